@@ -1,0 +1,5 @@
+package com.cyvorio.base.service.push;
+
+public abstract interface PushListener
+{
+}

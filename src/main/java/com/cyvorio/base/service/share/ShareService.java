@@ -1,0 +1,20 @@
+package com.cyvorio.base.service.share;
+
+import android.app.Activity;
+
+/**
+ * Sharing entry points: one generic share and one method per platform, each taking the calling
+ * activity and a listener.
+ */
+public interface ShareService
+{
+    void init(final Activity activity);
+    
+    void share(final Activity activity, final ShareContent content, final ShareListener listener);
+    
+    void shareToQq(final Activity activity, final ShareContent content, final ShareListener listener);
+    
+    void shareToWechat(final Activity activity, final ShareContent content, final ShareListener listener);
+    
+    void shareToWeibo(final Activity activity, final ShareContent content, final ShareListener listener);
+}

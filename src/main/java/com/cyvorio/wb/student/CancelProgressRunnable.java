@@ -1,0 +1,18 @@
+package com.cyvorio.wb.student;
+
+import android.app.ProgressDialog;
+
+final class CancelProgressRunnable implements Runnable {
+	final DownloadListener listener;
+
+	CancelProgressRunnable(DownloadListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public final void run() {
+		ProgressDialog dialog = listener.activity.progressDialog;
+		if (dialog != null && dialog.isShowing())
+			dialog.dismiss();
+	}
+}

@@ -1,0 +1,58 @@
+package com.cyvorio.wb.student.base.bean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import com.solsabex.framework.data.DataResult;
+import com.cyvorio.wb.student.base.database.entity.ChartSectionData;
+
+public final class HomeworkListResult extends DataResult {
+    public List homeworks;
+
+    public String homeworkSummary;
+
+    public HomeworkListResult() {
+    }
+
+    @Override
+    public final void parse(JSONObject jsonobject) {
+        super.parse(jsonobject);
+        // Exceptions are swallowed, so homeworks keeps the items read before the one that failed.
+        // For example, a missing rightRate gives "" to Float.valueOf, which throws and ends the
+        // loop there.
+        try {
+            JSONArray jsonarray = jsonobject.optJSONArray("data");
+            // isSuccess is not checked. homeworks stays null when data is missing or empty.
+            if (jsonarray != null && jsonarray.length() > 0) {
+                homeworks = new ArrayList();
+                for (int i = 0; i < jsonarray.length(); i++) {
+                    JSONObject jsonobject1 = jsonarray.optJSONObject(i);
+                    ChartSectionData item = new ChartSectionData(
+                            jsonobject1.optString("homeworkID"));
+                    item.questionNum = jsonobject1.optInt("questionNum", 0);
+                    item.addTime = jsonobject1.optLong("addTime");
+                    item.classId = jsonobject1.optString("classID");
+                    item.className = jsonobject1.optString("className");
+                    item.endTime = jsonobject1.optLong("endTime");
+                    item.rightRate = Float.valueOf(jsonobject1.optString("rightRate"));
+                    item.classRightRate = Float.valueOf(jsonobject1
+                            .optString("classRightRate"));
+                    item.correctedNum = jsonobject1.optInt("correctedNum", 0);
+                    // For example, needCorrectNum 10 with correctedNum 4 gives uncorrectedNum 6.
+                    item.uncorrectedNum = jsonobject1.optInt("needCorrectNum", 0) - item.correctedNum;
+                    item.isDo = jsonobject1.optInt("isDo", 0);
+                    item.isExpired = jsonobject1.optInt("isExpired", 0);
+                    item.sectionName = jsonobject1.optString("sectionName");
+                    item.homeworkIcon = jsonobject1.optString("homeworkIcon");
+                    item.homeworkIconDesc = jsonobject1.optString("homeworkIconDesc");
+                    item.homeworkTitle = jsonobject1.optString("homeworkTitle");
+                    homeworks.add(item);
+                }
+            }
+        } catch (Exception exception) {
+        }
+    }
+}

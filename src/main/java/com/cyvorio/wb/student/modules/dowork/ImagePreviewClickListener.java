@@ -1,0 +1,37 @@
+package com.cyvorio.wb.student.modules.dowork;
+
+import android.view.View;
+
+import com.cyvorio.student.grammar.R;
+
+/**
+ * Routes header clicks by view id; any other id is ignored.
+ */
+final class ImagePreviewClickListener implements View.OnClickListener {
+    final ImagePreviewEditFragment fragment;
+
+    ImagePreviewClickListener(ImagePreviewEditFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (view.getId()) {
+        // Back leaves the preview without further action.
+        case R.id.header4_back_btn:
+            fragment.onExit();
+            return;
+
+        case R.id.edit_text:
+            ImagePreviewEditFragment.access$2700(fragment);
+            return;
+
+        case R.id.delete_text:
+            ImagePreviewEditFragment.access$2500(fragment);
+            return;
+
+        default:
+            return;
+        }
+    }
+}

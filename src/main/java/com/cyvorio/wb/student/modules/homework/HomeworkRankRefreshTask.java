@@ -1,0 +1,15 @@
+package com.cyvorio.wb.student.modules.homework;
+
+final class HomeworkRankRefreshTask implements Runnable {
+    final HomeworkRankReceiver receiver;
+
+    HomeworkRankRefreshTask(HomeworkRankReceiver receiver) {
+        this.receiver = receiver;
+    }
+
+    @Override
+    public void run() {
+        // Runs refreshRank on the fragment that owns the receiver.
+        receiver.fragment.refreshRank();
+    }
+}

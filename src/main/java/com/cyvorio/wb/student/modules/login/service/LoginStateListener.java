@@ -1,0 +1,10 @@
+package com.cyvorio.wb.student.modules.login.service;
+
+/**
+ * Listeners are registered through LoginStateNotifier, which stores each one at most once.
+ */
+public interface LoginStateListener {
+    void onLoggedIn();
+
+    void onLoggedOut();
+}

@@ -1,0 +1,4 @@
+package com.cyvorio.wb.student.modules.login.service;
+
+public final class LoginUtils {
+}

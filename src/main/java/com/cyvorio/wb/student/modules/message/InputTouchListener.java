@@ -1,0 +1,28 @@
+package com.cyvorio.wb.student.modules.message;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class InputTouchListener implements View.OnTouchListener {
+
+	InputTouchListener(EMChatFragment emchatfragment) {
+		fragment = emchatfragment;
+	}
+
+	/**
+	 * Touching the input closes the more, emoji and face panels; returning false lets the EditText
+	 * still handle the touch.
+	 */
+	public final boolean onTouch(View view, MotionEvent motionevent) {
+		EMChatFragment.hideMoreContainer(fragment);
+		EMChatFragment.setEmojiVisible(fragment, false);
+		// 0 is VISIBLE, 4 INVISIBLE, 8 GONE.
+		fragment.emoticonsNormal.setVisibility(0);
+		fragment.emoticonsChecked.setVisibility(4);
+		fragment.faceContainer.setVisibility(8);
+		fragment.btnContainer.setVisibility(8);
+		return false;
+	}
+
+	final EMChatFragment fragment;
+}

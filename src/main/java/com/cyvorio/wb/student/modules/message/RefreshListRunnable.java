@@ -1,0 +1,16 @@
+package com.cyvorio.wb.student.modules.message;
+
+/**
+ * Runnable form of loadMessages(fragment, false).
+ */
+final class RefreshListRunnable implements Runnable {
+	RefreshListRunnable(EMChatFragment emchatfragment) {
+		fragment = emchatfragment;
+	}
+
+	public final void run() {
+		EMChatFragment.loadMessages(fragment, false);
+	}
+
+	final EMChatFragment fragment;
+}

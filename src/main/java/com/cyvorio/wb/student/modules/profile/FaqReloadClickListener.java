@@ -1,0 +1,21 @@
+package com.cyvorio.wb.student.modules.profile;
+
+import android.view.View;
+
+/**
+ * Reloads the FAQ page, then runs the fragment's follow-up call.
+ */
+final class FaqReloadClickListener implements View.OnClickListener {
+    final FaqFragment fragment;
+
+    FaqReloadClickListener(FaqFragment wrapper) {
+        fragment = wrapper;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The web view reloads before access$2700 runs.
+        fragment.webView.reload();
+        FaqFragment.access$2700(fragment);
+    }
+}

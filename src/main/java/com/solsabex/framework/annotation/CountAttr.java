@@ -1,0 +1,5 @@
+package com.solsabex.framework.annotation;
+
+public @interface CountAttr {
+    public int count();
+}

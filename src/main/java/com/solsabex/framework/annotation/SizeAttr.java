@@ -1,0 +1,9 @@
+package com.solsabex.framework.annotation;
+
+public @interface SizeAttr {
+    public int first();
+
+    public int second();
+
+    public int third();
+}

@@ -1,0 +1,7 @@
+package com.solsabex.framework.app.fragment;
+
+/**
+ * Declares no methods; DialogFragment holds one as closeListener.
+ */
+public interface DialogListener {
+}
