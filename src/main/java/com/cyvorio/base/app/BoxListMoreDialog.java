@@ -8,7 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.b.a.aj;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.solsabex.framework.app.fragment.DialogFragment;
 import com.solsabex.framework.app.widget.AccuracListView;
 
@@ -40,7 +41,7 @@ public class BoxListMoreDialog extends DialogFragment {
      * @see com.solsabex.framework.app.fragment.DialogFragment#createShowAnimator()
      */
     @Override
-    public final com.b.a.a_2 createShowAnimator() {
+    public final Animator createShowAnimator() {
 
         // Stays hidden until ExpandListener makes it visible, so the full-height content does not
         // show before the height starts growing.
@@ -48,18 +49,18 @@ public class BoxListMoreDialog extends DialogFragment {
 
         // The 0 to 1 values scale contentHeight in ExpandUpdateListener; 0.5 of a 400 px list
         // gives 200 px.
-        aj mDropAnim = aj.b(0.0F, 1.0F);
+        ValueAnimator mDropAnim = ValueAnimator.ofFloat(0.0F, 1.0F);
 
-        mDropAnim.b(200L);
-        mDropAnim.c(100L);
-        mDropAnim.a(new AccelerateInterpolator());
+        mDropAnim.setDuration(200L);
+        mDropAnim.setStartDelay(100L);
+        mDropAnim.setInterpolator(new AccelerateInterpolator());
 
         // Captured before the animation runs; ExpandListener measures it again.
         contentHeight = contentLayout.getMeasuredHeight();
 
-        mDropAnim.a(new ExpandUpdateListener(this));
+        mDropAnim.addUpdateListener(new ExpandUpdateListener(this));
 
-        mDropAnim.a(new ExpandListener(this));
+        mDropAnim.addListener(new ExpandListener(this));
         return mDropAnim;
     }
 
@@ -69,15 +70,15 @@ public class BoxListMoreDialog extends DialogFragment {
      * @see com.solsabex.framework.app.fragment.DialogFragment#createHideAnimator()
      */
     @Override
-    public final com.b.a.a_2 createHideAnimator() {
+    public final Animator createHideAnimator() {
         // The 1 to 0 values shrink the content from the height captured below down to 0 px.
-        aj mDropAnim = aj.b(1.0F, 0.0F);
-        mDropAnim.b(200L);
-        mDropAnim.a(new AccelerateInterpolator());
+        ValueAnimator mDropAnim = ValueAnimator.ofFloat(1.0F, 0.0F);
+        mDropAnim.setDuration(200L);
+        mDropAnim.setInterpolator(new AccelerateInterpolator());
 
         contentHeight = contentLayout.getMeasuredHeight();
 
-        mDropAnim.a(new CollapseUpdateListener(this));
+        mDropAnim.addUpdateListener(new CollapseUpdateListener(this));
         return mDropAnim;
     }
 

@@ -45,13 +45,13 @@ public class BoxMessageFragment extends DialogFragment {
                 .getLayoutParams();
         // This 28 dp top margin is set before the contentWrapper check, so it applies even when no
         // icon view gets added.
-        layoutParam.topMargin = DisplayUtils.dipToPx(28f);
+        layoutParam.topMargin = DisplayUtils.dip2px(28f);
         if (contentWrapper == null) {
             return;
         }
 
         // A 56 dp square icon, centred horizontally in contentWrapper.
-        int xlen = DisplayUtils.dipToPx(56f);
+        int xlen = DisplayUtils.dip2px(56f);
         RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(
                 xlen, xlen);
         iconParams.addRule(RelativeLayout.CENTER_HORIZONTAL,

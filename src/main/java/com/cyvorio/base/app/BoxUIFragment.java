@@ -17,12 +17,12 @@ public class BoxUIFragment extends BaseUIFragment {
      * (non-Javadoc)
      *
      * @see
-     * com.solsabex.framework.app.fragment.BaseUIFragment#onCreateFragment(android
+     * com.solsabex.framework.app.fragment.BaseUIFragment#onCreateImpl(android
      * .os.Bundle)
      */
     @Override
-    public final void onCreateFragment(Bundle savedInstanceState) {
-        super.onCreateFragment(savedInstanceState);
+    public final void onCreateImpl(Bundle savedInstanceState) {
+        super.onCreateImpl(savedInstanceState);
     }
 
     /**

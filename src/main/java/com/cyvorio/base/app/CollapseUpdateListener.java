@@ -1,9 +1,8 @@
 package com.cyvorio.base.app;
 
-import com.b.a.aj;
-import com.b.a.aq;
+import com.nineoldandroids.animation.ValueAnimator;
 
-final class CollapseUpdateListener implements aq {
+final class CollapseUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final BoxListMoreDialog dialog;
 
     CollapseUpdateListener(BoxListMoreDialog dialog) {
@@ -11,8 +10,8 @@ final class CollapseUpdateListener implements aq {
     }
 
     @Override
-    public final void a(aj animation) {
-        float value = (Float) animation.g();
+    public final void onAnimationUpdate(ValueAnimator animation) {
+        float value = (Float) animation.getAnimatedValue();
 
         // Same scaling as expanding; as the value runs from 1 to 0, the height ends at 0 px.
         int height = (int) (value * dialog.contentHeight);

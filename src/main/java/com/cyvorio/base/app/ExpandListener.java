@@ -1,8 +1,9 @@
 package com.cyvorio.base.app;
 
 import android.view.View;
+import com.nineoldandroids.animation.Animator;
 
-final class ExpandListener implements com.b.a.b_2 {
+final class ExpandListener implements Animator.AnimatorListener {
     final BoxListMoreDialog dialog;
 
     ExpandListener(BoxListMoreDialog dialog) {
@@ -10,7 +11,7 @@ final class ExpandListener implements com.b.a.b_2 {
     }
 
     @Override
-    public final void a(com.b.a.a_2 animation) {
+    public final void onAnimationStart(Animator animation) {
         // Re-measures the height and reveals the content that createShowAnimator hid.
         dialog.contentHeight = dialog.contentLayout.getMeasuredHeight();
 
@@ -18,17 +19,17 @@ final class ExpandListener implements com.b.a.b_2 {
     }
 
     @Override
-    public final void b(com.b.a.a_2 animation) {
+    public final void onAnimationRepeat(Animator animation) {
 
     }
 
     @Override
-    public final void c(com.b.a.a_2 animation) {
+    public final void onAnimationEnd(Animator animation) {
 
     }
 
     @Override
-    public final void d(com.b.a.a_2 animation) {
+    public final void onAnimationCancel(Animator animation) {
 
     }
 }

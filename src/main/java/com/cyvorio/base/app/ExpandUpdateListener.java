@@ -1,9 +1,8 @@
 package com.cyvorio.base.app;
 
-import com.b.a.aj;
-import com.b.a.aq;
+import com.nineoldandroids.animation.ValueAnimator;
 
-final class ExpandUpdateListener implements aq {
+final class ExpandUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final BoxListMoreDialog dialog;
 
     ExpandUpdateListener(BoxListMoreDialog dialog) {
@@ -11,8 +10,8 @@ final class ExpandUpdateListener implements aq {
     }
 
     @Override
-    public final void a(aj animation) {
-        float value = (Float) animation.g();
+    public final void onAnimationUpdate(ValueAnimator animation) {
+        float value = (Float) animation.getAnimatedValue();
         // The fraction times contentHeight is truncated: 0.5 × 301 gives 150.
         int height = (int) (value * dialog.contentHeight);
         dialog.contentLayout.getLayoutParams().height = height;

@@ -1,11 +1,15 @@
 package com.cyvorio.base.image;
 
 import android.graphics.Bitmap;
+import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
 /**
  * The type Circle displayer.
  */
-public final class CircleDisplayer implements com.c.a.b.c.a_2 {
+public final class CircleDisplayer implements BitmapDisplayer {
     /**
      * The Border width.
      */
@@ -16,12 +20,12 @@ public final class CircleDisplayer implements com.c.a.b.c.a_2 {
     protected final Integer borderColor = null;
 
     @Override
-    public final void a(Bitmap bitmap, com.c.a.b.e.a_2 imageAware, com.c.a.b.a.g loadedFrom) {
-        // Targets other than com.c.a.b.e.b_2 are rejected with IllegalArgumentException.
-        if (!(imageAware instanceof com.c.a.b.e.b_2)) {
+    public final void display(Bitmap bitmap, ImageAware imageAware, LoadedFrom loadedFrom) {
+        // Targets other than ImageViewAware are rejected with IllegalArgumentException.
+        if (!(imageAware instanceof ImageViewAware)) {
             throw new IllegalArgumentException("ImageAware should wrap ImageView. ImageViewAware is expected.");
         }
         // borderColor is null, so the drawable draws no border.
-        imageAware.a(new CircleDrawable(bitmap, borderColor, borderWidth));
+        imageAware.setImageDrawable(new CircleDrawable(bitmap, borderColor, borderWidth));
     }
 }

@@ -3,14 +3,17 @@ package com.cyvorio.base.image;
 import android.graphics.Bitmap;
 
 import java.io.File;
+import android.view.View;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-public abstract class ImageLoadListener implements com.c.a.b.f.a_2 {
+public abstract class ImageLoadListener implements ImageLoadingListener {
     @Override
-    public final void a() {
+    public final void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public final void a(String imageUri) {
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         // Removes the disk-cached file for this uri, if any, before reporting a null bitmap.
         File cacheFile = ImageLoader.getInstance().getCacheFile(imageUri);
         if (cacheFile != null && cacheFile.exists()) {
@@ -20,12 +23,12 @@ public abstract class ImageLoadListener implements com.c.a.b.f.a_2 {
     }
 
     @Override
-    public final void a(String imageUri, Bitmap loadedImage) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         onBitmapLoaded(loadedImage);
     }
 
     @Override
-    public final void b(String imageUri) {
+    public final void onLoadingCancelled(String imageUri, View view) {
         File cacheFile = ImageLoader.getInstance().getCacheFile(imageUri);
         if (cacheFile != null && cacheFile.exists()) {
             cacheFile.delete();
@@ -34,8 +37,8 @@ public abstract class ImageLoadListener implements com.c.a.b.f.a_2 {
     }
 
     /**
-     * Called with null from a(String) and b(String), and with the loaded image from a(String,
-     * Bitmap).
+     * Called with null from onLoadingFailed and onLoadingCancelled, and with the loaded image
+     * from onLoadingComplete.
      */
     public abstract void onBitmapLoaded(Bitmap bitmap);
 

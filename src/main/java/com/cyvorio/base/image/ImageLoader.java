@@ -3,11 +3,17 @@ package com.cyvorio.base.image;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
-import com.c.a.b.f_2;
-import com.c.a.b.h;
-import com.c.a.b.j;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
+import com.nostra13.universalimageloader.core.DefaultConfigurationFactory;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import com.solsabex.framework.config.DbConfig;
 import com.solsabex.framework.utils.BackgroundExecutor;
 import com.solsabex.framework.utils.BaseApp;
@@ -20,9 +26,9 @@ import java.io.File;
  */
 public final class ImageLoader {
 
-    private com.c.a.a.a.a_2 diskCache;
+    private DiskCache diskCache;
 
-    private com.c.a.a.b.a_2 memoryCache;
+    private MemoryCache memoryCache;
 
     private static ImageLoader instance;
 
@@ -36,30 +42,30 @@ public final class ImageLoader {
         if (!imageRoot.exists()) {
             imageRoot.mkdirs();
         }
-        diskCache = new com.c.a.a.a.a.b_2(imageRoot);
+        diskCache = new UnlimitedDiskCache(imageRoot);
 
         // init memory
         if (memoryCache == null) {
-            memoryCache = com.c.a.b.a_2.a(BaseApp.getAppContext(), 0);
+            memoryCache = DefaultConfigurationFactory.createMemoryCache(BaseApp.getAppContext(), 0);
         }
         // The wrapper turns any failure while storing a bitmap into false instead of an exception.
         memoryCache = new LoaderMemoryCache(this, memoryCache,
-                com.c.a.c.f.a());
+                MemoryCacheUtils.createFuzzyKeyComparator());
 
         // config
-        h config = new j(
-                BaseApp.getAppContext()).a()
-                .b().a(new com.c.a.a.a.b.c_2())
-                .a(com.c.a.b.a.h.b).a(diskCache)
-                .a(memoryCache).c().d();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
+                BaseApp.getAppContext())
+                .denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .tasksProcessingOrder(QueueProcessingType.LIFO).diskCache(diskCache)
+                .memoryCache(memoryCache).build();
 
         // init
-        f_2.a().a(config);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
     }
 
     /**
      * The instance is created lazily on the first call; the constructor also passes the built
-     * config to f_2.a().
+     * config to the library loader.
      */
     public final static ImageLoader getInstance() {
         if (ImageLoader.instance == null) {
@@ -70,37 +76,37 @@ public final class ImageLoader {
 
     public final void loadAsync(String url, Object tag, ImageLoadListener listener) {
         // Loading runs on BackgroundExecutor; results arrive only through the listener.
-        BackgroundExecutor.execute(new LoadRunnable(this, listener, tag, url));
+        BackgroundExecutor.post(new LoadRunnable(this, listener, tag, url));
     }
 
-    public static void display(String url, ImageView view, int defaultImage, com.c.a.b.c.a_2 customerDisplay) {
+    public static void display(String url, ImageView view, int defaultImage, BitmapDisplayer customerDisplay) {
         @SuppressWarnings("deprecation")
 
 
         // customerDisplay
-        com.c.a.b.c.a_2 displayer = customerDisplay;
-        // A null displayer falls back to com.c.a.b.c.c_2.
+        BitmapDisplayer displayer = customerDisplay;
+        // A null displayer falls back to SimpleBitmapDisplayer.
         if (displayer == null) {
 
-            displayer = new com.c.a.b.c.c_2();
+            displayer = new SimpleBitmapDisplayer();
         }
 
         // cancel
-        f_2.a().a(view);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().cancelDisplayTask(view);
 
         // option
-        d_2 options = new e_2()
-                .b(defaultImage)
-                .c(defaultImage)
-                .a(displayer)
-                .a(true).b(true).b()
-                .a(Bitmap.Config.RGB_565).d();
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .showImageForEmptyUri(defaultImage)
+                .showImageOnFail(defaultImage)
+                .displayer(displayer)
+                .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.RGB_565).build();
 
         // load
         try {
             // A null url becomes an empty string. Exceptions are printed and not passed to the
             // caller.
-            f_2.a().a(
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(
                     url == null ? "" : url, view,
                     options);
         } catch (Exception e) {
@@ -111,7 +117,7 @@ public final class ImageLoader {
     @SuppressWarnings("unused")
     public final File getCacheFile(String url) {
         // Null when there is no disk cache or no entry for the url.
-        return diskCache != null ? diskCache.a(url) != null ? diskCache.a(url) : null
+        return diskCache != null ? diskCache.get(url) != null ? diskCache.get(url) : null
                 : null;
     }
 }

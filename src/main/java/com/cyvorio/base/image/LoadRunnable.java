@@ -2,9 +2,7 @@ package com.cyvorio.base.image;
 
 import android.graphics.Bitmap;
 
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 final class LoadRunnable implements Runnable {
     private final ImageLoadListener listener;
@@ -22,10 +20,10 @@ final class LoadRunnable implements Runnable {
     @Override
     public final void run() {
         // Options are built fresh for every load.
-        d_2 options = new e_2()
-                .a(0).b(0)
-                .c(0).a(false).b(true).b()
-                .a(Bitmap.Config.RGB_565).d();
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .showImageOnLoading(0).showImageForEmptyUri(0)
+                .showImageOnFail(0).cacheInMemory(false).cacheOnDisk(true).considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.RGB_565).build();
         if (listener != null) {
             // The tag is set on the listener before the load starts.
             listener.setTag(tag);
@@ -39,7 +37,7 @@ final class LoadRunnable implements Runnable {
         try {
 
             // No view is passed, so the bitmap reaches the caller only through the listener.
-            f_2.a().a(uri
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage(uri
                     , null, options,
                     listener, null);
         } catch (Throwable e) {

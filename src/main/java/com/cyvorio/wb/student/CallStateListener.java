@@ -34,7 +34,7 @@ final class CallStateListener extends ChatServiceListener {
 				.getInstance().getIncomingCallBroadcastAction());
 		if (!this.activity.isFinishing()) {
 			this.activity.registerReceiver(this.activity.callReceiver,
-					filter);
+					filter, android.content.Context.RECEIVER_NOT_EXPORTED);
 		}
 	}
 }

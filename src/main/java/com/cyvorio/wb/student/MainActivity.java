@@ -106,7 +106,7 @@ public class MainActivity extends NavigativeActivity {
 		updateService.getListeners().addListener(updateListener);
 		chatService = (ChatService) BaseApp.getAppContext().getSystemService(
 				"com.cyvorio.wb.student_emchatservice");
-		chatService.getListeners().addChatListener(chatListener);
+		chatService.getListeners().addLoginCallback(chatListener);
 		chatService.getListeners().addConnectionListener(connectionListener);
 		chatService.connect();
 		UiViewManager.getInstance().setProvider(new ShareRegistry());
@@ -203,7 +203,7 @@ public class MainActivity extends NavigativeActivity {
 
 		if (chatService != null) {
 			chatService.getListeners().removeConnectionListener(connectionListener);
-			chatService.getListeners().removeChatListener(chatListener);
+			chatService.getListeners().removeLoginCallback(chatListener);
 			chatService.disconnect();
 		}
 	}

@@ -2,8 +2,8 @@ package com.cyvorio.wb.student;
 
 import android.os.AsyncTask;
 
-import com.solsabex.framework.net.NetRequester;
-import com.solsabex.framework.net.NetResult;
+import com.solsabex.framework.network.NetRequester;
+import com.solsabex.framework.data.DataResult;
 import com.cyvorio.wb.student.base.api.StudentUrls;
 
 final class PreloadTask extends AsyncTask {
@@ -15,7 +15,7 @@ final class PreloadTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object[] params) {
-		new NetRequester().request(StudentUrls.getLogTriggerUrl(), new NetResult(), -1L);
+		new NetRequester().request(StudentUrls.getLogTriggerUrl(), new DataResult(), -1L);
 		return null;
 	}
 }

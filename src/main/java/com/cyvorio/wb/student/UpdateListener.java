@@ -10,13 +10,13 @@ final class UpdateListener implements com.cyvorio.wb.student.base.service.update
 	}
 
 	@Override
-	public final void onUpdateAvailable(boolean available) {
+	public final void onUpdateFound(boolean available) {
 		if (available) {
 			BackgroundExecutor.post(new ShowUpdateDialogRunnable(this));
 		}
 	}
 
 	@Override
-	public final void onUpdateNotAvailable(boolean result) {
+	public final void onNoUpdate(boolean result) {
 	}
 }

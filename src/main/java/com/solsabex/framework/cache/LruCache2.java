@@ -97,14 +97,14 @@ public abstract class LruCache2
 	public final void trimToSize(int size)
 	{
 		maxSize = size;
-		Log2.log("LruCache2", "hit rate : " + hitRate());
+		Log2.debug("LruCache2", "hit rate : " + hitRate());
 		if (maxSize < baseSize / 2 && hitRate() < 0.4)
 		{
 			maxSize += baseSize / 12;
 			maxSize = Math.min(maxSize, baseSize);
 			maxSize = Math.max(maxSize, minSize);
 		}
-		Log2.log("LruCache2", "trimToSize : " + size + ", original size : " + currentSize);
+		Log2.debug("LruCache2", "trimToSize : " + size + ", original size : " + currentSize);
 		while (true)
 		{
 			synchronized (this)
@@ -141,7 +141,7 @@ public abstract class LruCache2
 				entryRemoved();
 			}
 		}
-		Log2.log("LruCache2", "trimToSize : " + size + ", final size : " + currentSize);
+		Log2.debug("LruCache2", "trimToSize : " + size + ", final size : " + currentSize);
 	}
 
 	public final void incrementMaxSize()

@@ -32,7 +32,7 @@ public final class HttpClient
 		requestconfig.listener = requestListener;
 		requestconfig.headers = null;
 		HashMap<String, String> hashmap = new HashMap<String, String>();
-		for (int i = 0; i < 2; i++)
+		for (int i = 0; i < pairs.length; i++)
 		{
 			NameValuePair pair = pairs[i];
 			hashmap.put(pair.getName(), pair.getValue());
@@ -43,13 +43,13 @@ public final class HttpClient
 		return engine.executeWithParams(url, requestconfig, responseCallback);
 	}
 	
-	public final HttpResponse request(String url, int retryCount, long cacheExpire, ResponseCallback callback, NameValuePair... pairs)
+	public final HttpResponse request(String url, int retryCount, long rangeStart, ResponseCallback callback, NameValuePair... pairs)
 	{
 		RequestConfig requestconfig = new RequestConfig();
 		
 		requestconfig.headers = null;
 		requestconfig.retryCount = retryCount;
-		requestconfig.cacheExpire = cacheExpire;
+		requestconfig.rangeStart = rangeStart;
 		
 		// With no pairs, params stays null rather than becoming an empty map.
 		if (pairs.length > 0)
@@ -79,7 +79,7 @@ public final class HttpClient
 
 	public final HttpResponse requestSimple(String url, ResponseCallback callback)
 	{
-		// Defaults: 10 retries, cacheExpire -1 and no parameters.
+		// Defaults: 10 retries, no range start (-1) and no parameters.
 		return request(url, 10, -1L, callback);
 	}
 }

@@ -11,9 +11,10 @@ public final class RequestConfig
 	public boolean shouldCache;
 	public HashMap formFields;
 	/**
-	 * Defaults: no cache expiry, no retries and a 1024-byte buffer.
+	 * Defaults: no range start (a value above 0 asks for the bytes from there on), no retries and
+	 * a 1024-byte buffer.
 	 */
-	public long cacheExpire = 0L;
+	public long rangeStart = 0L;
 	public int retryCount = 0;
 	public RequestListener listener;
 	public int bufferSize = 1024;

@@ -12,9 +12,13 @@ public interface ShareService
     
     void share(final Activity activity, final ShareContent content, final ShareListener listener);
     
-    void shareToQq(final Activity activity, final ShareContent content, final ShareListener listener);
+    void shareToQQ(final Activity activity, final ShareContent content, final ShareListener listener);
     
+    void shareToQZone(final Activity activity, final ShareContent content, final ShareListener listener);
+
     void shareToWechat(final Activity activity, final ShareContent content, final ShareListener listener);
+
+    void shareToWechatMoments(final Activity activity, final ShareContent content, final ShareListener listener);
     
     void shareToWeibo(final Activity activity, final ShareContent content, final ShareListener listener);
 }

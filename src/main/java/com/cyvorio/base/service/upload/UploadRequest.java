@@ -22,4 +22,9 @@ public final class UploadRequest
     {
         return retryCount;
     }
+
+    final String getUuid()
+    {
+        return uuid;
+    }
 }

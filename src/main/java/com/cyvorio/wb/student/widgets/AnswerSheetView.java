@@ -114,8 +114,8 @@ public class AnswerSheetView extends LinearLayout {
                             if (m != group.size() - 1) {
                                 View divider = new View(getContext());
                                 divider.setBackgroundResource(R.drawable.dash_line);
-                                LayoutParams lp = new LayoutParams(-1, DensityUtils.dp2px(0.5f));
-                                lp.leftMargin = DensityUtils.dp2px(22.0f);
+                                LayoutParams lp = new LayoutParams(-1, DensityUtils.dip2px(0.5f));
+                                lp.leftMargin = DensityUtils.dip2px(22.0f);
                                 lp.rightMargin = lp.leftMargin;
                                 addView(divider, lp);
                             }

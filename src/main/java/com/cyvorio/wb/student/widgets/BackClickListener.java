@@ -18,7 +18,7 @@ final class BackClickListener implements View.OnClickListener {
 		switch (view.getId()) {
 		case R.id.title_bar_back:
 			if (titleBar.listener != null) {
-				titleBar.listener.onBackClick();
+				titleBar.listener.onAction();
 			}
 		default:
 			return;

@@ -12,14 +12,14 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.animation.Transformation;
 
-import com.cyvorio.wb.student.R;
+import com.cyvorio.student.grammar.R;
 
 /**
  * ViewPager that shifts the first or last page sideways while the user drags past that end.
  */
 public class BoundaryBounceViewPager extends ViewPager {
     private static final String TAG = ViewPager.class.getSimpleName();
-    private final BounceEffect bounce = new BounceEffect(this, (byte) 0);
+    private final OverscrollAnimator bounce = new OverscrollAnimator(this, (byte) 0);
     private final Camera camera = new Camera();
     private int activePointerId;
     int duration;
@@ -38,7 +38,7 @@ public class BoundaryBounceViewPager extends ViewPager {
         this.touchSlop = ViewConfigurationCompat.getScaledPagingTouchSlop(ViewConfiguration.get(context));
         // The relay is attached to super here. The public setter only stores the client listener,
         // so this relay is never replaced.
-        super.setOnPageChangeListener(new PageChangeRelay(this, (byte) 0));
+        super.setOnPageChangeListener(new PagerChangeListener(this, (byte) 0));
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.BoundaryBounceViewPager);
         // Index 0 is the largest shift in pixels (default 130), and index 1 is the duration
         // (default 240).
@@ -77,7 +77,7 @@ public class BoundaryBounceViewPager extends ViewPager {
         // The page index comes from the left edge: left 2160 with width 1080 gives page 2.
         int position = view.getLeft() / view.getWidth();
         boolean isBoundaryView = position == 0 || position == getAdapter().getCount() - 1;
-        if (!BounceEffect.isActive(this.bounce) || !isBoundaryView) {
+        if (!OverscrollAnimator.isActive(this.bounce) || !isBoundaryView) {
             return false;
         }
         // Shift the first or last page sideways while the bounce is running
@@ -86,7 +86,7 @@ public class BoundaryBounceViewPager extends ViewPager {
         translation.getMatrix().reset();
         // The offset is clamped to the range -1 to 1 and then scaled: 0.5 with maxOffset 130
         // shifts the page 65px.
-        float offset = this.bounce.offset > 0.0f ? Math.min(this.bounce.offset, 1.0f) : Math.max(this.bounce.offset, -1.0f);
+        float offset = this.bounce.pullOffset > 0.0f ? Math.min(this.bounce.pullOffset, 1.0f) : Math.max(this.bounce.pullOffset, -1.0f);
         float f26 = offset * this.maxOffset;
         this.camera.save();
         this.camera.translate(-f26, 0.0f, 0.0f);
@@ -147,7 +147,7 @@ public class BoundaryBounceViewPager extends ViewPager {
             case 3:
                 this.activePointerId = -1;
                 // Lifting or cancelling ends the bounce.
-                BounceEffect.finish(this.bounce);
+                OverscrollAnimator.finish(this.bounce);
                 isTouchEvent = true;
                 break;
             case 2:
@@ -174,7 +174,7 @@ public class BoundaryBounceViewPager extends ViewPager {
                                 // deltaX is negative here: -100 with slop 16 on width 1080 gives
                                 // an offset of -84/1080, about -0.078.
                                 float over = deltaX + ((float) this.touchSlop);
-                                this.bounce.setOffset(over / ((float) width));
+                                this.bounce.setPull(over / ((float) width));
                             }
                             break;
                         }
@@ -182,7 +182,7 @@ public class BoundaryBounceViewPager extends ViewPager {
                         // 1080 gives about 0.078.
                         if (newScrollX > scrollEnd && scrollEnd == ((float) (widthWithMargin * lastItemIndex))) {
                             float over2 = (newScrollX - scrollEnd) - ((float) this.touchSlop);
-                            this.bounce.setOffset(over2 / ((float) width));
+                            this.bounce.setPull(over2 / ((float) width));
                         }
                         break;
                     }
@@ -190,7 +190,7 @@ public class BoundaryBounceViewPager extends ViewPager {
                     break;
                 }
                 // A move with no active pointer ends the bounce.
-                BounceEffect.finish(this.bounce);
+                OverscrollAnimator.finish(this.bounce);
                 break;
             case 5:
                 int pointerIndex = MotionEventCompat.getActionIndex(event);
@@ -213,7 +213,7 @@ public class BoundaryBounceViewPager extends ViewPager {
         }
         // While a bounce runs, moves are consumed here and ViewPager never sees them. Down, up,
         // cancel and pointer changes always reach it.
-        if (!BounceEffect.isActive(this.bounce) || isTouchEvent) {
+        if (!OverscrollAnimator.isActive(this.bounce) || isTouchEvent) {
             return super.onTouchEvent(event);
         }
         return true;

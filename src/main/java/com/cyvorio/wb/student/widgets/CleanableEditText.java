@@ -38,7 +38,7 @@ public class CleanableEditText extends RelativeLayout {
     public final void setLeftIcon(int resId) {
         if (this.leftIcon != null) {
             LayoutParams lp = (LayoutParams) this.editText.getLayoutParams();
-            lp.leftMargin = DensityUtils.dp2px(10.0f);
+            lp.leftMargin = DensityUtils.dip2px(10.0f);
             this.editText.setLayoutParams(lp);
             this.leftIcon.setVisibility(VISIBLE);
             this.leftIcon.setImageResource(resId);
@@ -67,7 +67,7 @@ public class CleanableEditText extends RelativeLayout {
     }
 
     public final void setTextWatcher(TextWatcher watcher) {
-        // Only stores the watcher. Nothing here adds it to the EditText.
+        // Stored here; EditTextWatcher passes every change on to it.
         this.textWatcher = watcher;
     }
 

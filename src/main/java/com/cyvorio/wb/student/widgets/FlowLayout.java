@@ -7,7 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.cyvorio.wb.student.R;
+import com.cyvorio.student.grammar.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,17 +61,17 @@ public class FlowLayout extends ViewGroup {
     @Override
     protected LayoutParams generateDefaultLayoutParams() {
         // Children without their own params fill the parent both ways.
-        return new FlowLayout$LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        return new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     }
 
     @Override
     public LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return new FlowLayout$LayoutParams(getContext(), attrs);
+        return new LayoutParams(getContext(), attrs);
     }
 
     @Override
-    protected LayoutParams generateLayoutParams(LayoutParams p) {
-        return new FlowLayout$LayoutParams(p);
+    protected LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
+        return new LayoutParams(p);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class FlowLayout extends ViewGroup {
             if (child.getVisibility() == View.GONE) {
                 continue;
             }
-            FlowLayout$LayoutParams lp = (FlowLayout$LayoutParams) child.getLayoutParams();
+            LayoutParams lp = (LayoutParams) child.getLayoutParams();
             int curChildWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int curChildHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
             // 换行
@@ -169,7 +169,7 @@ public class FlowLayout extends ViewGroup {
                 if (child.getVisibility() == View.GONE) {
                     continue;
                 }
-                FlowLayout$LayoutParams lp = (FlowLayout$LayoutParams) child.getLayoutParams();
+                LayoutParams lp = (LayoutParams) child.getLayoutParams();
 
                 // 高度是撑开
                 if (lp.height == LayoutParams.MATCH_PARENT) {
@@ -253,7 +253,7 @@ public class FlowLayout extends ViewGroup {
             // realHeight as the space already used.
             measureChildWithMargins(child, widthMeasureSpec, lineWidth, heightMeasureSpec, realHeight);
 
-            FlowLayout$LayoutParams lp = (FlowLayout$LayoutParams) child.getLayoutParams();
+            LayoutParams lp = (LayoutParams) child.getLayoutParams();
             int childWidth;
             int childWidthMode;
             // MATCH_PARENT width fills the content width minus margins; WRAP_CONTENT is capped at
@@ -308,5 +308,27 @@ public class FlowLayout extends ViewGroup {
         realWidth += getPaddingLeft() + getPaddingRight();
         // An EXACTLY width reports width, which already has the padding taken off.
         setMeasuredDimension(widthMode == MeasureSpec.EXACTLY ? width : realWidth, heightMode == MeasureSpec.EXACTLY ? height : realHeight);
+    }
+
+    /**
+     * Child params with the child's own gravity inside its row (android:layout_gravity).
+     */
+    public static class LayoutParams extends MarginLayoutParams {
+        public int gravity = -1;
+
+        public LayoutParams(int width, int height) {
+            super(width, height);
+        }
+
+        public LayoutParams(Context context, AttributeSet attrs) {
+            super(context, attrs);
+            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.layout_gravity});
+            gravity = a.getInt(0, -1);
+            a.recycle();
+        }
+
+        public LayoutParams(ViewGroup.LayoutParams source) {
+            super(source);
+        }
     }
 }

@@ -3,6 +3,8 @@ package com.cyvorio.wb.student.widgets;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.solsabex.framework.app.adapter.ItemListAdapter;
+
 /**
  * Holds the icon and text views of one row, tied to its ItemListAdapter.
  */

@@ -38,7 +38,7 @@ final class OverscrollAnimator {
 	}
 
 	/** Cancels a running bounce-back and starts it again once cancelled, or starts it right away. */
-	static void access$2600(OverscrollAnimator overscrollAnimator) {
+	static void finish(OverscrollAnimator overscrollAnimator) {
 		// Animator.cancel() also fires onAnimationEnd, so the listener restarts the bounce from
 		// the current pullOffset.
 		if (overscrollAnimator.animator != null && overscrollAnimator.animator.isRunning()) {
@@ -50,7 +50,7 @@ final class OverscrollAnimator {
 	}
 
 	/** Whether the pull goes past the first or the last page. */
-	static boolean access$2700(OverscrollAnimator overscrollAnimator) {
+	static boolean isActive(OverscrollAnimator overscrollAnimator) {
 		// Empty adapters give count - 1 == -1, which no page index matches.
 		return overscrollAnimator.pager.pageOffsetHint == 0 && overscrollAnimator.pullOffset < 0.0F
 				|| overscrollAnimator.pager.getAdapter().getCount() - 1 == overscrollAnimator.pager.pageOffsetHint
@@ -62,6 +62,6 @@ final class OverscrollAnimator {
 	public final void setPull(float value) {
 		pullOffset = value;
 
-		BoundaryBounceViewPager.access$2900(pager);
+		BoundaryBounceViewPager.invalidateChildren(pager);
 	}
 }

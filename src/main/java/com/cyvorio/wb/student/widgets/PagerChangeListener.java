@@ -41,7 +41,7 @@ final class PagerChangeListener implements ViewPager.OnPageChangeListener {
 		pager.lastDirection = position;
 
 		// Runs after the three fields are set, so it sees this frame's values.
-		BoundaryBounceViewPager.access$2900(pager);
+		BoundaryBounceViewPager.invalidateChildren(pager);
 	}
 
 	@Override

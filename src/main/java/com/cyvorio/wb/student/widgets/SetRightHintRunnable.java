@@ -22,12 +22,12 @@ final class SetRightHintRunnable implements Runnable {
 			String str = count > 99 ? "…" : "" + count ;
 			owner.rightHint.setText(str);
 			// Numbers get a 20dp badge; the dot without a number is 10dp.
-			owner.rightHint.getLayoutParams().width = DensityUtils.dipToPx(20.0F);
-			owner.rightHint.getLayoutParams().height = DensityUtils.dipToPx(20.0F);
+			owner.rightHint.getLayoutParams().width = DensityUtils.dip2px(20.0F);
+			owner.rightHint.getLayoutParams().height = DensityUtils.dip2px(20.0F);
 		} else {
 			// The text is not cleared here, so any earlier number stays in the dot.
-			owner.rightHint.getLayoutParams().width = DensityUtils.dipToPx(10.0F);
-			owner.rightHint.getLayoutParams().height = DensityUtils.dipToPx(10.0F);
+			owner.rightHint.getLayoutParams().width = DensityUtils.dip2px(10.0F);
+			owner.rightHint.getLayoutParams().height = DensityUtils.dip2px(10.0F);
 		}
 	}
 }

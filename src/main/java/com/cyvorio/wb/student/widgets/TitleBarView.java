@@ -90,6 +90,13 @@ public final class TitleBarView extends TitleBar {
 	}
 
 	/**
+	 * Back to the plain title bar: right text, menu icon and right hint hidden.
+	 */
+	public final void reset() {
+		BackgroundExecutor.post(new ResetTitleBarRunnable(this));
+	}
+
+	/**
 	 * Sets the title to a fixed 19dip.
 	 */
 	public final void setTitleSize() {

@@ -7,7 +7,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.solsabex.framework.log.Log2;
-import com.solsabex.framework.service.ServiceLocator;
+import com.solsabex.framework.service.ServiceManager;
 import com.solsabex.framework.service.ServiceRegistry;
 
 /**
@@ -38,7 +38,7 @@ public class BaseActivity extends FragmentActivity {
     @Override
     public Object getSystemService(String name) {
         // 获取框架注册的系统服务仓库。
-        ServiceRegistry serviceLocator = ServiceLocator.getInstance().getServiceRegistry();
+        ServiceRegistry serviceLocator = ServiceManager.getInstance().getServiceRegistry();
         Object result = null;
         // A service found in the framework registry takes precedence over the platform one with
         // the same name. A missing registry or a null result falls back to the system.

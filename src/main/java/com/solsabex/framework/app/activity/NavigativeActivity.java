@@ -166,6 +166,11 @@ public abstract class NavigativeActivity extends BaseActivity
         if (isFinishing()) {
             return;
         }
+        // Popping the main page leaves nothing to show: the activity closes.
+        if (fragment == mainFragment) {
+            finish();
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.remove(fragment);
         transaction.commitAllowingStateLoss();
@@ -302,5 +307,18 @@ public abstract class NavigativeActivity extends BaseActivity
         }
 
         return handle;
+    }
+
+    /**
+     * BACK from code (onBackPressed) goes the same way as the BACK key, so sub pages are popped
+     * through fragmentStack and not through the FragmentManager back stack.
+     */
+    @Override
+    public void onBackPressed() {
+        if (fragmentStack != null && !fragmentStack.isEmpty()) {
+            onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        } else {
+            super.onBackPressed();
+        }
     }
 }

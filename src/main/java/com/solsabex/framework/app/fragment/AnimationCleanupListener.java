@@ -1,10 +1,12 @@
 package com.solsabex.framework.app.fragment;
 
+import com.nineoldandroids.animation.Animator;
+
 /**
  * Only callback c acts. It resets the fragment's animator and then runs the static animation
  * cleanup.
  */
-final class AnimationCleanupListener implements com.b.a.b_2 {
+final class AnimationCleanupListener implements Animator.AnimatorListener {
 
     final AnimationFragment animationFragment;
 
@@ -13,20 +15,20 @@ final class AnimationCleanupListener implements com.b.a.b_2 {
     }
 
     @Override
-    public final void a(com.b.a.a_2 a) {
+    public final void onAnimationStart(Animator a) {
     }
 
     @Override
-    public final void b(com.b.a.a_2 a) {
+    public final void onAnimationRepeat(Animator a) {
     }
 
     @Override
-    public final void c(com.b.a.a_2 a) {
+    public final void onAnimationEnd(Animator a) {
         animationFragment.resetAnimator();
         AnimationFragment.cleanupAnimation();
     }
 
     @Override
-    public final void d(com.b.a.a_2 a) {
+    public final void onAnimationCancel(Animator a) {
     }
 }

@@ -1,11 +1,12 @@
 package com.solsabex.framework.app.fragment;
 
 import android.view.View;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * Only callback c acts. It reports the panel as closed with a null view.
  */
-final class AnimationHideListener implements com.b.a.b_2 {
+final class AnimationHideListener implements Animator.AnimatorListener {
 	
 	final AnimationFragment animationFragment;
 	
@@ -14,19 +15,19 @@ final class AnimationHideListener implements com.b.a.b_2 {
 	}
 	
     @Override
-    public final void a(com.b.a.a_2 a) {
+    public final void onAnimationStart(Animator a) {
     }
 
     @Override
-    public final void b(com.b.a.a_2 a) {
+    public final void onAnimationRepeat(Animator a) {
     }
 
     @Override
-    public final void c(com.b.a.a_2 a) {
+    public final void onAnimationEnd(Animator a) {
     	this.animationFragment.onPanelClosed((View) null);
     }
 
     @Override
-    public final void d(com.b.a.a_2 a) {
+    public final void onAnimationCancel(Animator a) {
     }
 }

@@ -13,7 +13,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.aj;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.animation.AnimatorProxy;
 import com.solsabex.framework.utils.DisplayUtils;
 
 import java.util.ArrayList;
@@ -59,8 +63,8 @@ public class DialogFragment extends AnimationFragment {
     protected RelativeLayout contentWrapper;
     protected RelativeLayout rootLayout;
 
-    int dialogState;
-    DialogListener dialogListener;
+    int dialogFlag;
+    DialogListener closeListener;
 
     /**
      * Shared by every dialog instance. onPanelClosed removes the closing dialog from it.
@@ -97,29 +101,29 @@ public class DialogFragment extends AnimationFragment {
      * so callers must allow a null animator.
      */
     @Override
-    public com.b.a.a_2 createShowAnimator() {
-        com.b.a.a_2 animator = null;
+    public Animator createShowAnimator() {
+        Animator animator = null;
         if (animStyle == AnimStyle.STYLE_SCALE) {
-            com.b.a.q anim1 = com.b.a.q.a(contentLayout, "scaleX", new float[]{0.0f, 1.0f});
-            com.b.a.q anim2 = com.b.a.q.a(contentLayout, "scaleY", new float[]{0.0f, 1.0f});
+            ObjectAnimator anim1 = ObjectAnimator.ofFloat(contentLayout, "scaleX", new float[]{0.0f, 1.0f});
+            ObjectAnimator anim2 = ObjectAnimator.ofFloat(contentLayout, "scaleY", new float[]{0.0f, 1.0f});
 
-            com.b.a.d animatorSet = new com.b.a.d();
+            AnimatorSet animatorSet = new AnimatorSet();
             animator = animatorSet;
-            animatorSet.a(new DecelerateInterpolator());
-            animatorSet.b(200L);
-            animatorSet.a(anim1, anim2);
+            animatorSet.setInterpolator(new DecelerateInterpolator());
+            animatorSet.setDuration(200L);
+            animatorSet.playTogether(anim1, anim2);
         } else if (animStyle == AnimStyle.STYLE_DROP) {
             // The content starts INVISIBLE so it is not seen at full size before the animation
             // begins.
             contentLayout.setVisibility(View.INVISIBLE);
-            aj valueAnimator = aj.b(1.0f, 0.0f);
+            ValueAnimator valueAnimator = ValueAnimator.ofFloat(1.0f, 0.0f);
             animator = valueAnimator;
-            valueAnimator.b(200L);
-            valueAnimator.c(100L);
-            valueAnimator.a(new DecelerateInterpolator());
-            valueAnimator.a(new SlideOutUpdateListener(this));
-            valueAnimator.a(new SlideOutStartListener(this));
-            valueAnimator.a(new AccelerateDecelerateInterpolator());
+            valueAnimator.setDuration(200L);
+            valueAnimator.setStartDelay(100L);
+            valueAnimator.setInterpolator(new DecelerateInterpolator());
+            valueAnimator.addUpdateListener(new SlideOutUpdateListener(this));
+            valueAnimator.addListener(new SlideOutStartListener(this));
+            valueAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         } else {
             if (animStyle == AnimStyle.STYLE_BOTTOM) {
                 if (getContentContainer() == null) {
@@ -131,14 +135,14 @@ public class DialogFragment extends AnimationFragment {
                         .getLayoutParams();
                 lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 getContentContainer().setVisibility(View.INVISIBLE);
-                aj valueAnimator = aj.b(1.0f, 0.0f);
+                ValueAnimator valueAnimator = ValueAnimator.ofFloat(1.0f, 0.0f);
                 animator = valueAnimator;
-                valueAnimator.b(200L);
-                valueAnimator.c(100L);
-                valueAnimator.a(new DecelerateInterpolator());
-                valueAnimator.a(new SlideInUpdateListener(this));
-                valueAnimator.a(new SlideInStartListener(this));
-                valueAnimator.a(new AccelerateDecelerateInterpolator());
+                valueAnimator.setDuration(200L);
+                valueAnimator.setStartDelay(100L);
+                valueAnimator.setInterpolator(new DecelerateInterpolator());
+                valueAnimator.addUpdateListener(new SlideInUpdateListener(this));
+                valueAnimator.addListener(new SlideInStartListener(this));
+                valueAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
             }
         }
 
@@ -160,14 +164,14 @@ public class DialogFragment extends AnimationFragment {
         float scale = (float) Math.pow(0.8, index);
         View view = getView();
         // Older platforms need the animation proxy to scale views
-        if (com.b.c.a.a_2.a) {
-            com.b.c.a.a_2.a(view).g(scale);
+        if (AnimatorProxy.NEEDS_PROXY) {
+            AnimatorProxy.wrap(view).setScaleX(scale);
         } else {
             view.setScaleX(scale);
         }
         view = getView();
-        if (com.b.c.a.a_2.a) {
-            com.b.c.a.a_2.a(view).h(scale);
+        if (AnimatorProxy.NEEDS_PROXY) {
+            AnimatorProxy.wrap(view).setScaleY(scale);
         } else {
             view.setScaleY(scale);
         }
@@ -227,33 +231,33 @@ public class DialogFragment extends AnimationFragment {
      * Returns null in the same cases as createShowAnimator.
      */
     @Override
-    public com.b.a.a_2 createHideAnimator() {
-        com.b.a.a_2 animator;
+    public Animator createHideAnimator() {
+        Animator animator;
         if (animStyle == AnimStyle.STYLE_SCALE) {
-            com.b.a.q anim1 = com.b.a.q.a(contentLayout, "scaleX", new float[]{1.0f, 0.0f});
-            com.b.a.q anim2 = com.b.a.q.a(contentLayout, "scaleY", new float[]{1.0f, 0.0f});
-            com.b.a.d animatorSet = new com.b.a.d();
+            ObjectAnimator anim1 = ObjectAnimator.ofFloat(contentLayout, "scaleX", new float[]{1.0f, 0.0f});
+            ObjectAnimator anim2 = ObjectAnimator.ofFloat(contentLayout, "scaleY", new float[]{1.0f, 0.0f});
+            AnimatorSet animatorSet = new AnimatorSet();
             animator = animatorSet;
-            animatorSet.a(new AccelerateInterpolator());
-            animatorSet.b(200L);
-            animatorSet.a(anim1, anim2);
+            animatorSet.setInterpolator(new AccelerateInterpolator());
+            animatorSet.setDuration(200L);
+            animatorSet.playTogether(anim1, anim2);
         } else if (animStyle == AnimStyle.STYLE_DROP) {
             int screenHeight = DisplayUtils.getScreenHeight(getActivity());
             // Moves the content down until its top reaches the screen bottom. For example, a
             // screen height of 1920 and a top of 800 give a 1120px drop.
-            animator = com.b.a.q.a(contentLayout, "translationY", new float[]{0.0f,
+            animator = ObjectAnimator.ofFloat(contentLayout, "translationY", new float[]{0.0f,
                     screenHeight - contentLayout.getTop()});
-            animator.a(200L);
-            animator.a(new AccelerateInterpolator());
+            animator.setDuration(200L);
+            animator.setInterpolator(new AccelerateInterpolator());
         } else {
             if (animStyle == AnimStyle.STYLE_BOTTOM) {
                 if (getContentContainer() == null) {
                     return null;
                 }
-                animator = com.b.a.q.a(getContentContainer(), "translationY", new float[]{
+                animator = ObjectAnimator.ofFloat(getContentContainer(), "translationY", new float[]{
                         0.0f, getContentContainer().getHeight()});
-                animator.a(200L);
-                animator.a(new AccelerateInterpolator());
+                animator.setDuration(200L);
+                animator.setInterpolator(new AccelerateInterpolator());
             } else {
                 animator = null;
             }

@@ -135,11 +135,11 @@ public class HSlidingBackFragment extends BaseFragment
     public void onDestroyViewImpl() {
         super.onDestroyViewImpl();
         shadowView = null;
-        slidingPane = null;
 
         if (slidingPane != null) {
             slidingPane.setPanelSlideListener(null);
         }
+        slidingPane = null;
 
         if (panelListener != null) {
             panelListener = null;

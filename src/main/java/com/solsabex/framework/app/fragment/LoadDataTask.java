@@ -46,7 +46,7 @@ final class LoadDataTask extends AsyncTask {
 			// A null or unavailable result goes to onFail, which may therefore receive null.
 			// Exceptions from either callback are logged.
 			if (result != null && result.isAvailable()) {
-				fragment.onSuccess(page, pageSize, result);
+				fragment.onGet(page, pageSize, result);
 			} else {
 				fragment.onFail(page, pageSize, result);
 			}
@@ -58,9 +58,9 @@ final class LoadDataTask extends AsyncTask {
 	@Override
 	protected final void onPreExecute() {
 		super.onPreExecute();
-		// A failing onPreLoad is printed, and the background load still runs.
+		// A failing onPreAction is printed, and the background load still runs.
 		try {
-			fragment.onPreLoad(page, pageSize);
+			fragment.onPreAction(page, pageSize);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

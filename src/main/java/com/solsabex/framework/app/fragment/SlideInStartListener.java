@@ -1,8 +1,9 @@
 package com.solsabex.framework.app.fragment;
 
 import android.view.View;
+import com.nineoldandroids.animation.Animator;
 
-final class SlideInStartListener implements com.b.a.b_2 {
+final class SlideInStartListener implements Animator.AnimatorListener {
 
     final DialogFragment dialog;
 
@@ -12,7 +13,7 @@ final class SlideInStartListener implements com.b.a.b_2 {
     }
 
     @Override
-    public final void a(com.b.a.a_2 animation) {
+    public final void onAnimationStart(Animator animation) {
         // Same dialogFlag field the slide-out listeners write, so whichever start listener ran
         // last decides the height used.
         this.dialog.dialogFlag = this.dialog.getContentContainer().getMeasuredHeight();
@@ -20,14 +21,14 @@ final class SlideInStartListener implements com.b.a.b_2 {
     }
 
     @Override
-    public final void b(com.b.a.a_2 animation) {
+    public final void onAnimationRepeat(Animator animation) {
     }
 
     @Override
-    public final void c(com.b.a.a_2 animation) {
+    public final void onAnimationEnd(Animator animation) {
     }
 
     @Override
-    public final void d(com.b.a.a_2 animation) {
+    public final void onAnimationCancel(Animator animation) {
     }
 }

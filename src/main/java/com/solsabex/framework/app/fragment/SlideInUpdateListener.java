@@ -1,9 +1,9 @@
 package com.solsabex.framework.app.fragment;
 
-import com.b.a.aj;
-import com.b.a.aq;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
-final class SlideInUpdateListener implements aq {
+final class SlideInUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
     final DialogFragment dialog;
 
@@ -13,9 +13,9 @@ final class SlideInUpdateListener implements aq {
     }
 
     @Override
-    public final void a(aj animation) {
+    public final void onAnimationUpdate(ValueAnimator animation) {
         // Example: dialogFlag 600 and value 0.5 give 600 * 0.5 / 2 = 150.
-        float shift = this.dialog.dialogFlag * ((Float) animation.g()).floatValue() / 2.0F;
-        com.b.c.a_2.a(this.dialog.getContentContainer(), shift);
+        float shift = this.dialog.dialogFlag * ((Float) animation.getAnimatedValue()).floatValue() / 2.0F;
+        ViewHelper.setTranslationY(this.dialog.getContentContainer(), shift);
     }
 }

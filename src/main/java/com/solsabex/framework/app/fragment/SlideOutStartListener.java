@@ -1,8 +1,9 @@
 package com.solsabex.framework.app.fragment;
 
 import android.view.View;
+import com.nineoldandroids.animation.Animator;
 
-final class SlideOutStartListener implements com.b.a.b_2 {
+final class SlideOutStartListener implements Animator.AnimatorListener {
 
     final DialogFragment dialog;
 
@@ -12,7 +13,7 @@ final class SlideOutStartListener implements com.b.a.b_2 {
     }
 
     @Override
-    public final void a(com.b.a.a_2 animation) {
+    public final void onAnimationStart(Animator animation) {
         // Read the height before making the layout visible; a layout that was never measured
         // yields 0, and so does every shift.
         this.dialog.dialogFlag = this.dialog.contentLayout.getMeasuredHeight();
@@ -20,14 +21,14 @@ final class SlideOutStartListener implements com.b.a.b_2 {
     }
 
     @Override
-    public final void b(com.b.a.a_2 animation) {
+    public final void onAnimationRepeat(Animator animation) {
     }
 
     @Override
-    public final void c(com.b.a.a_2 animation) {
+    public final void onAnimationEnd(Animator animation) {
     }
 
     @Override
-    public final void d(com.b.a.a_2 animation) {
+    public final void onAnimationCancel(Animator animation) {
     }
 }

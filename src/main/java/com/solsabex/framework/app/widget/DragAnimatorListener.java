@@ -4,8 +4,10 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.solsabex.framework.utils.DisplayUtils;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.view.animation.AnimatorProxy;
 
-final class DragAnimatorListener implements com.b.a.b_2 {
+final class DragAnimatorListener implements Animator.AnimatorListener {
 
     final DragablePanel panel;
 
@@ -15,25 +17,25 @@ final class DragAnimatorListener implements com.b.a.b_2 {
     }
 
     @Override
-    public final void a(com.b.a.a_2 animation) {
+    public final void onAnimationStart(Animator animation) {
     }
 
     @Override
-    public final void b(com.b.a.a_2 animation) {
+    public final void onAnimationRepeat(Animator animation) {
     }
 
     @Override
-    public final void c(com.b.a.a_2 animation) {
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ((View) null).getLayoutParams();
-        if (com.b.c.a.a_2.a) {
-            com.b.c.a.a_2.a((View) null).i(0.0F);
+    public final void onAnimationEnd(Animator animation) {
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) this.panel.dragView.getLayoutParams();
+        if (AnimatorProxy.NEEDS_PROXY) {
+            AnimatorProxy.wrap(this.panel.dragView).setTranslationX(0.0F);
         } else {
-            ((View) null).setTranslationX(0.0F);
+            this.panel.dragView.setTranslationX(0.0F);
         }
 
         if (this.panel.snapToLeft) {
             // 6dp from the edge, the same inset DragablePanel uses for the animation target.
-            params.rightMargin = this.panel.getWidth() - ((View) null).getWidth() - DisplayUtils.dip2px(6.0F);
+            params.rightMargin = this.panel.getWidth() - this.panel.dragView.getWidth() - DisplayUtils.dip2px(6.0F);
         } else {
             params.rightMargin = DisplayUtils.dip2px(6.0F);
         }
@@ -42,6 +44,6 @@ final class DragAnimatorListener implements com.b.a.b_2 {
     }
 
     @Override
-    public final void d(com.b.a.a_2 animation) {
+    public final void onAnimationCancel(Animator animation) {
     }
 }

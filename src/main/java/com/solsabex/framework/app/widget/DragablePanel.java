@@ -9,6 +9,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.RelativeLayout;
 
 import com.solsabex.framework.utils.DisplayUtils;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 
 /**
  * Layout whose touch handling tracks a drag with start, last and moved state and reports a tap
@@ -27,6 +28,10 @@ public class DragablePanel extends RelativeLayout {
      */
     boolean snapToLeft;
 
+    /**
+     * The child that is dragged: the first child from the layout.
+     */
+    View dragView;
 
     public DragablePanel(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -36,12 +41,13 @@ public class DragablePanel extends RelativeLayout {
     }
 
     private void onClick() {
-        ((View) null).performClick();
+        dragView.performClick();
     }
 
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
+        dragView = getChildAt(0);
     }
 
     @Override
@@ -53,9 +59,9 @@ public class DragablePanel extends RelativeLayout {
                 this.startX = ev.getX();
                 this.startY = ev.getY();
                 int padding = DisplayUtils.dip2px(10.0F);
-                Rect rect = new Rect(((View) null).getLeft() - padding, ((View) null).getTop() - padding,
-                        ((View) null).getLeft() + ((View) null).getWidth() + padding,
-                        ((View) null).getTop() + ((View) null).getHeight() + padding);
+                Rect rect = new Rect(dragView.getLeft() - padding, dragView.getTop() - padding,
+                        dragView.getLeft() + dragView.getWidth() + padding,
+                        dragView.getTop() + dragView.getHeight() + padding);
                 this.touchInside = rect.contains((int) this.startX, (int) this.startY);
                 break;
             case 1:
@@ -85,15 +91,15 @@ public class DragablePanel extends RelativeLayout {
                 if (!this.moved) {
                     this.onClick();
                 } else {
-                    if (((View) null).getLeft() < (getWidth() - ((View) null).getWidth()) / 2) {
+                    if (dragView.getLeft() < (getWidth() - dragView.getWidth()) / 2) {
                         this.snapToLeft = true;
                     } else {
                         this.snapToLeft = false;
                     }
 
-                    com.b.c.b_2.a().a(new AccelerateDecelerateInterpolator()).b().a(
-                            this.snapToLeft ? (float) (-((View) null).getLeft() + DisplayUtils.dip2px(6.0F)) : (float) (getWidth() - ((View) null).getLeft() - ((View) null).getWidth() - DisplayUtils.dip2px(6.0F))
-                    ).a(new DragAnimatorListener(this)).c();
+                    ViewPropertyAnimator.animate(dragView).setInterpolator(new AccelerateDecelerateInterpolator()).translationX(
+                            this.snapToLeft ? (float) (-dragView.getLeft() + DisplayUtils.dip2px(6.0F)) : (float) (getWidth() - dragView.getLeft() - dragView.getWidth() - DisplayUtils.dip2px(6.0F))
+                    ).setListener(new DragAnimatorListener(this)).start();
                 }
 
                 this.touchInside = false;
@@ -108,20 +114,20 @@ public class DragablePanel extends RelativeLayout {
                 // Both axes must pass 2dp; a purely horizontal or vertical drag never sets moved.
                 if (Math.abs(dx) > DisplayUtils.dip2px(2.0F) && Math.abs(dy) > DisplayUtils.dip2px(2.0F)) {
                     this.moved = true;
-                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ((View) null).getLayoutParams();
+                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) dragView.getLayoutParams();
                     // Margins count from the right and bottom, so moving right or down makes them
                     // smaller.
                     layoutParams.rightMargin = (int) (layoutParams.rightMargin - dx);
                     layoutParams.bottomMargin = (int) (layoutParams.bottomMargin - dy);
                     // keep the panel inside this layout
-                    if (layoutParams.rightMargin > getWidth() - ((View) null).getWidth()) {
-                        layoutParams.rightMargin = getWidth() - ((View) null).getWidth();
+                    if (layoutParams.rightMargin > getWidth() - dragView.getWidth()) {
+                        layoutParams.rightMargin = getWidth() - dragView.getWidth();
                     }
                     if (layoutParams.rightMargin < 0) {
                         layoutParams.rightMargin = 0;
                     }
-                    if (layoutParams.bottomMargin > getHeight() - ((View) null).getHeight()) {
-                        layoutParams.bottomMargin = getHeight() - ((View) null).getHeight();
+                    if (layoutParams.bottomMargin > getHeight() - dragView.getHeight()) {
+                        layoutParams.bottomMargin = getHeight() - dragView.getHeight();
                     }
                     if (layoutParams.bottomMargin < 0) {
                         layoutParams.bottomMargin = 0;

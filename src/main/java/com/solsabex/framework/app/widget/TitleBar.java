@@ -47,6 +47,6 @@ public abstract class TitleBar extends RelativeLayout {
      * not run on the caller's stack.
      */
     public final void setHeaderVisible(boolean visible) {
-        BackgroundExecutor.execute(new TitleBarVisibilityTask(this, visible));
+        BackgroundExecutor.post(new TitleBarVisibilityTask(this, visible));
     }
 }

@@ -21,9 +21,9 @@ public final class ClassInfoResult extends DataResult {
     }
 
     @Override
-    public final void parse(JSONObject jsonobject) {
-        super.parse(jsonobject);
-        if (isSuccess() && jsonobject.has("data")) {
+    public final void parseJson(JSONObject jsonobject) {
+        super.parseJson(jsonobject);
+        if (isAvailable() && jsonobject.has("data")) {
             jsonobject = jsonobject.optJSONObject("data");
             classInfo.classId = jsonobject.optString("classID");
             classInfo.className = jsonobject.optString("className");
@@ -31,8 +31,8 @@ public final class ClassInfoResult extends DataResult {
             classInfo.teacherName = jsonobject.optString("teacherName");
             classInfo.schoolName = jsonobject.optString("schoolName");
             classInfo.grade = jsonobject.optInt("grade");
-            classInfo.subject = jsonobject.optInt("subject");
-            classInfo.image = jsonobject.optString("image");
+            classInfo.subjectCode = jsonobject.optInt("subject");
+            classInfo.imageUrl = jsonobject.optString("image");
             // Without a studentList key, students keeps what it held. With one, the list is
             // emptied first, and a non-array value leaves it empty.
             if (jsonobject.has("studentList")) {

@@ -17,11 +17,11 @@ public final class ClassListResult extends DataResult {
     }
 
     @Override
-    public final void parse(JSONObject jsonobject) {
-        super.parse(jsonobject);
+    public final void parseJson(JSONObject jsonobject) {
+        super.parseJson(jsonobject);
         // data must be an object. classes is empty when classList is missing and null when the
         // result failed.
-        if (isSuccess() && jsonobject.has("data")) {
+        if (isAvailable() && jsonobject.has("data")) {
             JSONArray jsonarray = jsonobject.optJSONObject("data").optJSONArray("classList");
             classes = new ArrayList();
             if (jsonarray != null) {
@@ -34,10 +34,10 @@ public final class ClassListResult extends DataResult {
                     item.teacherName = json.optString("teacherName");
                     item.classCode = json.optString("classCode");
                     item.grade = json.optInt("grade");
-                    item.subject = json.optInt("subject");
+                    item.subjectCode = json.optInt("subject");
                     // The JSON key is unDoHomeworkNum, with a capital D.
-                    item.undoHomeworkNum = json.optInt("unDoHomeworkNum");
-                    item.wrongQuestionNum = json.optInt("wrongQuestionNum");
+                    item.undoCount = json.optInt("unDoHomeworkNum");
+                    item.wrongTopicCount = json.optInt("wrongQuestionNum");
                     classes.add(item);
                 }
             }

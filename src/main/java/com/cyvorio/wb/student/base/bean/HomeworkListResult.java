@@ -18,8 +18,8 @@ public final class HomeworkListResult extends DataResult {
     }
 
     @Override
-    public final void parse(JSONObject jsonobject) {
-        super.parse(jsonobject);
+    public final void parseJson(JSONObject jsonobject) {
+        super.parseJson(jsonobject);
         // Exceptions are swallowed, so homeworks keeps the items read before the one that failed.
         // For example, a missing rightRate gives "" to Float.valueOf, which throws and ends the
         // loop there.
@@ -32,7 +32,7 @@ public final class HomeworkListResult extends DataResult {
                     JSONObject jsonobject1 = jsonarray.optJSONObject(i);
                     ChartSectionData item = new ChartSectionData(
                             jsonobject1.optString("homeworkID"));
-                    item.questionNum = jsonobject1.optInt("questionNum", 0);
+                    item.questionCount = jsonobject1.optInt("questionNum", 0);
                     item.addTime = jsonobject1.optLong("addTime");
                     item.classId = jsonobject1.optString("classID");
                     item.className = jsonobject1.optString("className");
@@ -40,12 +40,12 @@ public final class HomeworkListResult extends DataResult {
                     item.rightRate = Float.valueOf(jsonobject1.optString("rightRate"));
                     item.classRightRate = Float.valueOf(jsonobject1
                             .optString("classRightRate"));
-                    item.correctedNum = jsonobject1.optInt("correctedNum", 0);
-                    // For example, needCorrectNum 10 with correctedNum 4 gives uncorrectedNum 6.
-                    item.uncorrectedNum = jsonobject1.optInt("needCorrectNum", 0) - item.correctedNum;
+                    item.correctNum = jsonobject1.optInt("correctedNum", 0);
+                    // For example, needCorrectNum 10 with correctedNum 4 gives uncorrectNum 6.
+                    item.uncorrectNum = jsonobject1.optInt("needCorrectNum", 0) - item.correctNum;
                     item.isDo = jsonobject1.optInt("isDo", 0);
                     item.isExpired = jsonobject1.optInt("isExpired", 0);
-                    item.sectionName = jsonobject1.optString("sectionName");
+                    item.sectionList = jsonobject1.optString("sectionName");
                     item.homeworkIcon = jsonobject1.optString("homeworkIcon");
                     item.homeworkIconDesc = jsonobject1.optString("homeworkIconDesc");
                     item.homeworkTitle = jsonobject1.optString("homeworkTitle");

@@ -25,10 +25,10 @@ public final class HomeworkStatResult extends DataResult {
     }
 
     @Override
-    public final void parse(JSONObject jsonobject) {
-        super.parse(jsonobject);
+    public final void parseJson(JSONObject jsonobject) {
+        super.parseJson(jsonobject);
         // Nothing is read unless the result succeeded and has data.
-        if (isSuccess() && jsonobject.has("data")) {
+        if (isAvailable() && jsonobject.has("data")) {
             JSONObject jsonobject1 = jsonobject.optJSONObject("data");
             // optDouble gives NaN, not 0, when rightRate or classRightRate is missing.
             rightRate = (float) jsonobject1.optDouble("rightRate");

@@ -7,8 +7,8 @@ import com.solsabex.framework.data.DataResult;
 public final class LogResult extends DataResult {
 
 	@Override
-	public final void parse(JSONObject jobj) {
-		super.parse(jobj);
+	public final void parseJson(JSONObject jobj) {
+		super.parseJson(jobj);
 		// Prints the whole response to standard output after the base parse.
 		System.out.println(jobj.toString());
 	}

@@ -12,12 +12,12 @@ public final class LoginResult extends DataResult {
     public String errorMessage;
 
     @Override
-    public final void parse(final JSONObject jobj) {
-        super.parse(jobj);
+    public final void parseJson(final JSONObject jobj) {
+        super.parseJson(jobj);
         // A data object gives a full user. A success with only a top-level token gives a user
         // holding just that token. A "failure" code stores the message. Otherwise user and
         // errorMessage stay null.
-        if (isSuccess() && jobj.has("data")) {
+        if (isAvailable() && jobj.has("data")) {
             JSONObject data = jobj.optJSONObject("data");
             user = new UserItem();
             user.loginName = data.optString("loginName");
@@ -27,12 +27,16 @@ public final class LoginResult extends DataResult {
             user.sex = data.optString("sex");
             user.birthday = data.optString("birthday");
             user.headPhoto = data.optString("headPhoto");
-            user.schoolName = data.optString("schoolName");
+            user.school = data.optString("schoolName");
             user.token = data.optString("token");
             user.grade = data.optInt("grade");
             user.className = data.optString("className");
             user.isSound = data.optInt("isSound");
-        } else if(isSuccess() && jobj.has("token")) {
+            user.chatUserName = data.optString("chatUserName");
+            user.chatPassword = data.optString("chatPassword");
+            user.chatUserName = data.optString("chatUserName");
+            user.chatPassword = data.optString("chatPassword");
+        } else if(isAvailable() && jobj.has("token")) {
             user = new UserItem();
             user.token = jobj.optString("token");
         } else if ("failure".equals(jobj.optString("code"))) {

@@ -12,8 +12,8 @@ public final class MessageListResult extends DataResult {
     public List messages;
 
     @Override
-    public final void parse(JSONObject jsonobject) {
-        super.parse(jsonobject);
+    public final void parseJson(JSONObject jsonobject) {
+        super.parseJson(jsonobject);
         // isSuccess is not checked. Any response with a data key gives a list, which is empty when
         // data is not a non-empty array. messages stays null when there is no data key.
         if (jsonobject.has("data")) {

@@ -19,10 +19,10 @@ public final class SyncTokenResult extends DataResult {
     public String token;
 
     @Override
-    public final void parse(JSONObject jsonobject) {
-        super.parse(jsonobject);
+    public final void parseJson(JSONObject jsonobject) {
+        super.parseJson(jsonobject);
         // Fields are filled only for a successful result that has data.
-        if (isSuccess() && jsonobject.has("data")) {
+        if (isAvailable() && jsonobject.has("data")) {
             jsonobject = jsonobject.optJSONObject("data");
             JSONArray codeArray = jsonobject.optJSONArray("code");
             // codes stays null when the code array is missing or empty.

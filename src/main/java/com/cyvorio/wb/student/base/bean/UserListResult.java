@@ -18,9 +18,9 @@ public final class UserListResult extends DataResult {
     }
 
     @Override
-    public final void parse(JSONObject jsonobject) {
-        super.parse(jsonobject);
-        if (isSuccess()) {
+    public final void parseJson(JSONObject jsonobject) {
+        super.parseJson(jsonobject);
+        if (isAvailable()) {
             // Clearing first means a reparse replaces the list; a failed result leaves the
             // previous list in place.
             users.clear();

@@ -17,7 +17,7 @@ public class VersionInfo extends DataResult {
     /**
      * 升级信息类型
      */
-    public int type;
+    public int updateType;
 
     /**
      * 版本号
@@ -55,7 +55,7 @@ public class VersionInfo extends DataResult {
 
         JSONObject data = jo.optJSONObject("data");
         code = data.optString("code");
-        type = data.optInt("type");
+        updateType = data.optInt("type");
         version = data.optString("version");
         name = data.optString("name");
         pubDate = data.optString("pubDate");
@@ -73,7 +73,7 @@ public class VersionInfo extends DataResult {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("code", code);
-            jsonObject.put("type", type);
+            jsonObject.put("type", updateType);
             jsonObject.put("version", version);
             jsonObject.put("name", name);
             jsonObject.put("pubDate", pubDate);

@@ -12,8 +12,8 @@ public final class YoStatusResult extends DataResult {
     public int yoCount;
 
     @Override
-    public final void parse(JSONObject jsonobject) {
-        // super.parse is not called here. Fields come from the top level, and null input leaves
+    public final void parseJson(JSONObject jsonobject) {
+        // super.parseJson is not called here. Fields come from the top level, and null input leaves
         // them at their defaults.
         if(jsonobject != null){
             code = jsonobject.optString("code");

@@ -31,7 +31,7 @@ final class DownloadFileWriter implements ResponseCallback {
      * an error.
      */
     @Override
-    final public void onProgress(int code) {
+    final public void onStatusCode(int code) {
         if (!task.isCanceled()) {
             if (code == 416) {
                 File file = new File(task.filePath);

@@ -47,7 +47,7 @@ public final class HtmlUtils {
         }
 
         // The task reads the WebView's width when it runs, 100 ms later.
-        BackgroundExecutor.postDelayed(new HtmlLoadTask(web, content, defaultContent), 100);
+        BackgroundExecutor.runDelayed(new HtmlLoadTask(web, content, defaultContent), 100);
     }
 
     /**

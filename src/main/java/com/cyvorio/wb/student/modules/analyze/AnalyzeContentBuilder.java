@@ -12,9 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.easemob.util.DensityUtil;
 import com.solsabex.framework.app.fragment.BaseSubFragment;
-import com.solsabex.framework.http.HttpHelper;
+import com.solsabex.framework.network.NetworkProvider;
 import com.cyvorio.base.image.DensityUtils;
 import com.cyvorio.student.grammar.R;
 import com.cyvorio.wb.student.base.callback.DownloadManager;
@@ -110,21 +109,21 @@ public final class AnalyzeContentBuilder {
             // itself. Later builds of the same question see this list instead of null.
             if (currentQuestion.steps == null) {
                 currentQuestion.steps= new ArrayList<>();
-                currentQuestion.steps.add(new Option("A", "A"));
-                currentQuestion.steps.add(new Option("B", "B"));
-                currentQuestion.steps.add(new Option("C", "C"));
-                currentQuestion.steps.add(new Option("D", "D"));
+                currentQuestion.steps.add(new Option("A", "A", currentQuestion.questionId));
+                currentQuestion.steps.add(new Option("B", "B", currentQuestion.questionId));
+                currentQuestion.steps.add(new Option("C", "C", currentQuestion.questionId));
+                currentQuestion.steps.add(new Option("D", "D", currentQuestion.questionId));
             }
 
             final OptionsWebView optionsWebView = (OptionsWebView) View
                     .inflate(context, R.layout.layout_options_webview, null);
             optionsWebView.setWebViewClient(new OptionsWebViewClient(this, currentQuestion, correctAnswer, answer));
-            for (Option option : currentQuestion.steps) {
+            for (Option option : (List<Option>) currentQuestion.steps) {
                 // An option with empty text uses its key as the label.
-                if (TextUtils.isEmpty(option.text)) {
-                    optionsWebView.addOption(option.key, option.key);
+                if (TextUtils.isEmpty(option.value)) {
+                    optionsWebView.addOption(option.code, option.code);
                 } else {
-                    optionsWebView.addOption(option.key, option.text);
+                    optionsWebView.addOption(option.code, option.value);
                 }
             }
             container.addView(optionsWebView);
@@ -229,52 +228,52 @@ public final class AnalyzeContentBuilder {
      * right answer "AB" contains both "A" and "B".
      */
     static  void setOptionStates(final OptionsWebView optionsWebView, final Question currentQuestion, final String correctAnswer, final String answer) {
-        for (Option option : currentQuestion.steps) {
+        for (Option option : (List<Option>) currentQuestion.steps) {
 
             // A fully matching multiple-choice answer marks right keys with state 3 and all others
             // normal. Otherwise each right key also gets a flag.
             if (currentQuestion.questionType == 1) {
                 // 多选
                 if (correctAnswer.equals(answer)) {
-                    if (correctAnswer.contains(option.key)) {
-                        changeOptionState(optionsWebView, option.key, 3);
+                    if (correctAnswer.contains(option.code)) {
+                        changeOptionState(optionsWebView, option.code, 3);
 
                     } else {
-                        changeOptionState(optionsWebView, option.key, 1);
+                        changeOptionState(optionsWebView, option.code, 1);
                     }
                 } else {
-                    if (correctAnswer.contains(option.key)) {
+                    if (correctAnswer.contains(option.code)) {
                         runJavascript(optionsWebView, "showOptionFlag",
-                                option.key);
-                        if(answer.contains(option.key)){
-                            changeOptionState(optionsWebView, option.key, 4);
+                                option.code);
+                        if(answer.contains(option.code)){
+                            changeOptionState(optionsWebView, option.code, 4);
                         }else{
-                            changeOptionState(optionsWebView, option.key, 1);
+                            changeOptionState(optionsWebView, option.code, 1);
                         }
 
                     } else {
-                        if (answer.contains(option.key)) {
-                            changeOptionState(optionsWebView, option.key, 4);
+                        if (answer.contains(option.code)) {
+                            changeOptionState(optionsWebView, option.code, 4);
                         } else {
-                            changeOptionState(optionsWebView, option.key, 1);
+                            changeOptionState(optionsWebView, option.code, 1);
                         }
                     }
                 }
             } else {
                 // 单选
-                if (option.key.equals(correctAnswer)) {
+                if (option.code.equals(correctAnswer)) {
                     if (correctAnswer.equals(answer)) {
-                        changeOptionState(optionsWebView, option.key, 3);
+                        changeOptionState(optionsWebView, option.code, 3);
                     } else {
-                        changeOptionState(optionsWebView, option.key, 1);
+                        changeOptionState(optionsWebView, option.code, 1);
                         runJavascript(optionsWebView, "showOptionFlag",
-                                option.key);
+                                option.code);
                     }
-                } else if (option.key.equals(answer)) {
-                    changeOptionState(optionsWebView, option.key, 4);
+                } else if (option.code.equals(answer)) {
+                    changeOptionState(optionsWebView, option.code, 4);
                 } else {
                     changeOptionState(optionsWebView,
-                            option.key, 1);
+                            option.code, 1);
                 }
             }
         }
@@ -292,7 +291,7 @@ public final class AnalyzeContentBuilder {
         DownloadManager audioDownloader = new DownloadManager(context);
         for (int i = 0; i < items.size(); i++) {
             FileItem itemTemp = items.get(i);
-            if (!FileUtils2.isExternalStorageReady()) {
+            if (!FileUtils2.isExternalStorageAvailable()) {
                 itemTemp.retryCount = 4;
                 continue;
             }
@@ -306,7 +305,7 @@ public final class AnalyzeContentBuilder {
                     questionId + "_" + i + "_" + fileInfos[fileInfos.length - 1];
             File file = new File(path);
             if (!file.exists()) {
-                if (HttpHelper.getInstance().getNetworkState().isAvailable()) {
+                if (NetworkProvider.getInstance().getNetworkSensor().isAvailable()) {
                     audioDownloader.addDownloadTask(itemTemp.name, path,
                             new AudioItemDownloadCallback(itemTemp, path));
                 } else {
@@ -338,7 +337,7 @@ public final class AnalyzeContentBuilder {
             tvAnswerRightRate.setTextColor(Color.parseColor("#878787"));
             tvAnswerRightRate.setText("未批改");
         } else {
-            int radius = DensityUtil.dip2px(context, 12.0F);
+            int radius = DensityUtils.dip2px(12.0F);
             if (currentQuestion.correctScore == 0) {
                 tvAnswerRightRate
                         .setBackgroundResource(R.drawable.question_error);
@@ -391,14 +390,14 @@ public final class AnalyzeContentBuilder {
             // Each entry gets a 79dp square thumbnail with a 9dp right margin. The index i ties
             // the preview and load task to the same position.
             for (int i = 0; i < currentQuestion.answers.size(); i++) {
-                photoUrl = currentQuestion.answers.get(i);
+                photoUrl = (String) currentQuestion.answers.get(i);
                 imgView = new ImageView(context);
                 imgView.setOnClickListener(new ImagePreviewClickListener(this, currentQuestion, i));
                 
-                int width = DensityUtils.dipToPx(79);
+                int width = DensityUtils.dip2px(79);
                 LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(width, 
                         width);
-                llp.rightMargin = (DensityUtils.dipToPx(9));
+                llp.rightMargin = (DensityUtils.dip2px(9));
                 imgView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 photoListView.addView(imgView, llp);
                 new ImageLoadTask(this, currentQuestion, i, photoUrl, width, imgView).execute();
@@ -413,7 +412,7 @@ public final class AnalyzeContentBuilder {
             labelParent.setVisibility(View.VISIBLE);
             if(currentQuestion.tags != null){
                 ViewGroup labelContainer = (ViewGroup) labelParent.findViewById(R.id.analyze_labels_positive);
-                for(String label : currentQuestion.tags){
+                for(String label : (List<String>) currentQuestion.tags){
                     View labelItem = View.inflate(context, R.layout.layout_analyze_label_item, null);
                     ImageView imgLabelStatus = (ImageView) labelItem.findViewById(R.id.analyze_label_item_img);
                     imgLabelStatus.setImageResource(R.drawable.icon_label_positive);
@@ -424,7 +423,7 @@ public final class AnalyzeContentBuilder {
                 }
             }
             if(currentQuestion.images != null){
-                for(String label : currentQuestion.images){
+                for(String label : (List<String>) currentQuestion.images){
                     ViewGroup labelContainer = (ViewGroup) labelParent.findViewById(R.id.analyze_labels_negative);
                     View labelItem = View.inflate(context, R.layout.layout_analyze_label_item, null);
                     ImageView imgLabelStatus = (ImageView) labelItem.findViewById(R.id.analyze_label_item_img);
@@ -465,7 +464,7 @@ public final class AnalyzeContentBuilder {
             downloadAudioFiles(question.homeworkId, question.questionId, question.subQuestions);
             int size = question.subQuestions.size();
             for (int i = 0; i < size; i++) {
-                FileItem fileItemTemp = question.subQuestions.get(i);
+                FileItem fileItemTemp = (FileItem) question.subQuestions.get(i);
                 View remarkAnalyzeVoiceItemView = View.inflate(context,
                         R.layout.layout_voice_analyze_item, null);
                 TextView voiceTxt = (TextView) remarkAnalyzeVoiceItemView
@@ -481,16 +480,16 @@ public final class AnalyzeContentBuilder {
                 // screen width minus the layout padding and 40dp.
                 int analyzeRemarkVoiceItemWidth = (int) (context
                         .getResources().getDisplayMetrics().widthPixels / 2 * fileItemTemp.width / 50F)
-                        + DensityUtils.dipToPx(60);
+                        + DensityUtils.dip2px(60);
                 FlowLayout.LayoutParams voiceTxtLp = new FlowLayout.LayoutParams(Math.min(analyzeRemarkVoiceItemWidth,
                         context.getResources().getDisplayMetrics().widthPixels
                                 - analyzeRemarkVoiceLayout.getPaddingLeft()
-                                - analyzeRemarkVoiceLayout.getPaddingRight() - DensityUtils.dipToPx(40)),
-                        DensityUtils.dipToPx(30));
-                voiceTxtLp.leftMargin = DensityUtils.dipToPx(10);
-                voiceTxtLp.rightMargin = DensityUtils.dipToPx(10);
-                voiceTxtLp.topMargin = DensityUtils.dipToPx(5);
-                voiceTxtLp.bottomMargin = DensityUtils.dipToPx(5);
+                                - analyzeRemarkVoiceLayout.getPaddingRight() - DensityUtils.dip2px(40)),
+                        DensityUtils.dip2px(30));
+                voiceTxtLp.leftMargin = DensityUtils.dip2px(10);
+                voiceTxtLp.rightMargin = DensityUtils.dip2px(10);
+                voiceTxtLp.topMargin = DensityUtils.dip2px(5);
+                voiceTxtLp.bottomMargin = DensityUtils.dip2px(5);
                 analyzeRemarkVoiceLayout.addView(remarkAnalyzeVoiceItemView, voiceTxtLp);
                 // size is captured now. The listener plays from this item to that count, so the
                 // list must not shrink afterwards.
@@ -512,7 +511,7 @@ public final class AnalyzeContentBuilder {
             downloadAudioFiles(question.homeworkId, question.questionId, question.children);
             int size = question.children.size();
             for (int i = 0; i < size; i++) {
-                FileItem fileItemTemp = question.children.get(i);
+                FileItem fileItemTemp = (FileItem) question.children.get(i);
                 View analyzeVoiceItemView = View.inflate(context,
                         R.layout.layout_voice_analyze_item, null);
                 TextView voiceTxt = (TextView) analyzeVoiceItemView
@@ -522,16 +521,16 @@ public final class AnalyzeContentBuilder {
                         + (fileItemTemp.width % 60) + "\"");
                 int analyzeVoiceItemWidth = (int) (context.getResources()
                         .getDisplayMetrics().widthPixels / 2 * fileItemTemp.width / 50F)
-                        + DensityUtils.dipToPx(60);
+                        + DensityUtils.dip2px(60);
                 FlowLayout.LayoutParams voiceTxtLp = new FlowLayout.LayoutParams(Math.min(analyzeVoiceItemWidth,
                         context.getResources().getDisplayMetrics().widthPixels
                                 - analyzeVoiceLayout.getPaddingLeft()
-                                - analyzeVoiceLayout.getPaddingRight() - DensityUtils.dipToPx(40)),
-                        DensityUtils.dipToPx(30));
-                voiceTxtLp.leftMargin = DensityUtils.dipToPx(10);
-                voiceTxtLp.rightMargin = DensityUtils.dipToPx(10);
-                voiceTxtLp.topMargin = DensityUtils.dipToPx(5);
-                voiceTxtLp.bottomMargin = DensityUtils.dipToPx(5);
+                                - analyzeVoiceLayout.getPaddingRight() - DensityUtils.dip2px(40)),
+                        DensityUtils.dip2px(30));
+                voiceTxtLp.leftMargin = DensityUtils.dip2px(10);
+                voiceTxtLp.rightMargin = DensityUtils.dip2px(10);
+                voiceTxtLp.topMargin = DensityUtils.dip2px(5);
+                voiceTxtLp.bottomMargin = DensityUtils.dip2px(5);
                 analyzeVoiceLayout.addView(analyzeVoiceItemView, voiceTxtLp);
                 analyzeVoiceItemView
                         .setOnClickListener(new CommonVoiceClickListener(this, fileItemTemp, 

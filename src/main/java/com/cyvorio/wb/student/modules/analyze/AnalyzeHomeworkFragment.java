@@ -15,12 +15,12 @@ import android.widget.Toast;
 
 import com.solsabex.framework.app.fragment.BaseSubFragment;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.database.DataBaseManager;
-import com.solsabex.framework.network.DataResult;
+import com.solsabex.framework.database.DatabaseManager;
+import com.solsabex.framework.data.DataResult;
 import com.solsabex.framework.network.NetRequester;
 import com.solsabex.framework.utils.BackgroundExecutor;
-import com.solsabex.framework.utils.BroadcastHelper;
-import com.cyvorio.base.utils.UiUtils;
+import com.solsabex.framework.utils.BroadcastUtils;
+import com.solsabex.framework.utils.DisplayUtils;
 import com.cyvorio.student.grammar.R;
 import com.cyvorio.wb.student.base.bean.HomeworkDetailInfo;
 import com.cyvorio.wb.student.base.database.entity.Question;
@@ -182,7 +182,9 @@ public class AnalyzeHomeworkFragment extends BaseUIFragment implements View.OnCl
                                 subIndex++;
                             }
                         }
-                        if (currentSubPosition >= 0) {
+                        // The group gets a page unless wrong-only mode kept none of its
+                        // sub-questions (no pageInfos were recorded for it then).
+                        if (!showWrong || subIndex > 0) {
                             pages.add(multiQuestionFragment);
                         }
                     } else if (!showWrong || question.correctScore == 0 || question.correctScore == 1) {
@@ -233,7 +235,7 @@ public class AnalyzeHomeworkFragment extends BaseUIFragment implements View.OnCl
      * also applied, and the voice tip is checked against the current sub-question instead of the
      * group.
      */
-    private void gotoQuestion(int page, int subPage) {
+    void gotoQuestion(int page, int subPage) {
         currentPosition = page;
         currentSubPosition = subPage;
         for (int i = 0; i < page; i++) {
@@ -267,13 +269,13 @@ public class AnalyzeHomeworkFragment extends BaseUIFragment implements View.OnCl
         menuView.findViewById(R.id.pop_menu_scratch).setOnClickListener(fragment);
         menuView.findViewById(R.id.pop_menu_report_wrong).setOnClickListener(fragment);
         // 150dp wide, and -2 is WRAP_CONTENT for the height. The popup is focusable.
-        fragment.popupWindow = new PopupWindow(menuView, UiUtils.dip2px(150.0F), -2, true);
+        fragment.popupWindow = new PopupWindow(menuView, DisplayUtils.dip2px(150.0F), -2, true);
         fragment.popupWindow.setOutsideTouchable(true);
         // A background drawable is set so that touches outside the popup can dismiss it.
         fragment.popupWindow.setBackgroundDrawable(new BitmapDrawable());
         // Half the screen width minus half the popup width. For example, a 1080px screen and a
         // 300px popup give an offset of 390.
-        int offsetX = UiUtils.getScreenWidth(fragment.getActivity()) / 2 - fragment.popupWindow.getWidth() / 2;
+        int offsetX = DisplayUtils.getScreenWidth(fragment.getActivity()) / 2 - fragment.popupWindow.getWidth() / 2;
         fragment.popupWindow.showAsDropDown(fragment.getView().findViewById(R.id.title_bar_menu), offsetX, 0);
     }
 
@@ -281,14 +283,14 @@ public class AnalyzeHomeworkFragment extends BaseUIFragment implements View.OnCl
     public final DataResult onProcess(int action, int pageNo, Object... params) {
         String requestUrl = StudentUrls.getAnswerDetailUrl(studentId, homeworkId);
         NetRequester requester = new NetRequester();
-        HomeworkDetailInfo result = (HomeworkDetailInfo) requester.get(requestUrl, new HomeworkDetailInfo(), -1L);
+        HomeworkDetailInfo result = (HomeworkDetailInfo) requester.request(requestUrl, new HomeworkDetailInfo(), -1L);
 
         // Falls back to the requested id when the response has none.
         if (TextUtils.isEmpty(result.homeworkId)) {
             result.homeworkId = homeworkId;
         }
 
-        QuestionTable questionTable = (QuestionTable) DataBaseManager.getInstance().getTable(QuestionTable.class);
+        QuestionTable questionTable = (QuestionTable) DatabaseManager.getInstance().getTable(QuestionTable.class);
         List questions = result.questions;
         List questions2 = new ArrayList();
         for (Question q : (List<Question>) questions) {
@@ -306,21 +308,23 @@ public class AnalyzeHomeworkFragment extends BaseUIFragment implements View.OnCl
 
             questions2.add(q);
         }
-        // The wrong-only count in onClick queries these saved rows by homework_id.
-        questionTable.saveQuestions(questions2);
+        // The wrong-only count in onClick queries these saved rows by homework_id. A classmate's
+        // answers (student_id given) are not saved over my own rows.
+        if (TextUtils.isEmpty(studentId))
+            questionTable.saveQuestions(questions2);
         return result;
     }
 
     @Override
     public final void onGet(int action, int pageNo, DataResult dataresult) {
         super.onGet(action, pageNo, dataresult);
-        ((FragmentWidgets) getWidgets()).getToolBar().showLoading("正在加载中...");
-        ((FragmentWidgets) getWidgets()).getTitleBar().setMenuButton(R.drawable.title_more_btn_bg, new HomeworkClickListener(this));
+        ((FragmentWidgets) getUIFragmentHelper()).getToolBar().showLoading("正在加载中...");
+        ((FragmentWidgets) getUIFragmentHelper()).getTitleBar().setMenuIcon(R.drawable.title_more_btn_bg, new HomeworkClickListener(this));
 
         homeworkDetail = (HomeworkDetailInfo) dataresult;
         loadQuestionPages(homeworkDetail.questions, showWrongOnly);
 
-        BackgroundExecutor.executeDelayed(new PageRefreshRunnable(this), 200L);
+        BackgroundExecutor.runDelayed(new PageRefreshRunnable(this), 200L);
     }
 
     @Override
@@ -348,7 +352,7 @@ public class AnalyzeHomeworkFragment extends BaseUIFragment implements View.OnCl
         IntentFilter intentfilter = new IntentFilter();
         intentfilter.addAction("com.cyvorio.wb.student.ACTION_DO_HOMEWORK_GOTO_PAGE");
         // Registered here and unregistered in onDestroyImpl; the two calls must stay paired.
-        BroadcastHelper.registerReceiver(gotoPageReceiver, intentfilter);
+        BroadcastUtils.registerReceiver(gotoPageReceiver, intentfilter);
 
     }
 
@@ -360,20 +364,20 @@ public class AnalyzeHomeworkFragment extends BaseUIFragment implements View.OnCl
     @Override
     public final void onFail(int action, int pageNo, DataResult dataresult) {
         super.onFail(action, pageNo, dataresult);
-        getEmptyView().showEmpty("获取作业失败");
+        getEmptyView().showMessage("获取作业失败");
     }
 
     @Override
     public final void onDestroyImpl() {
         super.onDestroyImpl();
-        BroadcastHelper.unregisterReceiver(gotoPageReceiver);
+        BroadcastUtils.unregisterReceiver(gotoPageReceiver);
     }
 
     @Override
     public final void finish() {
         super.finish();
         if (scratchFragment != null)
-            scratchFragment.close();
+            scratchFragment.finishDirectly();
     }
 
     @Override
@@ -418,7 +422,7 @@ public class AnalyzeHomeworkFragment extends BaseUIFragment implements View.OnCl
                 // The mode is flipped first. If wrong-only mode has no matching rows, a toast is
                 // shown, the mode is reverted, and the pages stay unchanged.
                 showWrongOnly = !showWrongOnly;
-                QuestionTable questionTable = (QuestionTable) DataBaseManager.getInstance().getTable(QuestionTable.class);
+                QuestionTable questionTable = (QuestionTable) DatabaseManager.getInstance().getTable(QuestionTable.class);
                 // sqlEscapeString quotes the id as a string literal; String.valueOf turns a null
                 // id into "null".
                 count = questionTable.count("homework_id=" + DatabaseUtils.sqlEscapeString(String.valueOf(homeworkId)) + " AND (correct_score=0 OR correct_score=1)");

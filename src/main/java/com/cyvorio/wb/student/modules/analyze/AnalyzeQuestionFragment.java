@@ -14,7 +14,7 @@ import com.cyvorio.wb.student.modules.common.question.BaseQuestionFragment;
 public class AnalyzeQuestionFragment extends BaseQuestionFragment {
 
     @Override
-    public final View onCreateContentView(Bundle savedInstanceState) {
+    public final View onCreateViewImpl(Bundle savedInstanceState) {
         String studentId = getArguments().getString("student_id");
         boolean hasScroller = getArguments().getBoolean("has_scroller");
         // hasSpecial is true only when question_page_type is 3.
@@ -26,7 +26,7 @@ public class AnalyzeQuestionFragment extends BaseQuestionFragment {
 
         // The grandparent fragment must be a BaseSubFragment, or this cast fails.
         AnalyzeContentBuilder builder = new AnalyzeContentBuilder(this, (BaseSubFragment) getParentFragment().getParentFragment(), isMe, hasScroller, hasSpecial);
-        return builder.build(getActivity(), getQuestion());
+        return builder.buildContent(getActivity(), getQuestion());
     }
 
 }

@@ -34,7 +34,7 @@ public class AnalyzeVoiceTipFragment extends BaseSubFragment
     }
 
     @Override
-    public final View onCreateContentView(Bundle bundle)
+    public final View onCreateViewImpl(Bundle bundle)
     {
         // Read here so question is set before onViewCreatedImpl uses it. The "question" argument
         // must be present.

@@ -38,9 +38,9 @@ final class CommonVoiceClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         List<FileItem> arrayList = new ArrayList<FileItem>();
         for (int i = fileItem.height; i < total; i++) {
-            arrayList.add(question.children.get(i));
+            arrayList.add((FileItem) question.children.get(i));
         }
-        VoicePlayer.getInstance(builder.context).playSingleItem(
+        VoicePlayer.getInstance(builder.context).playItem(
                 arrayList, layout, fileItem.height);
     }
 }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.cyvorio.wb.student.modules.homework.PageInfo;
+import com.cyvorio.wb.student.modules.common2.PlaybackState;
 
 /**
  * Jumps the analysis fragment to a page when the goto-page action is broadcast.
@@ -23,7 +23,7 @@ final class GotoPageReceiver extends BroadcastReceiver {
             // below.
             int intExtra = intent.getIntExtra("page_index", 0);
             try {
-                PageInfo pageInfo = (PageInfo) this.fragment.pageInfos.get(intExtra - 1);
+                PlaybackState pageInfo = (PlaybackState) this.fragment.pageInfos.get(intExtra - 1);
                 this.fragment.gotoQuestion(pageInfo.getPosition(), pageInfo.getSize());
             } catch (Exception e) {
                 e.printStackTrace();

@@ -3,7 +3,7 @@ package com.cyvorio.wb.student.modules.analyze;
 import com.cyvorio.wb.student.modules.dowork.VoidCallback;
 
 /**
- * On confirm, the analysis fragment reloads the whole homework.
+ * On confirm (the scratch pad was already hidden), the analysis fragment closes.
  */
 final class HomeworkCallbackImpl implements VoidCallback {
     final AnalyzeHomeworkFragment fragment;
@@ -14,6 +14,6 @@ final class HomeworkCallbackImpl implements VoidCallback {
 
     @Override
     public final void onConfirm() {
-        this.fragment.reloadHomework();
+        this.fragment.finish();
     }
 }

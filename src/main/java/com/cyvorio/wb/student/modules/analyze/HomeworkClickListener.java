@@ -3,7 +3,7 @@ package com.cyvorio.wb.student.modules.analyze;
 import android.view.View;
 
 /**
- * Each tap toggles the wrong-only filter on the analysis fragment.
+ * Each tap opens the analysis fragment's title menu (wrong only / all, scratch pad, report wrong).
  */
 final class HomeworkClickListener implements View.OnClickListener {
     final AnalyzeHomeworkFragment fragment;
@@ -14,6 +14,6 @@ final class HomeworkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.fragment.toggleWrongOnly();
+        AnalyzeHomeworkFragment.showMenuPopup(this.fragment);
     }
 }

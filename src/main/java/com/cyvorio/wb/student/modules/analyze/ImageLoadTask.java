@@ -42,7 +42,7 @@ final class ImageLoadTask extends AsyncTask {
             str = (String) this.question.hints.get(this.position);
         }
         BitmapLoader.getInstance();
-        Bitmap load = BitmapLoader.load(this.imageUrl, new com.c.a.b.a.f(this.size, this.size));
+        Bitmap load = BitmapLoader.load(this.imageUrl, new com.nostra13.universalimageloader.core.assist.ImageSize(this.size, this.size));
         if (load != null) {
             // Copy the image and draw the correction overlay on top of it
             Bitmap createBitmap = Bitmap.createBitmap(load.getWidth(), load.getHeight(), load.getConfig());
@@ -50,7 +50,7 @@ final class ImageLoadTask extends AsyncTask {
             canvas.drawBitmap(load, new Matrix(), null);
             if (!TextUtils.isEmpty(str)) {
                 BitmapLoader.getInstance();
-                Bitmap load2 = BitmapLoader.load(str, new com.c.a.b.a.f(this.size, this.size));
+                Bitmap load2 = BitmapLoader.load(str, new com.nostra13.universalimageloader.core.assist.ImageSize(this.size, this.size));
                 if (load2 != null) {
                     // Drawn unscaled at the origin, so the overlay lines up only when both images
                     // decode to the same size.

@@ -30,11 +30,8 @@ final class ImagePreviewClickListener implements View.OnClickListener {
         bundle.putStringArrayList("image_url_array", (ArrayList) this.question.answers);
         bundle.putStringArrayList("image_url_array_correct", (ArrayList) this.question.hints);
         bundle.putInt("start_position", this.position);
-        // The fragment is only built here. Showing it is left to the builder's listener, so with
-        // no listener set a tap does nothing.
+        // Shown through the question page, as the answer-sheet link does.
         BaseSubFragment baseSubFragment = (BaseSubFragment) Fragment.instantiate(this.builder.context, ImagePreviewFragment.class.getName(), bundle);
-        if (this.builder.listener != null) {
-            this.builder.listener.onFragmentCreated(baseSubFragment);
-        }
+        this.builder.questionFragment.showFragment(baseSubFragment);
     }
 }

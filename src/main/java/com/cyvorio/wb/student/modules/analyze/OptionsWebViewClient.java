@@ -5,6 +5,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.cyvorio.wb.student.base.database.entity.Question;
 import com.cyvorio.wb.student.modules.common2.FragmentWidgets;
 import com.cyvorio.wb.student.widgets.OptionsWebView;
@@ -33,11 +34,11 @@ final class OptionsWebViewClient extends WebViewClient {
         super.onPageFinished(wv, url);
         AnalyzeContentBuilder.setOptionStates((OptionsWebView) wv, question, correctAnswer,
                 answer);
-        // The cast requires questionFragment to sit exactly two levels under an
-        // AnalyzeHomeworkFragment. Any other nesting throws here.
+        // questionFragment sits two levels under the page (the analysis pager or the preview),
+        // whose loading view is hidden.
         builder.bottomLayout.setVisibility(View.VISIBLE);
-        ((FragmentWidgets) ((AnalyzeHomeworkFragment) builder.questionFragment
-                .getParentFragment().getParentFragment()).getUIHelper())
+        ((FragmentWidgets) ((BaseUIFragment) builder.questionFragment
+                .getParentFragment().getParentFragment()).getUIFragmentHelper())
                 .getToolBar().setVisibility(View.GONE);
     }
 

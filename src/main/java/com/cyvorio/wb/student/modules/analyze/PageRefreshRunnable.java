@@ -13,5 +13,7 @@ final class PageRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         this.fragment.gotoQuestion(this.fragment.currentPosition, this.fragment.currentSubPosition);
+        // Only pages with options hide the loading view shown in onGet; the others need this.
+        this.fragment.showContent();
     }
 }

@@ -38,9 +38,9 @@ final class RemarkVoiceClickListener implements View.OnClickListener {
         List<FileItem> items = new ArrayList<FileItem>();
         // A height at or beyond total gives an empty list.
         for (int i = fileItem.height; i < total; i++) {
-            items.add(question.subQuestions.get(i));
+            items.add((FileItem) question.subQuestions.get(i));
         }
-        VoicePlayer.getInstance(builder.context).playSingleItem(items,
+        VoicePlayer.getInstance(builder.context).playItem(items,
                 layout, fileItem.height);
     }
 }

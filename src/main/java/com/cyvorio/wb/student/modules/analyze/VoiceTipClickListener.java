@@ -25,6 +25,6 @@ final class VoiceTipClickListener implements View.OnClickListener {
         if (this.quizTip) {
             PrefsCache.saveBoolean("shown_voice_quiz", true);
         }
-        this.fragment.dismissTip();
+        this.fragment.finish();
     }
 }

@@ -10,8 +10,8 @@ final class DetailClickListener implements View.OnClickListener {
 
 	@Override
 	final public void onClick(View arg0) {
-		// Each click advances the fragment to its next question.
-		fragment.showNextQuestion();
+		// The title-bar "more" button opens the scratch/report menu.
+		fragment.showMenuPopup();
 	}
 
 }

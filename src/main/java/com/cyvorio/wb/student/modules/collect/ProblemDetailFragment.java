@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 
 import com.solsabex.framework.app.fragment.BaseSubFragment;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.network.DataResult;
+import com.solsabex.framework.data.DataResult;
 import com.solsabex.framework.network.NetRequester;
 import com.solsabex.framework.utils.BroadcastUtils;
 import com.solsabex.framework.utils.ToastUtils;
@@ -55,7 +55,7 @@ public class ProblemDetailFragment extends BaseUIFragment implements View.OnClic
     private int subjectCode;
     private View favorButton;
     private View ignoreButton;
-    private ViewPager.OnPageChangeListener subPageListener = new DetailPageSyncListenern(this);
+    private ViewPager.OnPageChangeListener subPageListener = new DetailPageSyncListener(this);
 
     /**
      * Returns exactly 10 lists, one per type 0 to 9 in that order. Empty groups are included.
@@ -150,7 +150,9 @@ public class ProblemDetailFragment extends BaseUIFragment implements View.OnClic
         } else {
             MultiQuestionFragment multiQuesFragment = (MultiQuestionFragment) item;
             multiQuesFragment.setCurrentIndex(i2);
-            this.currentQuestion = multiQuesFragment.getCurrentQuestion();
+            // The page's sub-questions exist only after its view is built, so they are read from
+            // the question itself.
+            this.currentQuestion = (Question) currentFragment.getQuestion().sections.get(i2);
         }
         updateOptionButtons(this.currentQuestion.pageNo);
     }
@@ -162,7 +164,7 @@ public class ProblemDetailFragment extends BaseUIFragment implements View.OnClic
     }
 
     @Override
-    public final DataResult buildRequest(int requestType, int id, Object... params) {
+    public final DataResult onProcess(int requestType, int id, Object... params) {
         // 10 loads the problem-set list and 11 the new-error list. 20 collects and 21 ignores the
         // current question. Any other type requests an empty URL.
         String url = "";
@@ -179,8 +181,8 @@ public class ProblemDetailFragment extends BaseUIFragment implements View.OnClic
     }
 
     @Override
-    public final void onRequestSucceeded(int requestType, int id, DataResult data) {
-        super.onRequestSucceeded(requestType, id, data);
+    public final void onGet(int requestType, int id, DataResult data) {
+        super.onGet(requestType, id, data);
         // Favor and ignore update only the local pageNo before moving on. Nothing is reloaded.
         if (requestType != 10 && requestType != 11) {
             if (requestType == 20) {
@@ -201,6 +203,11 @@ public class ProblemDetailFragment extends BaseUIFragment implements View.OnClic
             this.problemDetail = (HomeworkListInfo) data;
 
             List questions = this.problemDetail.questions;
+            if (questions == null || questions.isEmpty()) {
+                ToastUtils.showToast(getActivity(), "暂无错题");
+                finish();
+                return;
+            }
 
             List fragments = new ArrayList();
             this.pagerAdapter = new CollectPagerAdapter(getChildFragmentManager());
@@ -265,20 +272,20 @@ public class ProblemDetailFragment extends BaseUIFragment implements View.OnClic
                     pos++;
                 }
             }
-            this.pagerAdapter.setFragments(fragments);
+            this.pagerAdapter.setPageFragments(fragments);
             this.viewPager.setAdapter(this.pagerAdapter);
             this.viewPager.setCurrentItem(0);
 
             // Jumps from page 0 to the matched question and sets the buttons from its pageNo.
             showQuestion(this.currentIndex, this.currentSubIndex);
 
-            ((FragmentWidgets) getUIFragmentHelper()).getTitleBar().setMenuButton(R.drawable.title_more_btn_bg, new DetailClickListener(this));
+            ((FragmentWidgets) getUIFragmentHelper()).getTitleBar().setMenuIcon(R.drawable.title_more_btn_bg, new DetailClickListener(this));
         }
     }
 
     @Override
-    public final void onRequestFailed(int requestType, int id, DataResult data) {
-        super.onRequestFailed(requestType, id, data);
+    public final void onFail(int requestType, int id, DataResult data) {
+        super.onFail(requestType, id, data);
         if (requestType == 20) {
             ToastUtils.showToast(getActivity(), "收藏失败");
         } else if (requestType == 21) {
@@ -293,7 +300,7 @@ public class ProblemDetailFragment extends BaseUIFragment implements View.OnClic
     }
 
     @Override
-    public final View onCreateView(Bundle state) {
+    public final View onCreateViewImpl(Bundle state) {
         Bundle bundle = getArguments();
         // The fragment must be given arguments, since they are read without a null check.
         this.questionId = bundle.getString("question_id");
@@ -333,7 +340,7 @@ public class ProblemDetailFragment extends BaseUIFragment implements View.OnClic
     public final void onDestroyImpl() {
         super.onDestroyImpl();
         if (this.scratchFragment != null) {
-            this.scratchFragment.close();
+            this.scratchFragment.finishDirectly();
         }
         // Notifies other screens only if a favor or ignore request succeeded.
         if (this.collectChanged) {
@@ -342,7 +349,7 @@ public class ProblemDetailFragment extends BaseUIFragment implements View.OnClic
     }
 
     PopupWindow menuPopup;
-    private ViewPager.OnPageChangeListener pageListener = new DetailPageChangeListener(this);
+    private ViewPager.OnPageChangeListener pageListener = new DetailQuestionPageListener(this);
 
     // 在标题栏菜单按钮下方弹出草稿纸/报错菜单
     void showMenuPopup() {
@@ -355,7 +362,7 @@ public class ProblemDetailFragment extends BaseUIFragment implements View.OnClic
         view.findViewById(R.id.pop_menu_show_wrong).setVisibility(View.GONE);
         view.findViewById(R.id.pop_menu_scratch).setOnClickListener(this);
         view.findViewById(R.id.pop_menu_report_wrong).setOnClickListener(this);
-        this.menuPopup = new PopupWindow(view, DensityUtils.dipToPx(150.0F), ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        this.menuPopup = new PopupWindow(view, DensityUtils.dip2px(150.0F), ViewGroup.LayoutParams.WRAP_CONTENT, true);
         this.menuPopup.setOutsideTouchable(true);
         // setOutsideTouchable takes effect only when a background drawable is set.
         this.menuPopup.setBackgroundDrawable(new BitmapDrawable());

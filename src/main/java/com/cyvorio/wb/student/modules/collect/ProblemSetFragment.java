@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.net.DataResult;
-import com.solsabex.framework.net.NetRequester;
+import com.solsabex.framework.data.DataResult;
+import com.solsabex.framework.network.NetRequester;
 import com.solsabex.framework.utils.BroadcastUtils;
 import com.cyvorio.student.grammar.R;
 import com.cyvorio.wb.student.base.api.StudentUrls;
@@ -27,7 +27,7 @@ import java.util.List;
  * 错题本
  * 
  */
-public class ProblemSetFragment extends BaseUIFragment<FragmentWidgets> implements
+public class ProblemSetFragment extends BaseUIFragment implements
 		View.OnClickListener {
 	/**
 	 * classId and subjectCode are read from the arguments in onCreateImpl and passed on unchanged
@@ -56,16 +56,16 @@ public class ProblemSetFragment extends BaseUIFragment<FragmentWidgets> implemen
 	private ArrayList ignoreList = new ArrayList();
 
 	@Override
-	public DataResult createRequest(int what, int source, Object... args) {
+	public DataResult onProcess(int what, int source, Object... args) {
 		DataResult dr = null;
 		switch (what) {
 		case 0:
-			dr = (new NetRequester()).requestSync(
+			dr = (new NetRequester()).request(
 					StudentUrls.getErrorAnswerCatalogUrl(classId),
 					new CollectInfo(), -1L);
 			break;
 		case 10:
-			dr = (new NetRequester()).requestSync(
+			dr = (new NetRequester()).request(
 					StudentUrls.getErrorAnswerCountUrl(classId), new CountInfo(), -1L);
 			break;
 		default:
@@ -75,10 +75,10 @@ public class ProblemSetFragment extends BaseUIFragment<FragmentWidgets> implemen
 	}
 
 	@Override
-	public void showLoading(int what, int source) {
+	public void onPreAction(int what, int source) {
 		switch (what) {
 		case 0:
-			getUIFragmentHelper().showLoadingView("正在加载中...");
+			getLoadingView().showLoading("正在加载中...");
 			break;
 		default:
 			break;
@@ -107,8 +107,8 @@ public class ProblemSetFragment extends BaseUIFragment<FragmentWidgets> implemen
 		}
 	}
 	@Override
-	public void onRequestSuccess(int what, int source, DataResult data) {
-		super.onRequestSuccess(what, source, data);
+	public void onGet(int what, int source, DataResult data) {
+		super.onGet(what, source, data);
 		switch (what) {
 		case 0:
 			collectSet = (CollectInfo) data;
@@ -118,7 +118,7 @@ public class ProblemSetFragment extends BaseUIFragment<FragmentWidgets> implemen
 			favorNumText.setText(favorCount + "");
 			totalNumText.setText(totalCount + "");
 			// Example: 3 favorites out of 8 total gives a progress of 0.375.
-			progressRing.setProgress((float) favorCount
+			progressRing.setProgress(totalCount == 0 ? 0f : (float) favorCount
 					/ (float) totalCount);
 			// A new adapter on every load rebuilds both pages from the fresh collectSet.
 			problemPager.setAdapter(new ProblemPagerAdapter(this));
@@ -128,18 +128,18 @@ public class ProblemSetFragment extends BaseUIFragment<FragmentWidgets> implemen
 		case 10:
 			int newCount= ((CountInfo)data).count;
 			if(newCount > 0){
-				getWidgets().getTitleBar().showNewCount(newCount);
+				((FragmentWidgets) getUIFragmentHelper()).getTitleBar().setRightHintCount(newCount);
 			}else{
-				getWidgets().getTitleBar().hideNewCount();
+				((FragmentWidgets) getUIFragmentHelper()).getTitleBar().hideRightHint();
 			}
 			// The listener keeps newCount and opens the detail screen only when it is above zero.
-			getWidgets().getTitleBar().setRightButton(R.drawable.problem_new_btn_bg, new NewProblemClickListener(this,newCount));
+			((FragmentWidgets) getUIFragmentHelper()).getTitleBar().setMenuIcon(R.drawable.problem_new_btn_bg, new NewProblemClickListener(this,newCount));
 		}
 	}
 
 	@Override
-	public void onRequestFailed(int what, int source, DataResult data) {
-		super.onRequestFailed(what, source, data);
+	public void onFail(int what, int source, DataResult data) {
+		super.onFail(what, source, data);
 	}
 
 	private BroadcastReceiver collectReceiver = new FavoriteReceiver(this);
@@ -147,7 +147,7 @@ public class ProblemSetFragment extends BaseUIFragment<FragmentWidgets> implemen
 	@Override
 	public void onCreateImpl(Bundle arg0) {
 		super.onCreateImpl(arg0);
-		setSwipeBackEnabled(true);
+		setSlideable(true);
 		// subject_code falls back to 0 when it is absent.
 		subjectCode = getArguments().getInt("subject_code", 0);
 		classId = getArguments().getString("class_id");
@@ -163,7 +163,7 @@ public class ProblemSetFragment extends BaseUIFragment<FragmentWidgets> implemen
 	@Override
 	public void onViewCreatedImpl(View view, Bundle savedInstanceState) {
 		super.onViewCreatedImpl(view, savedInstanceState);
-		getTitleView().setTitle(EducationLabels.getSubjectName(subjectCode) + "错题本");
+		getTitleBar().setTitle(EducationLabels.getSubjectName(subjectCode) + "错题本");
 
 		favorNumText = (TextView) view.findViewById(R.id.tv_problem_set_favor_num);
 		totalNumText = (TextView) view.findViewById(R.id.tv_problem_set_total_num);

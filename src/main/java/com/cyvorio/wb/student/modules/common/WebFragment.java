@@ -38,7 +38,7 @@ public class WebFragment extends BaseWebFragment {
 	public final void onReceivedError(int errorCode, String errOr, String failingUrl) {
 		super.onReceivedError(errorCode, errOr, failingUrl);
 		errorShown = true;
-		EmptyStateView emptyView = (EmptyStateView) ((FragmentWidgets) getUIHelper()).getWidgets().getEmptyView();
+		EmptyStateView emptyView = (EmptyStateView) getEmptyView();
 		emptyView.showWithAction("点击重新加载", new ReloadClickListener(this));
 	}
 
@@ -64,7 +64,7 @@ public class WebFragment extends BaseWebFragment {
 			setTitleBarMode(1);
 		} else {
 			setTitleBarMode(0);
-			((FragmentWidgets) getUIHelper()).getTitleBar().setTitle(title);
+			((FragmentWidgets) getUIFragmentHelper()).getTitleBar().setTitle(title);
 		}
 	}
 
@@ -136,10 +136,10 @@ public class WebFragment extends BaseWebFragment {
 	}
 
 	@Override
-	public final View onCreateContentView(Bundle savedInstanceState) {
-		super.onCreateContentView(savedInstanceState);
+	public final View onCreateViewImpl(Bundle savedInstanceState) {
+		super.onCreateViewImpl(savedInstanceState);
 		webView = new JensWebView(getActivity());
-		bindWebView(webView);
+		setWebView(webView);
 		// An empty url leaves the view blank until setUrl is called.
 		if (!TextUtils.isEmpty(url)) {
 			webView.loadUrl(url);

@@ -18,7 +18,7 @@ final class UploadProgressRelay implements ProgressListener {
         int percent = (int) (100.0f * newProgress);
         if (percent != this.lastPercent) {
             this.lastPercent = percent;
-            this.task.publishProgress(new Integer[]{Integer.valueOf(this.lastPercent)});
+            this.task.updateProgress(new Integer[]{Integer.valueOf(this.lastPercent)});
         }
     }
 }

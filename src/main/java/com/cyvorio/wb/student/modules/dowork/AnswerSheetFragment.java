@@ -13,14 +13,13 @@ import android.widget.Toast;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.database.DatabaseManager;
-import com.solsabex.framework.log.LogUtil;
-import com.solsabex.framework.net.DataResult;
-import com.solsabex.framework.net.NetRequester;
-import com.solsabex.framework.network.NetworkManager;
+import com.solsabex.framework.log.Log2;
+import com.solsabex.framework.data.DataResult;
+import com.solsabex.framework.network.NetRequester;
+import com.solsabex.framework.network.NetworkProvider;
 import com.solsabex.framework.utils.BackgroundExecutor;
 import com.solsabex.framework.utils.BaseApp;
 import com.solsabex.framework.utils.BroadcastUtils;
-import com.cyvorio.base.service.upload.QiniuUploadService;
 import com.cyvorio.base.service.upload.UploadRequest;
 import com.cyvorio.base.service.upload.UploadService;
 import com.cyvorio.student.grammar.R;
@@ -86,14 +85,14 @@ public class AnswerSheetFragment extends BaseUIFragment {
     private AnswerSheetListener answerSheetListener = new AnswerSheetPageSelectListener(this);
 
     @Override
-    public final View onCreateView(Bundle savedInstanceState) {
+    public final View onCreateViewImpl(Bundle savedInstanceState) {
         return View.inflate(getActivity(), R.layout.layout_answer_sheet, null);
     }
 
     @Override
     public final void onCreateImpl(Bundle savedInstanceState) {
         super.onCreateImpl(savedInstanceState);
-        uploadService = (QiniuUploadService) getActivity().getSystemService("com.cyvorio.service.upload_qiniu");
+        uploadService = (UploadService) getActivity().getSystemService("com.cyvorio.service.upload_qiniu");
         answerDao = (QuestionTable) DatabaseManager.getInstance().getTable(QuestionTable.class);
         uploadRecordDao = (QuestionImageTable) DatabaseManager.getInstance().getTable(QuestionImageTable.class);
         // answer_type defaults to 1 and total_count to 0 when absent.
@@ -232,7 +231,7 @@ public class AnswerSheetFragment extends BaseUIFragment {
     }
 
     @Override
-    public final void onPreRequest(int type, int id) {
+    public final void onPreAction(int type, int id) {
         // Pass 1 gets a progress dialog that cannot be cancelled and fresh upload counters. A
         // dialog still showing from an earlier pass is dismissed first, so only one is on screen.
         // Pass 2 shows nothing, and other passes show the loading view.
@@ -252,8 +251,8 @@ public class AnswerSheetFragment extends BaseUIFragment {
     }
 
     @Override
-    public final void onRequestSuccess(int type, int id, DataResult result) {
-        super.onRequestSuccess(type, id, result);
+    public final void onGet(int type, int id, DataResult result) {
+        super.onGet(type, id, result);
         // Only pass 0, the homework post, is handled here.
         if (type == 0) {
             Map resultParams = new HashMap();
@@ -267,7 +266,7 @@ public class AnswerSheetFragment extends BaseUIFragment {
     }
 
     @Override
-    public final void onRequestFailed(int type, int id, DataResult result) {
+    public final void onFail(int type, int id, DataResult result) {
         if (type == 0) {
             showContent();
             Map resultParams = new HashMap();
@@ -278,7 +277,7 @@ public class AnswerSheetFragment extends BaseUIFragment {
     }
 
     @Override
-    public final DataResult onRequest(int type, int id, Object... objects) {
+    public final DataResult onProcess(int type, int id, Object... objects) {
         // Pass 1 uploads images; every other pass type posts the homework.
         if (type == 1) {
             List<QuestionImage> uploadRecordList = new LinkedList<>();
@@ -332,7 +331,7 @@ public class AnswerSheetFragment extends BaseUIFragment {
      * 提交作业：有图片时先上传图片
      */
     void submitHomework() {
-        if (NetworkManager.getInstance().getNetworkState().isAvailable()) {
+        if (NetworkProvider.getInstance().getNetworkSensor().isAvailable()) {
             // The number of image records for this homework decides the order of steps. When any
             // exist, images are uploaded first (pass 1); otherwise the homework is posted directly
             // (pass 0).
@@ -398,7 +397,7 @@ public class AnswerSheetFragment extends BaseUIFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        LogUtil.debug("submitHomeworkLog:", body.toString());
+        Log2.debug("submitHomeworkLog:", body.toString());
         new NetRequester().post(url, body.toString(), new DataResult());
     }
 
@@ -436,14 +435,14 @@ public class AnswerSheetFragment extends BaseUIFragment {
                 continue;
             }
             if (!(new File(FileUtils2.getRealPath(getActivity(), Uri.parse(uploadRecord.path))).exists())) {
-                BackgroundExecutor.execute(new AnswerSheetFileMissingRunnable(this));
+                BackgroundExecutor.post(new AnswerSheetFileMissingRunnable(this));
                 HashMap resultParams = new HashMap();
                 resultParams.put("result", "fail:图片文件不存在");
                 EventTracker.trackEvent("r_qiniu_upload_file", resultParams);
             } else {
                 byte[] data = FileUtils2.readBytes(FileUtils2.getRealPath(getActivity(), Uri.parse(uploadRecord.path)));
                 if (data == null) {
-                    BackgroundExecutor.execute(new AnswerSheetUploadErrorRunnable(this));
+                    BackgroundExecutor.post(new AnswerSheetUploadErrorRunnable(this));
                     resultParams.put("result", "fail:图片数据异常");
                     MobclickAgent.onEvent(BaseApp.getAppContext(), "r_qiniu_upload_file", resultParams);
                 } else {
@@ -455,7 +454,7 @@ public class AnswerSheetFragment extends BaseUIFragment {
             // starts at most one upload.
             return;
         }
-        BackgroundExecutor.execute(new CommitPictureResultRunnable(this));
+        BackgroundExecutor.post(new CommitPictureResultRunnable(this));
     }
 
     @Override

@@ -23,7 +23,7 @@ final class AnswerSheetGotoListener implements View.OnClickListener {
         BroadcastUtils.sendBroadcast(intent);
         // Closes the sheet only when it is shown with a title.
         if (fragment.hasTitle) {
-            fragment.onExit();
+            fragment.finish();
         }
     }
 }

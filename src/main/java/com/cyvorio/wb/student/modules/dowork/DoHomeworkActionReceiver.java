@@ -65,7 +65,7 @@ final class DoHomeworkActionReceiver extends BroadcastReceiver {
 			bundle.putInt("has_done", 1);
 			BaseSubFragment subFragment = (BaseSubFragment) Fragment.instantiate(fragment.getActivity(),
 					HomeworkResultFragment.class.getName(), bundle);
-			fragment.addSubFragment(subFragment);
+			fragment.showFragment(subFragment);
 			HomeworkTable table = (HomeworkTable) DatabaseManager.getInstance().getTable(
 					HomeworkTable.class);
 			ChartSectionData HomeworkInfo = table.findByHomeworkId(fragment.homeworkId);

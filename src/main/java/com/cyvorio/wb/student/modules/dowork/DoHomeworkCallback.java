@@ -9,6 +9,6 @@ final class DoHomeworkCallback implements VoidCallback {
 
 	@Override
 	public final void onConfirm() {
-		fragment.resetHomework();
+		fragment.finish();
 	}
 }

@@ -16,9 +16,9 @@ import android.widget.RelativeLayout;
 
 import com.solsabex.framework.app.fragment.BaseSubFragment;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.database.e;
-import com.solsabex.framework.e.a_2;
-import com.solsabex.framework.e.b_2;
+import com.solsabex.framework.database.DatabaseManager;
+import com.solsabex.framework.data.DataResult;
+import com.solsabex.framework.network.NetRequester;
 import com.cyvorio.base.image.DensityUtils;
 import com.cyvorio.student.grammar.R;
 import com.cyvorio.wb.student.base.api.StudentUrls;
@@ -98,7 +98,7 @@ public class DoHomeworkFragment extends BaseUIFragment implements
 			this);
 
 	private void setupMenuButton() {
-		((FragmentWidgets) k()).getTitleBar().setMenuButton(
+		((FragmentWidgets) getUIFragmentHelper()).getTitleBar().setMenuButton(
 				R.drawable.title_more_btn_bg, new DoHomeworkClickListener(this));
 	}
 
@@ -112,10 +112,10 @@ public class DoHomeworkFragment extends BaseUIFragment implements
 					.getItem(position)).getQuestion();
 			// Only type 1 questions keep an answer history. All other types are left untouched.
 			if (question != null && question.type == 1) {
-				QuestionAnswer answer = ((QuestionAnswerTable) e.a().a(
+				QuestionAnswer answer = ((QuestionAnswerTable) DatabaseManager.getInstance().getTable(
 						QuestionAnswerTable.class)).findAnswer(
 						question.homeworkId, question.questionId);
-				Question savedQuestion = ((QuestionTable) e.a().a(
+				Question savedQuestion = ((QuestionTable) DatabaseManager.getInstance().getTable(
 						QuestionTable.class)).findQuestion(
 						question.questionId, question.homeworkId);
 				if (answer != null) {
@@ -137,10 +137,10 @@ public class DoHomeworkFragment extends BaseUIFragment implements
 						savedQuestion.answerHistory = new StringBuffer();
 						savedQuestion.answerHistory
 								.append(answer.answerHistory);
-						((QuestionTable) e.a().a(QuestionTable.class))
+						((QuestionTable) DatabaseManager.getInstance().getTable(QuestionTable.class))
 								.updateQuestion(savedQuestion);
 					}
-					((QuestionAnswerTable) e.a().a(QuestionAnswerTable.class))
+					((QuestionAnswerTable) DatabaseManager.getInstance().getTable(QuestionAnswerTable.class))
 							.updateAnswer(answer);
 				}
 			}
@@ -152,7 +152,7 @@ public class DoHomeworkFragment extends BaseUIFragment implements
 
 	private void leavePage() {
 		// Runs the base back handling before closing the scratch pad.
-		super.h();
+		super.finish();
 		if (scratchFragment != null) {
 			scratchFragment.close();
 		}
@@ -196,7 +196,7 @@ public class DoHomeworkFragment extends BaseUIFragment implements
 	}
 
 	private void loadHomework() {
-		b(0, 0, homeworkId);
+		loadData(0, 0, homeworkId);
 	}
 
 	private void showMenuPopup() {
@@ -204,7 +204,7 @@ public class DoHomeworkFragment extends BaseUIFragment implements
 		if (menuPopup != null && menuPopup.isShowing()) {
 			menuPopup.dismiss();
 		}
-		View view = u().inflate(R.layout.layout_popup_window, null, false);
+		View view = getInflater().inflate(R.layout.layout_popup_window, null, false);
 		view.findViewById(R.id.pop_menu_show_wrong).setVisibility(View.GONE);
 		view.findViewById(R.id.pop_menu_divider_2).setVisibility(View.GONE);
 		view.findViewById(R.id.pop_menu_scratch).setOnClickListener(this);
@@ -225,16 +225,16 @@ public class DoHomeworkFragment extends BaseUIFragment implements
 	}
 
 	@Override
-	public final a_2 a(int taskId, int page, Object... params) {
+	public final DataResult onProcess(int taskId, int page, Object... params) {
 		String url = StudentUrls.getHomeworkDetailUrl(params[0].toString());
 
-		b_2 requester = new b_2();
-		HomeworkDetailInfo faultDetailInfo = (HomeworkDetailInfo) requester.a(url,
+		NetRequester requester = new NetRequester();
+		HomeworkDetailInfo faultDetailInfo = (HomeworkDetailInfo) requester.request(url,
 				new HomeworkDetailInfo(), -1L);
 		// Questions are cached only when the response reports success. The result is returned
 		// either way.
-		if(faultDetailInfo.e()){
-			QuestionTable questionTable = (QuestionTable) e.a().a(
+		if(faultDetailInfo.isAvailable()){
+			QuestionTable questionTable = (QuestionTable) DatabaseManager.getInstance().getTable(
 					QuestionTable.class);
 			List<Question> questions = faultDetailInfo.questions;
 			List<Question> totalQuestion = new ArrayList<Question>();
@@ -257,8 +257,8 @@ public class DoHomeworkFragment extends BaseUIFragment implements
 	}
 
 	@Override
-	public final void a(int taskId, int page, a_2 result) {
-		super.a(taskId, page, result);
+	public final void onGet(int taskId, int page, DataResult result) {
+		super.onGet(taskId, page, result);
 		setupMenuButton();
 		homeworkData = (HomeworkDetailInfo) result;
 		List questions = homeworkData.questions;
@@ -266,7 +266,7 @@ public class DoHomeworkFragment extends BaseUIFragment implements
 		pagerAdapter = new QuestionPagerAdapter(getChildFragmentManager());
 		pageGroups = groupByType(questions);
 		if (pageGroups != null) {
-			QuestionAnswerTable answerTable = (QuestionAnswerTable) e.a().a(QuestionAnswerTable.class);
+			QuestionAnswerTable answerTable = (QuestionAnswerTable) DatabaseManager.getInstance().getTable(QuestionAnswerTable.class);
 			int questionIndex = 0;
 			for (int groupIndex = 0; groupIndex < pageGroups.size(); groupIndex++) {
 
@@ -322,7 +322,7 @@ public class DoHomeworkFragment extends BaseUIFragment implements
 							if (answer != null
 									&& !TextUtils.isEmpty(answer.answer)) {
 								subQuestion.answer = answer.answer;
-								((QuestionTable) e.a().a(
+								((QuestionTable) DatabaseManager.getInstance().getTable(
 										QuestionTable.class))
 										.updateQuestion(subQuestion);
 								hasAnswers = true;
@@ -356,7 +356,7 @@ public class DoHomeworkFragment extends BaseUIFragment implements
 						QuestionAnswer answer = answerTable.findAnswer(homeworkId, question.questionId);
 						if (answer != null && !TextUtils.isEmpty(answer.answer)) {
 							question.answer = answer.answer;
-							((QuestionTable) e.a().a(QuestionTable.class))
+							((QuestionTable) DatabaseManager.getInstance().getTable(QuestionTable.class))
 									.updateQuestion(question);
 							hasAnswers = true;
 						} else if (currentIndex == -1 && currentSubIndex == -1) {
@@ -393,63 +393,63 @@ public class DoHomeworkFragment extends BaseUIFragment implements
 	}
 
 	@Override
-	public final void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		b(true);
-		v();
+	public final void onCreateImpl(Bundle savedInstanceState) {
+		super.onCreateImpl(savedInstanceState);
+		setSlideable(true);
+		enableSlideBack();
 	}
 
 	@Override
-	public final void a(View contentView, Bundle savedInstanceState) {
-		super.a(contentView, savedInstanceState);
+	public final void onViewCreatedImpl(View contentView, Bundle savedInstanceState) {
+		super.onViewCreatedImpl(contentView, savedInstanceState);
 		Bundle args = getArguments();
 		classId = args.getString("class_id");
 		homeworkId = args.getString("homework_id");
 		addTime = args.getLong("add_time");
 		endTime = args.getLong("end_time");
-		n().a(DateFormatUtils.formatDate(addTime) + " 作业");
+		getTitleBar().setTitle(DateFormatUtils.formatDate(addTime) + " 作业");
 
 		questionPager = ((ViewPager) contentView.findViewById(R.id.do_homework_pager));
 		questionPager.setOnPageChangeListener(pageChangeListener);
 		// Keeps only the pages next to the current one alive.
 		questionPager.setOffscreenPageLimit(1);
-		l().a("正在加载中...");
+		getLoadingView().showLoading("正在加载中...");
 		nextButton = ((RelativeLayout) contentView.findViewById(R.id.do_homework_nextbtn));
 		nextButton.setOnClickListener(new NextPageClickListener(this));
 		// Defers the refresh runnable by 200 ms.
-		com.solsabex.framework.utils.i.a(new DoHomeworkRefreshRunnable(this), 200L);
+		com.solsabex.framework.utils.BackgroundExecutor.runDelayed(new DoHomeworkRefreshRunnable(this), 200L);
 	}
 
 	@Override
-	public final View b(Bundle savedInstanceState) {
+	public final View onCreateViewImpl(Bundle savedInstanceState) {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.cyvorio.wb.student.ACTION_DO_HOMEWORK_GOTO_NEXT");
 		filter.addAction("com.cyvorio.wb.student.ACTION_DO_HOMEWORK_GOTO_PAGE");
 		filter.addAction("com.cyvorio.wb.student.ACTION_DO_HOMEWORK_COMMIT_SUCCESS");
-		// Registered here and unregistered in e(). The two must stay paired so the receiver does
+		// Registered here and unregistered in onDestroyImpl(). The two must stay paired so the receiver does
 		// not outlive the fragment.
-		com.solsabex.framework.utils.e.b(actionReceiver, filter);
+		com.solsabex.framework.utils.BroadcastUtils.registerReceiver(actionReceiver, filter);
 		return View.inflate(getActivity(), R.layout.layout_do_homework, null);
 	}
 
 	@Override
-	public final void c(int taskId, int page, a_2 result) {
-		super.c(taskId, page, result);
-		m().a("获取作业失败");
+	public final void onFail(int taskId, int page, DataResult result) {
+		super.onFail(taskId, page, result);
+		getEmptyView().showMessage("获取作业失败");
 		Map args = new HashMap<>();
 		args.put("result", "fail");
 		EventTracker.trackEvent("r_homework_detail_get", args);
 	}
 
 	@Override
-	public final void e() {
-		super.e();
-		com.solsabex.framework.utils.e.a(actionReceiver);
+	public final void onDestroyImpl() {
+		super.onDestroyImpl();
+		com.solsabex.framework.utils.BroadcastUtils.unregisterReceiver(actionReceiver);
 	}
 
 	@Override
-	public final void h() {
-		HomeworkTable homeworkTable = (HomeworkTable) e.a().a(
+	public final void finish() {
+		HomeworkTable homeworkTable = (HomeworkTable) DatabaseManager.getInstance().getTable(
 				HomeworkTable.class);
 		ChartSectionData homework = homeworkTable
 				.findByHomeworkId(homeworkId);
@@ -491,7 +491,7 @@ public class DoHomeworkFragment extends BaseUIFragment implements
 			// nothing.
 			if (currentFragment instanceof BaseQuestionFragment) {
 				args.putString("question_id", ((BaseQuestionFragment) currentFragment).getQuestion().questionId);
-				a((BaseSubFragment) Fragment.instantiate(getActivity(), ReportWrongFragment.class.getName(), args));
+				showFragment((BaseSubFragment) Fragment.instantiate(getActivity(), ReportWrongFragment.class.getName(), args));
 			}
 
 			break;
@@ -505,7 +505,7 @@ public class DoHomeworkFragment extends BaseUIFragment implements
 			// A fragment that is already added must be shown rather than added again, since adding
 			// it twice throws.
 			if(!scratchFragment.isAdded()){
-				a(scratchFragment);
+				showFragment(scratchFragment);
 			}else{
 				getFragmentManager().beginTransaction().show(scratchFragment).commit();
 			}

@@ -24,7 +24,7 @@ final class DoHomeworkPageChangeListener implements ViewPager.OnPageChangeListen
 	public void onPageSelected(int pos) {
 		// The last page clears the title's right text; other pages refresh the next button.
 		if (pos == (fragment.pagerAdapter.getCount()) - 1) {
-			((FragmentWidgets) fragment.getFragmentWidgets()).getTitleBar().setRightText("");
+			((FragmentWidgets) fragment.getUIFragmentHelper()).getTitleBar().setRightText("");
 		} else {
 			fragment.updateNextButton();
 		}

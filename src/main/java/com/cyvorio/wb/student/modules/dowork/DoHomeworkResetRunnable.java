@@ -12,8 +12,8 @@ final class DoHomeworkResetRunnable implements Runnable {
 		// Resets the current sub-fragment first, when there is one, then the homework fragment
 		// itself.
 		if (receiver.fragment.currentSubFragment != null) {
-			receiver.fragment.currentSubFragment.resetHomework();
+			receiver.fragment.currentSubFragment.finish();
 		}
-		receiver.fragment.resetHomework();
+		receiver.fragment.finish();
 	}
 }

@@ -381,7 +381,7 @@ public class DoQuestionFragment extends BaseQuestionFragment {
     }
 
     @Override
-    public final View onCreateContentView(Bundle bundle) {
+    public final View onCreateViewImpl(Bundle bundle) {
         // "has_scroller" chooses between two layouts; optionsScrollView is null-checked later
         // because the lookup may find nothing.
         boolean hasScroller = getArguments().getBoolean("has_scroller");

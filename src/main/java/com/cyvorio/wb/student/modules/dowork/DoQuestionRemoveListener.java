@@ -2,7 +2,7 @@ package com.cyvorio.wb.student.modules.dowork;
 
 import android.view.View;
 
-import com.solsabex.framework.service.ServiceManager;
+import com.solsabex.framework.database.DatabaseManager;
 import com.cyvorio.wb.student.base.database.entity.QuestionAnswer;
 import com.cyvorio.wb.student.base.database.table.QuestionAnswerTable;
 import com.cyvorio.wb.student.base.database.table.QuestionTable;
@@ -52,8 +52,8 @@ final class DoQuestionRemoveListener implements View.OnClickListener {
                                                            fragment.question.questionId,
                                                            fragment.photoPaths,
                                                            fragment.question.questionType);
-        ((QuestionAnswerTable) ServiceManager.getInstance().getService(QuestionAnswerTable.class)).saveAnswer(questionAnswer);
-        ((QuestionTable) ServiceManager.getInstance().getService(QuestionTable.class)).updateQuestion(fragment.question);
+        ((QuestionAnswerTable) DatabaseManager.getInstance().getTable(QuestionAnswerTable.class)).saveAnswer(questionAnswer);
+        ((QuestionTable) DatabaseManager.getInstance().getTable(QuestionTable.class)).updateQuestion(fragment.question);
         fragment.photoListContainer.removeView(itemView);
         // Four remaining thumbnails is the limit; adding is disabled at exactly four.
         if (fragment.photoListContainer.getChildCount() == 4) {

@@ -1,6 +1,6 @@
 package com.cyvorio.wb.student.modules.dowork;
 
-import com.solsabex.framework.service.ServiceManager;
+import com.solsabex.framework.database.DatabaseManager;
 import com.cyvorio.wb.student.base.database.entity.QuestionAnswer;
 import com.cyvorio.wb.student.base.database.table.QuestionAnswerTable;
 import com.cyvorio.wb.student.base.database.table.QuestionTable;
@@ -35,8 +35,8 @@ final class DoQuestionSaveListener implements QuestionListCallback {
                                                            fragment.question.questionId,
                                                            fragment.photoPaths,
                                                            fragment.question.questionType);
-        ((QuestionAnswerTable) ServiceManager.getInstance().getService(QuestionAnswerTable.class)).saveAnswer(questionAnswer);
-        ((QuestionTable) ServiceManager.getInstance().getService(QuestionTable.class)).updateQuestion(fragment.question);
+        ((QuestionAnswerTable) DatabaseManager.getInstance().getTable(QuestionAnswerTable.class)).saveAnswer(questionAnswer);
+        ((QuestionTable) DatabaseManager.getInstance().getTable(QuestionTable.class)).updateQuestion(fragment.question);
         // Runs last so the views reflect the saved order.
         fragment.refreshPhotoViews();
     }

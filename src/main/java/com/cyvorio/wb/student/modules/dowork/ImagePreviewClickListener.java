@@ -19,7 +19,7 @@ final class ImagePreviewClickListener implements View.OnClickListener {
         switch (view.getId()) {
         // Back leaves the preview without further action.
         case R.id.header4_back_btn:
-            fragment.onExit();
+            fragment.finish();
             return;
 
         case R.id.edit_text:

@@ -92,7 +92,7 @@ public class ImagePreviewEditFragment extends BaseUIFragment {
         }
         fragment.changed = true;
         if (fragment.photoPaths.size() == 0) {
-            fragment.onExit();
+            fragment.finish();
         }
     }
 
@@ -128,7 +128,7 @@ public class ImagePreviewEditFragment extends BaseUIFragment {
         photoPaths = bdg.getStringArrayList("list");
         int current = bdg.getInt("index", 0);
         if (photoPaths == null || photoPaths.size() == 0) {
-            onExit();
+            finish();
         }
         if (null == adapter) {
             adapter = new ImagePreviewPagerAdapter(ImagePreviewEditFragment.this, getActivity(), photoPaths);
@@ -154,8 +154,8 @@ public class ImagePreviewEditFragment extends BaseUIFragment {
      * photos reports the remaining two.
      */
     @Override
-    public final void onExit() {
-        super.onExit();
+    public final void finish() {
+        super.finish();
         if (listener != null && changed) {
             listener.onAnswersChanged(photoPaths);
         }

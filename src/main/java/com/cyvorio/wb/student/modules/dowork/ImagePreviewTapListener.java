@@ -12,6 +12,6 @@ final class ImagePreviewTapListener implements uk.co.senab.photoview.j {
 
     @Override
     public final void a() {
-        adapter.fragment.onExit();
+        adapter.fragment.finish();
     }
 }

@@ -20,14 +20,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.cyvorio.base.image.DensityUtils;
 import com.cyvorio.student.grammar.R;
 import com.cyvorio.wb.student.base.util.BitmapSaver;
 import com.cyvorio.wb.student.base.util.CacheDirs;
 import com.cyvorio.wb.student.widgets.CropImageView;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 
 public class ImageProcessFragment extends BaseUIFragment implements
         View.OnClickListener {
@@ -128,7 +129,7 @@ public class ImageProcessFragment extends BaseUIFragment implements
         // Any Throwable from the loader is swallowed, and the null check below decides what
         // happens.
         try {
-            originalBitmap = f_2.a().a(imagePath, (com.c.a.b.a.f) null, (d_2) null);
+            originalBitmap = ImageLoader.getInstance().loadImageSync(imagePath, (ImageSize) null, (DisplayImageOptions) null);
         } catch (Throwable e1) {
             e1.printStackTrace();
         }

@@ -18,6 +18,6 @@ final class ImageSortConfirmListener implements View.OnClickListener {
         if (fragment.sortListener != null) {
             fragment.sortListener.onAnswersChanged(fragment.imageAdapter.getImages());
         }
-        fragment.onExit();
+        fragment.finish();
     }
 }

@@ -25,6 +25,6 @@ final class OpenAnswerSheetListener implements View.OnClickListener {
 		bundle.putBoolean("has_title", true);
 		bundle.putInt("answer_type", 2);
 		BaseSubFragment baseSubFragment = (BaseSubFragment) Fragment.instantiate(fragment.getActivity(), AnswerSheetFragment.class.getName(), bundle);
-		fragment.addSubFragment(baseSubFragment);
+		fragment.showFragment(baseSubFragment);
 	}
 }

@@ -7,7 +7,7 @@ import android.webkit.WebViewClient;
 
 import com.solsabex.framework.database.DatabaseManager;
 import com.solsabex.framework.log.Log2;
-import com.solsabex.framework.utils.LocalBroadcastUtils;
+import com.solsabex.framework.utils.BroadcastUtils;
 import com.cyvorio.wb.student.base.database.entity.Option;
 import com.cyvorio.wb.student.base.database.entity.QuestionAnswer;
 import com.cyvorio.wb.student.base.database.table.QuestionAnswerTable;
@@ -129,7 +129,7 @@ final class OptionsWebViewClient extends WebViewClient {
 
 			((QuestionTable) DatabaseManager.getInstance().getTable(
 					QuestionTable.class)).updateQuestion(fragment.question);
-			LocalBroadcastUtils.sendBroadcast(data);
+			BroadcastUtils.sendBroadcast(data);
 			ret = true;
 		}
 

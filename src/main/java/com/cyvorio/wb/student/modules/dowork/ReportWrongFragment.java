@@ -10,8 +10,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.http.DataResult;
-import com.solsabex.framework.http.NetRequester;
+import com.solsabex.framework.data.DataResult;
+import com.solsabex.framework.network.NetRequester;
 import com.solsabex.framework.network.NetworkProvider;
 import com.solsabex.framework.utils.ToastUtils;
 import com.cyvorio.student.grammar.R;
@@ -70,9 +70,9 @@ public class ReportWrongFragment extends BaseUIFragment implements View.OnClickL
                     return;
                 } else if (justif[wrongTypes.length - 1] != -1) {
                     if (TextUtils.isEmpty(this.wrongDetail.getText().toString().trim())) {
-                        ToastUtils.showShortToast(getActivity(), "请输入错误详情");
+                        ToastUtils.showToast(getActivity(), "请输入错误详情");
                         return;
-                    } else if (NetworkProvider.getInstance().getNetworkService().isAvailable()) {
+                    } else if (NetworkProvider.getInstance().getNetworkSensor().isAvailable()) {
                         loadData(0, 0, justif, this.wrongDetail.getText().toString());
                     } else {
                         Toast.makeText(getActivity(), "网络连接异常", 0).show();
@@ -87,7 +87,7 @@ public class ReportWrongFragment extends BaseUIFragment implements View.OnClickL
                     if (content == -7 && !TextUtils.isEmpty(this.wrongDetail.getText().toString())) {
                         justif[wrongTypes.length - 1] = 6;
                     }
-                    if (NetworkProvider.getInstance().getNetworkService().isAvailable()) {
+                    if (NetworkProvider.getInstance().getNetworkSensor().isAvailable()) {
                         loadData(0, 0, justif, this.wrongDetail.getText().toString());
                         return;
                     } else {
@@ -126,8 +126,8 @@ public class ReportWrongFragment extends BaseUIFragment implements View.OnClickL
     }
 
     @Override
-    public final void onSuccess(int type, int item, DataResult result) {
-        super.onSuccess(type, item, result);
+    public final void onGet(int type, int item, DataResult result) {
+        super.onGet(type, item, result);
         Toast.makeText(getActivity(), "报错成功", Toast.LENGTH_SHORT).show();
         finish();
     }

@@ -51,7 +51,7 @@ public class ScratchFragment extends BaseSubFragment implements View.OnClickList
     }
 
     @Override
-    public final View onCreateContentView(Bundle savedInstanceState) {
+    public final View onCreateViewImpl(Bundle savedInstanceState) {
         return View.inflate(getActivity(), R.layout.layout_scratch, null);
     }
 

@@ -17,7 +17,7 @@ final class HomeworkChartPopupClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // question was captured when the popup was filled, so this opens the touched point. The
         // popup is closed afterwards.
-        HomeworkListFragment.openQuestion(clickHandler.listFragment, question);
+        HomeworkListFragment.openHomework(clickHandler.listFragment, question);
         clickHandler.popupView.dismiss();
     }
 }

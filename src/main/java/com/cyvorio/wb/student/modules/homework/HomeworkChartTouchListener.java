@@ -24,10 +24,10 @@ final class HomeworkChartTouchListener implements lecho.lib.hellocharts.e.j {
     }
 
     @Override
-    public void a(lecho.lib.hellocharts.model.m value) {
+    public void a(lecho.lib.hellocharts.model.PointValue value) {
         int width = popupView.getPopupWidth();
         int height = popupView.getPopupHeight();
-        int margin = DensityUtils.dipToPx(DensityUtils.dipToPx(((lecho.lib.hellocharts.model.j) listFragment.chartView.a().m().get(0)).o()) + 4);
+        int margin = DensityUtils.dip2px(((lecho.lib.hellocharts.model.Line) listFragment.chartView.a().m().get(0)).o() + 4);
         float valueX = chartData.a(value.b());
         float valueY = chartData.b(value.c());
         int[] chartViewLocation = new int[2];
@@ -57,11 +57,11 @@ final class HomeworkChartTouchListener implements lecho.lib.hellocharts.e.j {
             popupY = screenY - (margin + height);
             popupPos = 1;
         }
-        popupView.setPosition(popupPos);
+        popupView.applyArrowDirection(popupPos);
         // The cast truncates value.b() to an index counted back from the last homework. With 5
         // homeworks, 0 picks the last one and 4 the first.
         final ChartSectionData question = (ChartSectionData) listFragment.homeworks.get(listFragment.homeworks.size() - 1 - (int) value.b());
-        popupView.setData(question, new HomeworkChartPopupClickListener(this, question));
+        popupView.bindData(question, new HomeworkChartPopupClickListener(this, question));
         popupView.showAt(listFragment.chartView, popupX, popupY);
     }
 }

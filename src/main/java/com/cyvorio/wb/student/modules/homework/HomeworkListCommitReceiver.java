@@ -21,10 +21,10 @@ final class HomeworkListCommitReceiver extends BroadcastReceiver {
         if ("com.cyvorio.wb.student.ACTION_DO_HOMEWORK_COMMIT_SUCCESS".equals(action)) {
             fragment.setFooterVisible(false);
             fragment.swipeRefreshLayout.setRefreshing(true);
-            HomeworkListFragment.resetPaging(fragment);
+            HomeworkListFragment.resetPageIndex(fragment);
             // Marks this as a fresh load rather than a load-more.
             fragment.loadingMore = false;
-            HomeworkListFragment.loadPage(fragment);
+            HomeworkListFragment.loadNextPage(fragment);
         }
     }
 }

@@ -2,7 +2,6 @@ package com.cyvorio.wb.student.modules.homework;
 
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -13,20 +12,20 @@ import android.widget.TextView;
 
 import com.solsabex.framework.app.fragment.BaseSubFragment;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.database.DataBaseManager;
-import com.solsabex.framework.datasource.BaseObject;
-import com.solsabex.framework.datasource.NetRequester;
+import com.solsabex.framework.database.DatabaseManager;
+import com.solsabex.framework.data.DataResult;
+import com.solsabex.framework.network.NetRequester;
 import com.solsabex.framework.network.NetworkProvider;
 import com.solsabex.framework.utils.BroadcastUtils;
 import com.cyvorio.student.grammar.R;
-import com.cyvorio.wb.student.base.bean.HomeworkListInfo;
+import com.cyvorio.wb.student.base.bean.HomeworkListResult;
 import com.cyvorio.wb.student.base.database.entity.ChartSectionData;
 import com.cyvorio.wb.student.base.database.entity.ClassItem;
 import com.cyvorio.wb.student.base.database.table.HomeworkTable;
 import com.cyvorio.wb.student.base.api.StudentUrls;
 import com.cyvorio.wb.student.modules.common2.DateFormatUtils;
 import com.cyvorio.wb.student.modules.common2.EventTracker;
-import com.cyvorio.wb.student.modules.common2.UserUtils;
+import com.cyvorio.wb.student.modules.common2.AccountHelper;
 import com.cyvorio.wb.student.modules.homework.adapter.HomeworkListAdapter;
 import com.cyvorio.wb.student.modules.homework.adapter.HomeworkListItem;
 import com.cyvorio.wb.student.widgets.ListScrollListener;
@@ -60,7 +59,7 @@ public class HomeworkListFragment extends BaseUIFragment {
     /**
      * 最后一次请求得到的结果
      */
-    HomeworkListInfo listResult;
+    HomeworkListResult listResult;
     /**
      * 参数，那个班级,class_id
      */
@@ -103,19 +102,19 @@ public class HomeworkListFragment extends BaseUIFragment {
     }
 
     @Override
-    public final BaseObject onProcess(int type, int flag, Object... params) {
-        // params arrive in the order loadData passes them: page number, class id, last homework
-        // id. Only the first two build the URL.
-        String pageNo = params[0].toString();
-        String classId = params[1].toString();
-        String url = StudentUrls.getHomeworkListUrl(pageNo, classId);
-        new NetRequester();
-        HomeworkListInfo paper = (HomeworkListInfo) NetRequester.request(url, new HomeworkListInfo(), -1L);
+    public final DataResult onProcess(int type, int flag, Object... params) {
+        // params arrive in the order loadData passes them after the page number: class id, last
+        // homework id.
+        String classId = params[0].toString();
+        String lastHomeworkId = params[1].toString();
+        String url = StudentUrls.getHomeworkListUrl(classId, lastHomeworkId);
+        HomeworkListResult paper = (HomeworkListResult) new NetRequester().request(url, new HomeworkListResult(), -1L);
         // 保存作业列表
-        HomeworkTable homeworkTable = (HomeworkTable) DataBaseManager.getInstance().getTable(HomeworkTable.class);
+        HomeworkTable homeworkTable = (HomeworkTable) DatabaseManager.getInstance().getTable(HomeworkTable.class);
         // Every fetched page is written to HomeworkTable so onFail can show stored rows when a
-        // later request fails.
-        homeworkTable.saveHomeworks(paper.homeworks);
+        // later request fails. A failed or empty page is not saved: saveHomeworks would clear the rows.
+        if (paper.isAvailable() && paper.homeworks != null && !paper.homeworks.isEmpty())
+            homeworkTable.saveHomeworks(paper.homeworks);
         return paper;
     }
 
@@ -128,13 +127,13 @@ public class HomeworkListFragment extends BaseUIFragment {
     }
 
     @Override
-    public final void onGetResult(int type, int flag, BaseObject result) {
-        super.onGetResult(type, flag, result);
-        listResult = (HomeworkListInfo) result;
+    public final void onGet(int type, int flag, DataResult result) {
+        super.onGet(type, flag, result);
+        listResult = (HomeworkListResult) result;
         // callback is optional; if setCallback has not been called before the result arrives, the
         // summary is dropped.
         if (callback != null) {
-            callback.onSummaryLoaded(listResult.homeworkSummary);
+            callback.onUrlChanged(listResult.homeworkSummary);
         }
         showHomeworks(listResult.homeworks);
 
@@ -148,7 +147,7 @@ public class HomeworkListFragment extends BaseUIFragment {
         super.onViewCreatedImpl(view, savedInstanceState);
         getLoadingView().showLoading("正在加载中...");
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.homework_list_layout);
-        swipeRefreshLayout.setColorSchemeColors(Color.parseColor("#46b789"));
+        swipeRefreshLayout.setColorScheme(R.color.color_main, R.color.color_main, R.color.color_main, R.color.color_main);
         swipeRefreshLayout.setOnRefreshListener(new HomeworkListRefreshListener(this));
 
 
@@ -202,18 +201,18 @@ public class HomeworkListFragment extends BaseUIFragment {
     private BroadcastReceiver commitReceiver = new HomeworkListCommitReceiver(this);
 
     @Override
-    public final void onFail(int type, int flag, BaseObject result) {
+    public final void onFail(int type, int flag, DataResult result) {
         // If an earlier request succeeded, its content stays on screen instead of the error view.
         if (listResult != null) {
             showContent();
         } else {
             super.onFail(type, flag, result);
         }
-        HomeworkTable homeworkTable = (HomeworkTable) DataBaseManager.getInstance().getTable(HomeworkTable.class);
-        // Stored rows for the same page, 20 per page: pageIndex 1 gives Offset 0, pageIndex 3
-        // gives Offset 40.
+        HomeworkTable homeworkTable = (HomeworkTable) DatabaseManager.getInstance().getTable(HomeworkTable.class);
+        // Stored rows for the same page, newest first, 10 per page like the server: pageIndex 1
+        // gives Offset 0, pageIndex 3 gives Offset 20.
         List<ChartSectionData> homeworks = homeworkTable.rawQuery("select * from HOME_WORK_TABLE where class_id = "
-                + classItem.classId + " Limit 20 Offset " + ((pageIndex - 1) * 20));
+                + classItem.classId + " order by add_time desc Limit 10 Offset " + ((pageIndex - 1) * 10));
         showHomeworks(homeworks);
         Map<String, String> map = new HashMap<String, String>();
         map.put("result", "fail");
@@ -240,12 +239,12 @@ public class HomeworkListFragment extends BaseUIFragment {
         if (loadingMore) {
             lastHomeworkId = ((ChartSectionData) homeworks.get(homeworks.size() - 1)).homeworkId;
         }
-        if (NetworkProvider.getInstance().getNetworkSensor().isNetworkAvailable()) {
+        if (NetworkProvider.getInstance().getNetworkSensor().isAvailable()) {
             loadData(0, pageIndex, classItem.classId, lastHomeworkId);
         } else {
             // With no network no request is made, so onFail and its stored-rows fallback do not
             // run.
-            getEmptyView().showNoNetwork();
+            getEmptyView().showMessage("当前网络无连接");
         }
     }
 
@@ -254,6 +253,7 @@ public class HomeworkListFragment extends BaseUIFragment {
      */
     private void showHomeworks(List homeworkList) {
         showContent();
+        if (homeworkList == null) homeworkList = new ArrayList();
         chartDescView.setVisibility(View.VISIBLE);
 
         // A fresh load replaces everything; load-more appends to the lists already shown.
@@ -295,7 +295,7 @@ public class HomeworkListFragment extends BaseUIFragment {
         // Still empty after a fresh load means the class has no homework.
         if (listItems.isEmpty()) {
             //没有作业
-            getEmptyView().showEmpty("老师还没有布置作业");
+            getEmptyView().showMessage("老师还没有布置作业");
         }
 
         adapter.setItems(listItems);
@@ -334,7 +334,7 @@ public class HomeworkListFragment extends BaseUIFragment {
                     axisValues.add(new AxisValue(i).a(equalsPreviously ? "" : date));
                     // Rates are multiplied by 100, e.g. 0.85 plots at 85; results at or below 0
                     // plot at 0.
-                    float our = item.myRightRate * 100;
+                    float our = item.rightRate * 100;
                     ownRate.add(new PointValue(i, our > 0 ? our : 0));
                     float class_ = item.classRightRate * 100;
                     classRate.add(new PointValue(i, class_ > 0 ? class_ : 0));
@@ -422,22 +422,22 @@ public class HomeworkListFragment extends BaseUIFragment {
      */
     static void openHomework(HomeworkListFragment fragment, ChartSectionData homework) {
         Bundle bundle = new Bundle();
-        bundle.putString("student_id", UserUtils.getLoginUser().studentId);
+        bundle.putString("student_id", AccountHelper.getCurrentAccount().studentId);
         bundle.putString("class_id", fragment.classItem.classId);
         bundle.putString("homework_id", homework.homeworkId);
         bundle.putInt("subject_code", fragment.classItem.subjectCode);
         bundle.putLong("add_time", homework.addTime);
         // end_time is passed only for unfinished homework. Unfinished homework opens
         // HomeworkRankFragment, and finished homework opens HomeworkResultFragment.
-        if (homework.hasDone == 0) {
+        if (homework.isDo == 0) {
             bundle.putLong("end_time", homework.endTime);
         }
-        bundle.putInt("has_done", homework.hasDone);
-        if (!TextUtils.isEmpty(homework.activityIcon)) {
-            bundle.putString("activity_icon", homework.activityIcon);
+        bundle.putInt("has_done", homework.isDo);
+        if (!TextUtils.isEmpty(homework.homeworkIcon)) {
+            bundle.putString("activity_icon", homework.homeworkIcon);
         }
         fragment.showFragment((BaseSubFragment) Fragment.instantiate(fragment.getActivity(),
-                (homework.hasDone == 0 ? HomeworkRankFragment.class : HomeworkResultFragment.class).getName(), bundle));
+                (homework.isDo == 0 ? HomeworkRankFragment.class : HomeworkResultFragment.class).getName(), bundle));
     }
 
     static void loadNextPage(HomeworkListFragment fragment) {

@@ -23,7 +23,7 @@ final class HomeworkListItemClickListener implements AdapterView.OnItemClickList
         // Rows whose item is null or carries no homework are ignored.
         if(homeworkListItem != null && homeworkListItem.getHomework() != null) {
             ChartSectionData chartSectionData = homeworkListItem.getHomework();
-            HomeworkListFragment.openQuestion(fragment, chartSectionData);
+            HomeworkListFragment.openHomework(fragment, chartSectionData);
         }
     }
 }

@@ -15,8 +15,8 @@ final class HomeworkListRefreshListener implements SwipeRefreshLayout.OnRefreshL
     @Override
     public void onRefresh() {
         // Same reset as after a commit, but the footer and spinner are left alone.
-        HomeworkListFragment.resetPaging(fragment);
+        HomeworkListFragment.resetPageIndex(fragment);
         fragment.loadingMore = false;
-        HomeworkListFragment.loadPage(fragment);
+        HomeworkListFragment.loadNextPage(fragment);
     }
 }

@@ -11,7 +11,7 @@ final class HomeworkPreviewCallback implements VoidCallback {
 
     @Override
     public void onConfirm() {
-        // Submits once the user confirms.
-        fragment.submitHomework();
+        // The scratch pad was already hidden: the preview page closes.
+        fragment.finish();
     }
 }

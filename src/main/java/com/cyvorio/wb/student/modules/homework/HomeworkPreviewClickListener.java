@@ -11,7 +11,7 @@ final class HomeworkPreviewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Asks for confirmation instead of submitting directly.
-        HomeworkPreviewFragment.showSubmitDialog(fragment);
+        // Opens the title menu popup (scratch pad, report wrong).
+        HomeworkPreviewFragment.showMenuPopup(fragment);
     }
 }

@@ -13,8 +13,8 @@ final class HomeworkPreviewDialogListener implements OnDialogItemClickListener {
 
     @Override
     public void onItemSelected(Dialog dialog, int which) {
-        // Any item submits; which is not checked.
+        // Any item closes the dialog and the page; which is not checked.
         dialog.dismiss();
-        fragment.submitHomework();
+        fragment.finish();
     }
 }

@@ -9,9 +9,9 @@ import android.widget.PopupWindow;
 
 import com.solsabex.framework.app.fragment.BaseSubFragment;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.datasource.BaseObject;
-import com.solsabex.framework.datasource.NetRequester;
-import com.cyvorio.base.utils.UIUtils;
+import com.solsabex.framework.data.DataResult;
+import com.solsabex.framework.network.NetRequester;
+import com.solsabex.framework.utils.DisplayUtils;
 import com.cyvorio.student.grammar.R;
 import com.cyvorio.wb.student.base.bean.QuestionDetailInfo;
 import com.cyvorio.wb.student.base.database.entity.Question;
@@ -48,35 +48,36 @@ public class HomeworkPreviewFragment extends BaseUIFragment implements View.OnCl
         view.findViewById(R.id.pop_menu_scratch).setOnClickListener(fragment);
         view.findViewById(R.id.pop_menu_report_wrong).setOnClickListener(fragment);
         // -2 is WRAP_CONTENT for the height; true makes the popup focusable.
-        fragment.menuPopup = new PopupWindow(view, UIUtils.dip2px(150.0F), -2, true);
+        fragment.menuPopup = new PopupWindow(view, DisplayUtils.dip2px(150.0F), -2, true);
         fragment.menuPopup.setOutsideTouchable(true);
         // A background drawable is set because some Android versions dismiss on outside touch only
         // when the popup has one.
         fragment.menuPopup.setBackgroundDrawable(new BitmapDrawable());
         // Half the screen width minus half the popup width, e.g. 1080 px screen and 450 px popup:
         // 540 - 225 = 315.
-        int offsetX = UIUtils.getScreenWidth(fragment.getActivity()) / 2 - fragment.menuPopup.getWidth() / 2;
+        int offsetX = DisplayUtils.getScreenWidth(fragment.getActivity()) / 2 - fragment.menuPopup.getWidth() / 2;
         fragment.menuPopup.showAsDropDown(fragment.getView().findViewById(R.id.title_bar_menu), offsetX, 0);
     }
 
     @Override
     public final View onCreateViewImpl(Bundle viewGroup) {
         answerId = getArguments().getString("answer_id");
-        // Without "add_time" the current time is used; the value only feeds the title.
-        addTime = getArguments().getLong("add_time", System.currentTimeMillis());
+        // Without "add_time" the current time is used, in seconds like the callers pass it; the
+        // value only feeds the title.
+        addTime = getArguments().getLong("add_time", System.currentTimeMillis() / 1000);
         return View.inflate(getActivity(), R.layout.layout_homework_preview, null);
     }
 
     @Override
-    public final BaseObject onProcess(int type, int id, Object... params) {
+    public final DataResult onProcess(int type, int id, Object... params) {
         String url = StudentUrls.getPraiseUrl(answerId);
         new NetRequester();
         return NetRequester.request(url, new QuestionDetailInfo(), -1L);
     }
 
     @Override
-    public final void onGetResult(int type, int flag, BaseObject result) {
-        super.onGetResult(type, flag, result);
+    public final void onGet(int type, int flag, DataResult result) {
+        super.onGet(type, flag, result);
         QuestionDetailInfo qdi = (QuestionDetailInfo) result;
         // question is set before the title menu appears, and report-wrong reads
         // question.questionId.
@@ -87,26 +88,27 @@ public class HomeworkPreviewFragment extends BaseUIFragment implements View.OnCl
         SingleQuestionFragment fragment = (SingleQuestionFragment) Fragment.instantiate(getActivity(),
                 SingleQuestionFragment.class.getName(), args);
         getChildFragmentManager().beginTransaction().replace(R.id.question_content_layout, fragment).commit();
-        ((FragmentWidgets) getUIHelper()).getTitleMenu().setMenu(R.drawable.title_more_btn_bg, new HomeworkPreviewClickListener(this));
+        ((FragmentWidgets) getUIFragmentHelper()).getTitleBar().setMenuIcon(R.drawable.title_more_btn_bg, new HomeworkPreviewClickListener(this));
     }
 
     @Override
     public final void onViewCreatedImpl(View view, Bundle savedInstanceState) {
         super.onViewCreatedImpl(view, savedInstanceState);
         getTitleBar().setTitle(DateFormatUtils.formatTime(addTime) + " 作业");
-        ((FragmentWidgets) getUIHelper()).getTitleMenu().hideMenu();
+        ((FragmentWidgets) getUIFragmentHelper()).getTitleBar().reset();
         loadDefaultData(1);
     }
 
     @Override
-    public final void onFail(int type, int flag, BaseObject result) {
+    public final void onFail(int type, int flag, DataResult result) {
         super.onFail(type, flag, result);
         String message = "获取作业失败";
         // "20404" means the homework has not been submitted yet and "20601" means the teacher
-        // withdrew it; any other code keeps the generic message.
-        if ("20404".equals(result.getErrorCode())) {
+        // withdrew it; any other code, or no result at all, keeps the generic message.
+        String errorCode = result == null ? null : result.getErrorCode();
+        if ("20404".equals(errorCode)) {
             message = "您还没有提交作业，不能查看该题目详情";
-        } else if ("20601".equals(result.getErrorCode())) {
+        } else if ("20601".equals(errorCode)) {
             message = "作业已被老师撤销";
         }
         Dialog dialog = DialogUtil.createDialog(getActivity(), "提示", "确定", null, message, new HomeworkPreviewDialogListener(this));

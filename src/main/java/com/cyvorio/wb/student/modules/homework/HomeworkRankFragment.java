@@ -15,9 +15,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.network.DataResult;
+import com.solsabex.framework.data.DataResult;
 import com.solsabex.framework.network.NetRequester;
-import com.solsabex.framework.utils.BroadcastHelper;
+import com.solsabex.framework.utils.BroadcastUtils;
 import com.cyvorio.base.image.DensityUtils;
 import com.cyvorio.base.image.ImageLoader;
 import com.cyvorio.student.grammar.R;
@@ -67,7 +67,7 @@ public class HomeworkRankFragment extends BaseUIFragment {
     /**
      * The opened page reads its arguments from the "title" and "url" keys.
      */
-    private void openWebFragment(String title, String url) {
+    void openWebFragment(String title, String url) {
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
         bundle.putString("url", url);
@@ -78,11 +78,11 @@ public class HomeworkRankFragment extends BaseUIFragment {
      * Any dialog still showing is dismissed first, so that the "dialog" field only ever refers to
      * one visible dialog.
      */
-    private void showNotDoneDialog() {
+    void showNotDoneDialog() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        dialog = DialogUtil.createMessageDialog(getActivity(), "", "知道了", "", "您还没有作答，不能查看其它同学的作业", new NotDoneDialogListener(this));
+        dialog = DialogUtil.createDialog(getActivity(), "", "知道了", "", "您还没有作答，不能查看其它同学的作业", new RankDialogConfirmListener(this));
         dialog.show();
     }
 
@@ -118,24 +118,24 @@ public class HomeworkRankFragment extends BaseUIFragment {
             for (int i = 0; i < rankAdapter.getCount(); i++) {
                 HomeworkRankItemBean rankItem = (HomeworkRankItemBean) rankAdapter.getItem(i);
                 if (rankItem != null && rankItem.studentId.equalsIgnoreCase(yoStatusResult.studentId)) {
-                    rankItem.yoStatus = 1;
+                    rankItem.isYo = 1;
                     rankItem.yoCount = yoStatusResult.yoCount;
                 }
             }
             rankAdapter.notifyDataSetChanged();
         } else {
             final RankInfo rankInfo = (RankInfo) result;
-            if (rankInfo.rankItems == null || rankInfo.rankItems.isEmpty()) {
+            if (rankInfo.students == null || rankInfo.students.isEmpty()) {
                 emptyHintView.setVisibility(View.VISIBLE);
                 // The empty hint depends on whether this student has done the homework.
-                emptyHintView.setText(rankInfo.hasDone ? "排行榜暂无数据" : "所有小伙伴都没有开始作业，赶紧作业吧！");
+                emptyHintView.setText(rankInfo.submitted ? "排行榜暂无数据" : "所有小伙伴都没有开始作业，赶紧作业吧！");
             } else {
                 emptyHintView.setVisibility(View.GONE);
-                rankAdapter.setItems(rankInfo.rankItems);
+                rankAdapter.setItems(rankInfo.students);
             }
             // The submit count shown is simply the number of ranked rows. For example, 12 items
             // shows "12", and 0 hides the count row and its divider.
-            int submitNum = rankInfo.rankItems.size();
+            int submitNum = rankInfo.students.size();
             if (submitNum > 0) {
                 submitNumLayout.setVisibility(View.VISIBLE);
                 submitNumDivider.setVisibility(View.VISIBLE);
@@ -146,12 +146,12 @@ public class HomeworkRankFragment extends BaseUIFragment {
             }
             // rankType is 1 once the student has done the work, else 0. The bottom bar switches
             // between "view result" and "do homework" on this value.
-            rankType = rankInfo.hasDone ? 1 : 0;
+            rankType = rankInfo.submitted ? 1 : 0;
             if (rankType == 1) {
                 doHomeworkLayout.setVisibility(View.GONE);
                 // The result entry is made visible only when there is at least one ranked row.
                 // Otherwise it keeps whatever visibility it had before.
-                if (rankInfo.rankItems != null && rankInfo.rankItems.size() > 0) {
+                if (rankInfo.students != null && rankInfo.students.size() > 0) {
                     resultLayout.setVisibility(View.VISIBLE);
                     resultLayout.setOnClickListener(new HomeworkRankResultClickListener(this));
                 }
@@ -162,20 +162,20 @@ public class HomeworkRankFragment extends BaseUIFragment {
             }
 
             //活动公告
-            if (TextUtils.isEmpty(rankInfo.activityTitle)) {
+            if (TextUtils.isEmpty(rankInfo.homeworkIconDesc)) {
                 overviewLayout.setVisibility(View.GONE);
             } else {
                 overviewLayout.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().displayImage(rankInfo.activityIcon, overviewIcon, 0, null);
-                overviewTitle.setText(rankInfo.activityTitle);
-                if (!TextUtils.isEmpty(rankInfo.activityDesc)) {
-                    overviewDesc.setText(rankInfo.activityDesc);
+                ImageLoader.getInstance().display(rankInfo.homeworkIcon, overviewIcon, 0, null);
+                overviewTitle.setText(rankInfo.homeworkIconDesc);
+                if (!TextUtils.isEmpty(rankInfo.homeworkProDesc)) {
+                    overviewDesc.setText(rankInfo.homeworkProDesc);
                     overviewDesc.setVisibility(View.VISIBLE);
                 } else {
                     overviewDesc.setVisibility(View.GONE);
                 }
                 overviewDesc.setBackgroundResource(R.drawable.bg_homework_overview_activity_desc);
-                if (!TextUtils.isEmpty(rankInfo.activityUrl)) {
+                if (!TextUtils.isEmpty(rankInfo.homeworkProUrl)) {
                     overviewMore.setVisibility(View.VISIBLE);
                     overviewLayout.setOnClickListener(new RankActivityClickListener(this, rankInfo));
                 } else {
@@ -225,13 +225,13 @@ public class HomeworkRankFragment extends BaseUIFragment {
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.cyvorio.wb.student.ACTION_DO_HOMEWORK_COMMIT_SUCCESS");
-        BroadcastHelper.registerReceiver(resultReceiver, intentFilter);
+        BroadcastUtils.registerReceiver(resultReceiver, intentFilter);
 
         // Lifts the loading view 75dp off the bottom, but only when its params are RelativeLayout
         // params. Other layouts are left untouched.
         ViewGroup.LayoutParams lp = getLoadingView().getLayoutParams();
         if (lp instanceof RelativeLayout.LayoutParams) {
-            ((RelativeLayout.LayoutParams) lp).bottomMargin = DensityUtils.dip2px(getActivity(), 75.0F);
+            ((RelativeLayout.LayoutParams) lp).bottomMargin = DensityUtils.dip2px(75.0F);
         }
 
         //公告布局
@@ -258,6 +258,6 @@ public class HomeworkRankFragment extends BaseUIFragment {
     @Override
     public final void onDestroyImpl() {
         super.onDestroyImpl();
-        BroadcastHelper.unregisterReceiver(resultReceiver);
+        BroadcastUtils.unregisterReceiver(resultReceiver);
     }
 }

@@ -20,7 +20,7 @@ final class HomeworkRankItemClickListener implements AdapterView.OnItemClickList
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // rankType 0 shows a tip instead of opening a student's result.
         if (fragment.rankType == 0) {
-            HomeworkRankFragment.showNoResultTip(fragment);
+            fragment.showNotDoneDialog();
         } else {
             // position is used as given to read the tapped row's student.
             HomeworkRankItemBean bean = (HomeworkRankItemBean) parent.getAdapter().getItem(position);

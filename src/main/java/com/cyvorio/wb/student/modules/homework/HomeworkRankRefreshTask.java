@@ -9,7 +9,7 @@ final class HomeworkRankRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        // Runs refreshRank on the fragment that owns the receiver.
-        receiver.fragment.refreshRank();
+        // Reloads the ranking on the fragment that owns the receiver.
+        receiver.fragment.loadDefaultData(1);
     }
 }

@@ -18,6 +18,6 @@ final class HomeworkResultActivityClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        HomeworkResultFragment.openWebPage(fragment, "活动", this.result.homeworkProUrl);
+        fragment.openWebFragment("活动", this.result.homeworkProUrl);
     }
 }

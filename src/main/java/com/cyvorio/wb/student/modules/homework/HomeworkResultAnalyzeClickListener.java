@@ -27,7 +27,7 @@ final class HomeworkResultAnalyzeClickListener implements View.OnClickListener {
         // student_id is sent only when viewing another student's result; the ids are compared
         // ignoring case. With no current account, the key is left out.
         if (AccountHelper.getCurrentAccount() != null
-                && !AccountHelper.getCurrentAccount().userId.equalsIgnoreCase(fragment.studentId)) {
+                && !AccountHelper.getCurrentAccount().studentId.equalsIgnoreCase(fragment.studentId)) {
             bundle.putString("student_id", fragment.studentId);
         }
         bundle.putString("homework_id", fragment.homeworkId);

@@ -12,13 +12,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.network.DataResult;
+import com.solsabex.framework.data.DataResult;
 import com.solsabex.framework.network.NetRequester;
 import com.cyvorio.base.image.ImageLoader;
 import com.cyvorio.student.grammar.R;
 import com.cyvorio.wb.student.base.bean.HomeworkRankItemBean;
 import com.cyvorio.wb.student.base.bean.HomeworkStatResult;
-import com.cyvorio.wb.student.base.bean.QuestionInfo;
+import com.cyvorio.wb.student.base.bean.QuestionItem;
 import com.cyvorio.wb.student.base.bean.RankInfo;
 import com.cyvorio.wb.student.base.bean.YoStatusResult;
 import com.cyvorio.wb.student.base.database.entity.UserItem;
@@ -80,7 +80,7 @@ public class HomeworkResultFragment extends BaseUIFragment {
     private AnswerSheetListener answerSheetListener = new ResultItemClickListener(this);
     private AdapterView.OnItemClickListener rankItemListener = new ResultStudentItemClickListener(this);
 
-    private void showQuestionDialog(QuestionInfo question, int index) {
+    void showQuestionDialog(QuestionItem question, int index) {
         // Nothing is shown while the activity is finishing, since showing a dialog on a window
         // that is going away fails. The previous dialog is dismissed so that only one is open at a
         // time.
@@ -88,12 +88,12 @@ public class HomeworkResultFragment extends BaseUIFragment {
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
             }
-            dialog = DialogUtil.createQuestionDialog(getActivity(), question, index, new QuestionDialogListener(this, question));
+            dialog = DialogUtil.createQuestionDialog(getActivity(), question, index, new HomeworkResultAnalyzeClickListener(this, question));
             dialog.show();
         }
     }
 
-    private void openWebFragment(String title, String url) {
+    void openWebFragment(String title, String url) {
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
         bundle.putString("url", url);
@@ -104,7 +104,7 @@ public class HomeworkResultFragment extends BaseUIFragment {
      * tabIndex always records the last requested tab, including index values other than 0 and 1,
      * which change nothing else.
      */
-    private void switchTab(int index) {
+    void switchTab(int index) {
         tabIndex = index;
         switch (index) {
             case 0:
@@ -172,28 +172,28 @@ public class HomeworkResultFragment extends BaseUIFragment {
             for (int i = 0; i < rankAdapter.getCount(); i++) {
                 HomeworkRankItemBean rankItem = (HomeworkRankItemBean) rankAdapter.getItem(i);
                 if (rankItem != null && rankItem.studentId.equalsIgnoreCase(yoStatusResult.studentId)) {
-                    rankItem.yoStatus = 1;
+                    rankItem.isYo = 1;
                     rankItem.yoCount = yoStatusResult.yoCount;
                 }
             }
             rankAdapter.notifyDataSetChanged();
         } else if (loaderType == 11) {
             RankInfo rankInfo = (RankInfo) result;
-            if (rankInfo.rankItems == null || rankInfo.rankItems.isEmpty()) {
-                // qualifiedRate is a numeric string holding a fraction. It is scaled to a whole
+            if (rankInfo.students == null || rankInfo.students.isEmpty()) {
+                // minOnRankRate is a numeric string holding a fraction. It is scaled to a whole
                 // score and truncated, so "0.6" gives 60 and "0.855" gives 85. A null or
                 // non-numeric value makes parseDouble throw.
-                String str = "暂时无人上榜，" + String.valueOf((int) (Double.parseDouble(rankInfo.qualifiedRate) * 100)) + "分以上才能上榜";
+                String str = "暂时无人上榜，" + String.valueOf((int) (Double.parseDouble(rankInfo.minOnRankRate) * 100)) + "分以上才能上榜";
                 emptyHint.setText(str);
                 emptyLayout.setVisibility(View.VISIBLE);
             } else {
-                rankAdapter.setItems(rankInfo.rankItems);
+                rankAdapter.setItems(rankInfo.students);
             }
-            qualifiedScoreText.setText(String.valueOf((int) (Double.parseDouble(rankInfo.qualifiedRate) * 100)));
+            qualifiedScoreText.setText(String.valueOf((int) (Double.parseDouble(rankInfo.minOnRankRate) * 100)));
             // The student count is the number of ranked rows. The header is shown only when that
             // number is above zero.
-            rankStudentNum.setText(String.valueOf(rankInfo.rankItems.size()));
-            if (rankInfo.rankItems.size() > 0) {
+            rankStudentNum.setText(String.valueOf(rankInfo.students.size()));
+            if (rankInfo.students.size() > 0) {
                 rankNoScoreTitle.setVisibility(View.VISIBLE);
                 defaultLine.setVisibility(View.VISIBLE);
             } else {
@@ -202,20 +202,20 @@ public class HomeworkResultFragment extends BaseUIFragment {
             }
 
             //公告
-            if (TextUtils.isEmpty(rankInfo.activityTitle)) {
+            if (TextUtils.isEmpty(rankInfo.homeworkIconDesc)) {
                 overviewLayout.setVisibility(View.GONE);
             } else {
                 overviewLayout.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().displayImage(rankInfo.activityIcon, overviewIcon, 0, null);
-                overviewTitle.setText(rankInfo.activityTitle);
-                if (!TextUtils.isEmpty(rankInfo.activityDesc)) {
-                    overviewDesc.setText(rankInfo.activityDesc);
+                ImageLoader.getInstance().display(rankInfo.homeworkIcon, overviewIcon, 0, null);
+                overviewTitle.setText(rankInfo.homeworkIconDesc);
+                if (!TextUtils.isEmpty(rankInfo.homeworkProDesc)) {
+                    overviewDesc.setText(rankInfo.homeworkProDesc);
                     overviewDesc.setVisibility(View.VISIBLE);
                 } else {
                     overviewDesc.setVisibility(View.GONE);
                 }
                 overviewDesc.setBackgroundResource(R.drawable.bg_homework_overview_activity_desc);
-                if (!TextUtils.isEmpty(rankInfo.activityUrl)) {
+                if (!TextUtils.isEmpty(rankInfo.homeworkProUrl)) {
                     overviewMore.setVisibility(View.VISIBLE);
                     overviewLayout.setOnClickListener(new ResultActivityClickListener(this, rankInfo));
                 } else {
@@ -231,25 +231,25 @@ public class HomeworkResultFragment extends BaseUIFragment {
             // The rings take the raw fractions: inner is the class rate, outer is the student's
             // own rate. The labels show truncated percentages, so 0.876 reads "87".
             resultProgress.setInnerProgress(homeworkStatResult.classRightRate);
-            resultProgress.setOuterProgress(homeworkStatResult.myRightRate);
-            myRightRate.setText((int) (homeworkStatResult.myRightRate * 100) + "");
-            mySubmitNo.setText(homeworkStatResult.submitNo + "");
+            resultProgress.setOuterProgress(homeworkStatResult.rightRate);
+            myRightRate.setText((int) (homeworkStatResult.rightRate * 100) + "");
+            mySubmitNo.setText(homeworkStatResult.submitRank + "");
             classRightRate.setText((int) (homeworkStatResult.classRightRate * 100) + "");
-            answerSheet.setAnswers(homeworkStatResult.answers);
-            if (TextUtils.isEmpty(homeworkStatResult.activityTitle)) {
+            answerSheet.setAnswers(homeworkStatResult.questions);
+            if (TextUtils.isEmpty(homeworkStatResult.homeworkIconDesc)) {
                 overviewLayout.setVisibility(View.GONE);
             } else {
                 overviewLayout.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().displayImage(homeworkStatResult.activityIcon, overviewIcon, 0, null);
-                overviewTitle.setText(homeworkStatResult.activityTitle);
-                if (!TextUtils.isEmpty(homeworkStatResult.activityDesc)) {
-                    overviewDesc.setText(homeworkStatResult.activityDesc);
+                ImageLoader.getInstance().display(homeworkStatResult.homeworkIcon, overviewIcon, 0, null);
+                overviewTitle.setText(homeworkStatResult.homeworkIconDesc);
+                if (!TextUtils.isEmpty(homeworkStatResult.homeworkProDesc)) {
+                    overviewDesc.setText(homeworkStatResult.homeworkProDesc);
                     overviewDesc.setVisibility(View.VISIBLE);
                 } else {
                     overviewDesc.setVisibility(View.GONE);
                 }
                 overviewDesc.setBackgroundResource(R.drawable.bg_homework_overview_activity_desc);
-                if (!TextUtils.isEmpty(homeworkStatResult.activityUrl)) {
+                if (!TextUtils.isEmpty(homeworkStatResult.homeworkProUrl)) {
                     overviewMore.setVisibility(View.VISIBLE);
                     overviewLayout.setOnClickListener(new HomeworkResultActivityClickListener(this, homeworkStatResult));
                 } else {
@@ -290,7 +290,7 @@ public class HomeworkResultFragment extends BaseUIFragment {
         if (currentAccount == null) {
             finish();
             return null;
-        } else if (!TextUtils.isEmpty(studentId) && studentId.equals(currentAccount.userId)) {
+        } else if (!TextUtils.isEmpty(studentId) && studentId.equals(currentAccount.studentId)) {
             // end_time is in seconds, while currentTimeMillis is in milliseconds, hence the ×1000.
             // For example, endTime 1,000 means 1,000,000 ms. A zero endTime never triggers the
             // late-submission notice, and the notice is shown only for the signed-in student's own
@@ -299,7 +299,7 @@ public class HomeworkResultFragment extends BaseUIFragment {
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
-                dialog = DialogUtil.createMessageDialog(getActivity(), "提示", "确定", null, "作业没有按时提交！\n下次记得早点提交方便老师批改！", new ResultDialogConfirmListener(this));
+                dialog = DialogUtil.createDialog(getActivity(), "提示", "确定", null, "作业没有按时提交！\n下次记得早点提交方便老师批改！", new ResultDialogConfirmListener(this));
                 dialog.show();
             }
         }
@@ -327,7 +327,7 @@ public class HomeworkResultFragment extends BaseUIFragment {
         rightLabel.setOnClickListener(tabClickListener);
 
         answerSheet = (AnswerSheetView) view.findViewById(R.id.result_answersheet);
-        answerSheet.setAnswerSheetListener(answerSheetListener);
+        answerSheet.setListener(answerSheetListener);
 
         rankAdapter = new ResultRankAdapter(getActivity());
         rankList.setAdapter(rankAdapter);
@@ -354,13 +354,13 @@ public class HomeworkResultFragment extends BaseUIFragment {
         // data arrives.
         String activityIcon = getArguments().getString("activity_icon");
         if (!TextUtils.isEmpty(activityIcon)) {
-            ImageLoader.getInstance().displayImage(getArguments().getString("activity_icon"), overviewIcon, 0, null);
+            ImageLoader.getInstance().display(getArguments().getString("activity_icon"), overviewIcon, 0, null);
             overviewLayout.setVisibility(View.VISIBLE);
         }
 
         rankTabLayout = view.findViewById(R.id.result_rank_tab_layout);
         // The ranking tabs are offered only when viewing the signed-in student's own result.
-        if (AccountHelper.getCurrentAccount().userId.equals(studentId)) {
+        if (AccountHelper.getCurrentAccount().studentId.equals(studentId)) {
             rankTabLayout.setVisibility(View.VISIBLE);
         } else {
             rankTabLayout.setVisibility(View.GONE);

@@ -9,9 +9,9 @@ import android.view.View;
 
 import com.solsabex.framework.app.adapter.SimplePagerAdapter;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.datasource.DataResult;
-import com.solsabex.framework.datasource.NetRequester;
-import com.solsabex.framework.utils.BroadcastHelper;
+import com.solsabex.framework.data.DataResult;
+import com.solsabex.framework.network.NetRequester;
+import com.solsabex.framework.utils.BroadcastUtils;
 import com.cyvorio.student.grammar.R;
 import com.cyvorio.wb.student.base.bean.CountInfo;
 import com.cyvorio.wb.student.base.database.entity.ClassItem;
@@ -77,7 +77,7 @@ public class HomeworkSummaryFragment extends BaseUIFragment {
         // Needs classItem, which onCreateImpl reads from the "classItem" argument.
         String url = StudentUrls.getErrorAnswerCountUrl(classItem.classId);
         NetRequester requester = new NetRequester();
-        DataResult dataResult = requester.get(url, new CountInfo(), -1L);
+        DataResult dataResult = requester.request(url, new CountInfo(), -1L);
         return dataResult;
     }
 
@@ -87,9 +87,9 @@ public class HomeworkSummaryFragment extends BaseUIFragment {
         // The cast expects the CountInfo built in onProcess. A count of zero or less hides the
         // title-bar tip; any positive count shows it.
         if(((CountInfo) result).count <= 0) {
-            ((FragmentWidgets) getUIFragmentHelper()).getTitleBar().hideRightTip();
+            ((FragmentWidgets) getUIFragmentHelper()).getTitleBar().hideRightHint();
         } else {
-            ((FragmentWidgets) getUIFragmentHelper()).getTitleBar().showRightTip(0);
+            ((FragmentWidgets) getUIFragmentHelper()).getTitleBar().setRightHintCount(0);
         }
     }
 
@@ -112,7 +112,7 @@ public class HomeworkSummaryFragment extends BaseUIFragment {
         intentFilter.addAction("com.cyvorio.wb.student.ACTION_DO_QUESTION_COLLECT");
         // These two actions are the ones HomeworkSummaryReceiver checks. The receiver is
         // unregistered in onDestroyImpl.
-        BroadcastHelper.registerReceiver(summaryReceiver, intentFilter);
+        BroadcastUtils.registerReceiver(summaryReceiver, intentFilter);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class HomeworkSummaryFragment extends BaseUIFragment {
     public void onViewCreatedImpl(View view, Bundle savedInstanceState) {
         super.onViewCreatedImpl(view, savedInstanceState);
         getTitleBar().setTitle(EducationLabels.getSubjectName(classItem.subjectCode) + " " + classItem.className);
-        ((FragmentWidgets) getUIFragmentHelper()).getTitleBar().setRightIcon(R.drawable.problem_btn_bg,
+        ((FragmentWidgets) getUIFragmentHelper()).getTitleBar().setMenuIcon(R.drawable.problem_btn_bg,
                 new HomeworkSummaryProblemSetClickListener(this));
 
         tabResult = view.findViewById(R.id.tab_result);
@@ -143,7 +143,7 @@ public class HomeworkSummaryFragment extends BaseUIFragment {
 
         // The list gets this fragment's own arguments, so it sees the same classItem.
         HomeworkListFragment homeworkListFragment = (HomeworkListFragment) Fragment.instantiate(getActivity(), HomeworkListFragment.class.getName(), getArguments());
-        homeworkListFragment.setNavigationParent(getNavigationParent(), null);
+        homeworkListFragment.attach(getNavigationParent(), null);
         homeworkListFragment.setCallback(new HomeworkSummaryUrlCallback(this));
         // The add order fixes the page indices, list 0 and web 1. selectTab and
         // HomeworkSummaryTabClickListener rely on them.
@@ -172,6 +172,6 @@ public class HomeworkSummaryFragment extends BaseUIFragment {
     public void onDestroyImpl() {
         super.onDestroyImpl();
         // Pairs with the registration in onCreateImpl.
-        BroadcastHelper.unregisterReceiver(summaryReceiver);
+        BroadcastUtils.unregisterReceiver(summaryReceiver);
     }
 }

@@ -10,6 +10,6 @@ final class HomeworkSummaryUrlCallback implements UrlCallback {
     @Override
     public void onUrlChanged(String url) {
         // webFragment is created in onViewCreatedImpl before this callback is attached.
-        fragment.webFragment.openUrl(url);
+        fragment.webFragment.setUrl(url);
     }
 }

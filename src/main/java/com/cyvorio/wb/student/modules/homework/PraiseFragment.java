@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.datasource.DataResult;
-import com.solsabex.framework.datasource.NetRequester;
+import com.solsabex.framework.data.DataResult;
+import com.solsabex.framework.network.NetRequester;
 import com.cyvorio.student.grammar.R;
 import com.cyvorio.wb.student.base.bean.OnlineYoListInfo;
 import com.cyvorio.wb.student.base.api.StudentUrls;
@@ -25,7 +25,7 @@ public class PraiseFragment extends BaseUIFragment {
     public DataResult onProcess(int what, int type, Object... params) {
         String url = StudentUrls.getYoListUrl(homeworkId);
         NetRequester netRequester = new NetRequester();
-        return (OnlineYoListInfo) netRequester.get(url, new OnlineYoListInfo(), -1L);
+        return (OnlineYoListInfo) netRequester.request(url, new OnlineYoListInfo(), -1L);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class PraiseFragment extends BaseUIFragment {
         // A null or empty list shows the empty text and leaves the adapter holding whatever it
         // had.
         if (onlineYoListInfo.items == null || onlineYoListInfo.items.isEmpty()) {
-            getEmptyView().showEmpty("暂时没人赞过我");
+            getEmptyView().showMessage("暂时没人赞过我");
         } else {
             praiseAdapter.setItems(onlineYoListInfo.items);
         }

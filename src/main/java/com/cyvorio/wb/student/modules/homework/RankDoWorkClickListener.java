@@ -27,6 +27,6 @@ final class RankDoWorkClickListener implements View.OnClickListener {
         b.putLong("end_time", this.rankFragment.endTime);
         // The class, homework and time values go in a Bundle, and the new fragment is started as a
         // sub-fragment of the rank page.
-        rankFragment.startSubFragment((BaseSubFragment) Fragment.instantiate(rankFragment.getActivity(), DoHomeworkFragment.class.getName(), b));
+        rankFragment.showFragment((BaseSubFragment) Fragment.instantiate(rankFragment.getActivity(), DoHomeworkFragment.class.getName(), b));
     }
 }

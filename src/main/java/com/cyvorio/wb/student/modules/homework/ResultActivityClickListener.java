@@ -5,7 +5,7 @@ import android.view.View;
 import com.cyvorio.wb.student.base.bean.RankInfo;
 
 /**
- * Opens the rank item's homeworkProUrl through the fragment's static openProUrl helper, using the
+ * Opens the rank item's homeworkProUrl through the fragment's openWebFragment, using the
  * fixed title passed here.
  */
 final class ResultActivityClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class ResultActivityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        HomeworkResultFragment.openProUrl(resultFragment, "活动", rankItem.homeworkProUrl);
+        resultFragment.openWebFragment("活动", rankItem.homeworkProUrl);
     }
 }

@@ -1,14 +1,32 @@
 package com.cyvorio.wb.student.modules.homework;
 
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.solsabex.framework.app.fragment.BaseSubFragment;
+import com.cyvorio.wb.student.base.bean.HomeworkRankItemBean;
+import com.cyvorio.wb.student.modules.common2.AccountHelper;
 import com.cyvorio.wb.student.modules.homework.adapter.ResultRankCallback;
 
 /**
- * Holds the result fragment only. ResultRankCallback declares no methods to implement.
+ * Sends a tapped row's yo through the result fragment (loader type 10).
  */
 final class ResultAdapterCallbackListener implements ResultRankCallback {
     final HomeworkResultFragment resultFragment;
 
     ResultAdapterCallbackListener(HomeworkResultFragment fragment) {
         this.resultFragment = fragment;
+    }
+
+    @Override
+    public void onYo(HomeworkRankItemBean item) {
+        // My own row's count opens the people who praised me; any other row sends a yo.
+        if (item.studentId.equals(AccountHelper.getCurrentAccount().studentId)) {
+            Bundle args = new Bundle();
+            args.putString("homework_id", resultFragment.homeworkId);
+            resultFragment.showFragment((BaseSubFragment) Fragment.instantiate(resultFragment.getActivity(), PraiseFragment.class.getName(), args));
+        } else {
+            resultFragment.loadData(10, 0, item.studentId);
+        }
     }
 }

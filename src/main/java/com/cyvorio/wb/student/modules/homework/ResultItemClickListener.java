@@ -22,22 +22,22 @@ final class ResultItemClickListener implements AnswerSheetListener {
      * nothing.
      */
     @Override
-    public final void onQuestionSelected(int position, QuestionItem item) {
+    public final void onItemSelected(int position, QuestionItem item) {
         if (this.resultFragment.hasDone == 1) {
             // Question type 9 is shown inside the result fragment itself. Every other type opens
             // AnalyzeHomeworkFragment.
             if (item.questionType == 9) {
-                this.resultFragment.showQuestionDetail(item, position);
+                this.resultFragment.showQuestionDialog(item, position);
             } else {
                 Bundle b = new Bundle();
                 // student_id is added only when someone is logged in and the shown student differs
                 // from that user, compared ignoring case.
-                if (AccountHelper.getCurrentAccount() != null && !AccountHelper.getCurrentAccount().userId.equalsIgnoreCase(resultFragment.studentId)) {
+                if (AccountHelper.getCurrentAccount() != null && !AccountHelper.getCurrentAccount().studentId.equalsIgnoreCase(resultFragment.studentId)) {
                     b.putString("student_id", this.resultFragment.studentId);
                 }
                 b.putString("homework_id", this.resultFragment.homeworkId);
                 b.putString("question_id", item.questionId);
-                this.resultFragment.startSubFragment((BaseSubFragment) Fragment.instantiate(resultFragment.getActivity(), AnalyzeHomeworkFragment.class.getName(), b));
+                this.resultFragment.showFragment((BaseSubFragment) Fragment.instantiate(resultFragment.getActivity(), AnalyzeHomeworkFragment.class.getName(), b));
                 return;
             }
             return;

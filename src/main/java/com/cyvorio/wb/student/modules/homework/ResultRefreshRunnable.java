@@ -12,6 +12,6 @@ final class ResultRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.listener.resultFragment.refreshResult();
+        this.listener.resultFragment.loadDefaultData(2);
     }
 }

@@ -26,11 +26,11 @@ final class ResultStudentItemClickListener implements AdapterView.OnItemClickLis
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         HomeworkRankItemBean item = (HomeworkRankItemBean) parent.getAdapter().getItem(position);
         if (!TextUtils.isEmpty(this.resultFragment.studentId) && !this.resultFragment.studentId.equals(item.studentId)) {
-            String userId = AccountHelper.getCurrentAccount().userId;
+            String userId = AccountHelper.getCurrentAccount().studentId;
             // Tapping the current user's own row refreshes this page instead of opening another
             // one.
             if (item.studentId.equals(userId)) {
-                this.resultFragment.refreshResult();
+                this.resultFragment.loadDefaultData(2);
                 return;
             }
             Bundle b = new Bundle();
@@ -39,7 +39,7 @@ final class ResultStudentItemClickListener implements AdapterView.OnItemClickLis
             b.putLong("add_time", this.resultFragment.addTime);
             b.putLong("end_time", this.resultFragment.endTime);
             b.putInt("has_done", this.resultFragment.hasDone);
-            this.resultFragment.startSubFragment((BaseSubFragment) Fragment.instantiate(this.resultFragment.getActivity(), HomeworkResultFragment.class.getName(), b));
+            this.resultFragment.showFragment((BaseSubFragment) Fragment.instantiate(this.resultFragment.getActivity(), HomeworkResultFragment.class.getName(), b));
             // When this page shows another student, it refreshes one second after the new fragment
             // starts.
             if (!this.resultFragment.studentId.equals(userId)) {

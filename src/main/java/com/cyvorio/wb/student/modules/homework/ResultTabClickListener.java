@@ -20,11 +20,11 @@ final class ResultTabClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_result_left_label:
-                this.resultFragment.selectTab(0);
+                this.resultFragment.switchTab(0);
                 EventTracker.trackEvent("t_class_result", null);
                 return;
             case R.id.tv_result_right_label:
-                this.resultFragment.selectTab(1);
+                this.resultFragment.switchTab(1);
                 EventTracker.trackEvent("t_class_rank", null);
                 return;
             default:

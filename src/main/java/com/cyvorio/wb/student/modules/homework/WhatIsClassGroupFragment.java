@@ -52,7 +52,7 @@ public class WhatIsClassGroupFragment extends BaseWebFragment {
     }
 
     @Override
-    public void onPageFinished() {
+    public void onPageLoadFinished() {
         // Hides the button only when the finished load reported no error.
         if (loadErrorCode == 0 && refreshView != null) {
             refreshView.setVisibility(View.GONE);

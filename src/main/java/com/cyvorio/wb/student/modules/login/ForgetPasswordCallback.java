@@ -18,12 +18,12 @@ final class ForgetPasswordCallback implements LoginListener {
 	}
 
 	@Override
-	public void onLoginStart() {
+	public void onLoginStarted() {
 		BackgroundExecutor.post(new ShowLoadingRunnable(this));
 	}
 
 	@Override
-	public void onLoginSuccess(LoginResult result) {
+	public void onLoginSucceeded(LoginResult result) {
 		// If result or its user is null, nothing is stored and no success or error screen is
 		// shown.
 		if (result != null) {
@@ -37,7 +37,7 @@ final class ForgetPasswordCallback implements LoginListener {
 	}
 
 	@Override
-	public void onLoginFail(String errorMsg) {
+	public void onLoginFailed(String errorMsg) {
 		BackgroundExecutor.post(new ErrorDialogRunnable(this, errorMsg));
 	}
 }

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.data.DataResult;
-import com.solsabex.framework.data.NetRequester;
+import com.solsabex.framework.network.NetRequester;
 import com.solsabex.framework.network.RequestManager;
 import com.cyvorio.base.image.DensityUtils;
 import com.cyvorio.student.grammar.R;
@@ -56,7 +56,7 @@ public class ForgetPasswordFragment extends BaseUIFragment implements View.OnCli
 		}
 
 		// 调整标题
-		((FragmentWidgets) getUIFragmentHelper()).getTitleBar().setStepText(stepNum + 1 + " / 2");
+		((FragmentWidgets) getUIFragmentHelper()).getTitleBar().setRightText(stepNum + 1 + " / 2");
 		// commitAllowingStateLoss lets the switch run even after the state has been saved, but the
 		// change can be lost on restore.
 		getChildFragmentManager().beginTransaction().setTransition(
@@ -94,8 +94,8 @@ public class ForgetPasswordFragment extends BaseUIFragment implements View.OnCli
 	public void onViewCreatedImpl(View contentView, Bundle savedInstanceState) {
 		super.onViewCreatedImpl(contentView, savedInstanceState);
 		((FragmentWidgets) getUIFragmentHelper()).getTitleBar().reset();
-		getNavigationBar().setTitle("忘记密码");
-		((FragmentWidgets) getUIFragmentHelper()).getTitleBar().setStepText("1 / 2");
+		getTitleBar().setTitle("忘记密码");
+		((FragmentWidgets) getUIFragmentHelper()).getTitleBar().setRightText("1 / 2");
 		constantNameText = (TextView) contentView
 				.findViewById(R.id.forgot_passwd_constant_name);
 		constantNameText.setText("输入注册语法盒子时的手机号");
@@ -192,7 +192,7 @@ public class ForgetPasswordFragment extends BaseUIFragment implements View.OnCli
 	public void onFail(int action, int type, DataResult result) {
 		super.onFail(action, type, result);
 		// Maps the server error code to a message, falling back to the generic text.
-		String errorMsg = RequestManager.getInstance().request(result.getErrorCode(), "修改密码失败");
+		String errorMsg = RequestManager.getInstance().request(result == null ? null : result.getErrorCode(), "修改密码失败");
 		Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
 	}
 

@@ -13,9 +13,11 @@ final class ForgetPasswordStepListener implements ForgetPasswordVerifyCallback {
     }
 
     public final void onCaptchaVerified() {
-        // The step is raised before showStep, so showStep gets the new value. There is no upper
-        // bound here.
-        this.fragment.step++;
-        this.fragment.showStep(this.fragment.step);
+        // The step is raised before showStep, so showStep gets the new value. Only step 0
+        // advances, so a second verify reply cannot push the step past 1.
+        if (this.fragment.step == 0) {
+            this.fragment.step++;
+            this.fragment.showStep(this.fragment.step);
+        }
     }
 }

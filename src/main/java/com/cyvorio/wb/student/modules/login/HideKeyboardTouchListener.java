@@ -16,7 +16,7 @@ final class HideKeyboardTouchListener implements View.OnTouchListener {
     }
 
     public final boolean onTouch(View view, MotionEvent event) {
-        DensityUtils.hideKeyboard(this.fragment.getActivity());
+        DensityUtils.hideSoftInput(this.fragment.getActivity());
         // Returning true consumes the touch, so the view's own touch handling never runs.
         return true;
     }

@@ -20,9 +20,9 @@ final class LoginClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch(view.getId()) {
         case R.id.login_btn:
-            // The event is tracked after doLogin returns, whatever the outcome of the login
+            // The event is tracked after login returns, whatever the outcome of the login
             // attempt.
-            this.fragment.doLogin();
+            this.fragment.login();
             EventTracker.trackEvent("b_login", null);
             break;
         case R.id.registe_txt:

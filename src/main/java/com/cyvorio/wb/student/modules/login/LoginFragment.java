@@ -12,7 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.connectivity.NetworkProvider;
+import com.solsabex.framework.network.NetworkProvider;
 import com.cyvorio.base.image.DensityUtils;
 import com.cyvorio.student.grammar.R;
 import com.cyvorio.wb.student.modules.login.service.LoginListener;

@@ -1,6 +1,6 @@
 package com.cyvorio.wb.student.modules.login;
 
-import com.solsabex.framework.database.DataBaseManager;
+import com.solsabex.framework.database.DatabaseManager;
 import com.solsabex.framework.utils.BackgroundExecutor;
 import com.cyvorio.wb.student.base.bean.LoginResult;
 import com.cyvorio.wb.student.base.database.table.UserTable;
@@ -28,7 +28,7 @@ final class LoginResultCallback implements LoginListener {
     public final void onLoginSucceeded(LoginResult result) {
         // A null result or a null user is ignored: nothing is saved, posted or tracked.
         if(result != null && result.user != null) {
-            ((UserTable) DataBaseManager.getInstance().getTable(UserTable.class)).save(result.user);
+            ((UserTable) DatabaseManager.getInstance().getTable(UserTable.class)).insert(result.user);
             // The user is saved to UserTable before the success UI is posted.
             BackgroundExecutor.post(new LoginSuccessRunnable(this));
             Map map = new HashMap();

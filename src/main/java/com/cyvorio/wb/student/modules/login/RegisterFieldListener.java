@@ -1,16 +1,16 @@
 package com.cyvorio.wb.student.modules.login;
 
 /**
- * Each setter fills one registration slot, with indices 0 to 4.
+ * Each setter fills one registration slot: 0 phone, 1 password, 2 name, 3 gender, 4 SMS code.
  */
 public interface RegisterFieldListener {
-    void setValue0(String value);
+    void setPhone(String value);
 
-    void setValue1(String value);
+    void setPassword(String value);
 
-    void setValue2(String value);
+    void setName(String value);
 
-    void setValue3(String value);
+    void setGender(String value);
 
-    void setValue4(String value);
+    void setCaptcha(String value);
 }

@@ -13,20 +13,20 @@ final class RegisterFieldsCallback implements RegisterFieldListener {
         this.fragment = registerFragment;
     }
 
-    public final void setValue0(String value) {
+    public final void setPhone(String value) {
         fragment.registerValues[0] = value;
     }
 
-    public final void setValue1(String value) {
+    public final void setPassword(String value) {
         fragment.registerValues[1] = value;
     }
 
-    public final void setValue2(String value) {
+    public final void setName(String value) {
         fragment.registerValues[2] = value;
     }
 
-    public final void setValue3(String value) {
-        // A null or empty value is stored as "2", so slot 3 is never empty.
+    public final void setGender(String value) {
+        // A null or empty gender is stored as "2", so slot 3 is never empty.
         if(TextUtils.isEmpty(value)) {
             value = "2";
         }
@@ -34,7 +34,7 @@ final class RegisterFieldsCallback implements RegisterFieldListener {
         fragment.registerValues[3] = value;
     }
 
-    public final void setValue4(String value) {
+    public final void setCaptcha(String value) {
         fragment.registerValues[4] = value;
     }
 }

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.data.DataResult;
-import com.solsabex.framework.data.NetRequester;
+import com.solsabex.framework.network.NetRequester;
 import com.solsabex.framework.database.DatabaseManager;
 import com.solsabex.framework.network.RequestManager;
 import com.cyvorio.base.image.DensityUtils;
@@ -54,8 +54,8 @@ public class RegisterFragment extends BaseUIFragment implements View.OnClickList
 	 */
 	private void showStep(int stepNum) {
                 // 显示所在步骤
-                getNavigationBar().setTitle(stepTitles[stepNum]);
-                ((FragmentWidgets) getUIFragmentHelper()).getTitleBar().setStepText(stepNum+1 + " / 2");
+                getTitleBar().setTitle(stepTitles[stepNum]);
+                ((FragmentWidgets) getUIFragmentHelper()).getTitleBar().setRightText(stepNum+1 + " / 2");
 		// A plain commit throws IllegalStateException if it runs after the state has been saved.
 		getChildFragmentManager().beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
 				.replace(R.id.content_layout, stepFragments[stepNum]).commit();
@@ -81,8 +81,8 @@ public class RegisterFragment extends BaseUIFragment implements View.OnClickList
 	public void onViewCreatedImpl(View contentView, Bundle savedInstanceState) {
 		super.onViewCreatedImpl(contentView, savedInstanceState);
         ((FragmentWidgets) getUIFragmentHelper()).getTitleBar().reset();
-        getNavigationBar().setTitle("账号与密码");
-        ((FragmentWidgets) getUIFragmentHelper()).getTitleBar().setStepText("1 / 2");
+        getTitleBar().setTitle("账号与密码");
+        ((FragmentWidgets) getUIFragmentHelper()).getTitleBar().setRightText("1 / 2");
 
 		previousButton = (Button) contentView.findViewById(R.id.previous_btn);
 		previousButton.setOnClickListener(this);
@@ -91,10 +91,10 @@ public class RegisterFragment extends BaseUIFragment implements View.OnClickList
 
 		RegisterAccountFragment fragmentA = (RegisterAccountFragment) Fragment.instantiate(getActivity(),
 				RegisterAccountFragment.class.getName());
-		fragmentA.setController(listener);
+		fragmentA.setListener(listener);
 		RegisterNameFragment fragmentB = (RegisterNameFragment) Fragment.instantiate(getActivity(),
 				RegisterNameFragment.class.getName());
-		fragmentB.setController(listener);
+		fragmentB.setListener(listener);
 
 		stepFragments = new Fragment[] { fragmentA, fragmentB };
 
@@ -116,7 +116,7 @@ public class RegisterFragment extends BaseUIFragment implements View.OnClickList
 			if (step == 0) {
 				// The account fragment decides whether to advance. The tracking event fires
 				// whether or not it does.
-				boolean canSubmit = ((RegisterAccountFragment) stepFragments[0]).submit();
+				boolean canSubmit = ((RegisterAccountFragment) stepFragments[0]).validateInput();
 				if (canSubmit) {
 					step++;
 					showStep(step);
@@ -190,7 +190,7 @@ public class RegisterFragment extends BaseUIFragment implements View.OnClickList
 		ut.insert(user);
 		
 		LoginService loginService = (LoginService) getActivity().getSystemService("com.knownbox.wb.teacher_login_service");
-		loginService.getLoginStateListener().notifyLogin();
+		loginService.getListeners().notifyLoggedOut();
 	}
 
 	@Override
@@ -201,7 +201,7 @@ public class RegisterFragment extends BaseUIFragment implements View.OnClickList
 		eventparams.put("result", "fail");
 		EventTracker.trackEvent("r_register", eventparams);
 
-		String errorMsg = RequestManager.getInstance().request(result.getErrorCode(), "注册失败");
+		String errorMsg = RequestManager.getInstance().request(result == null ? null : result.getErrorCode(), "注册失败");
 		Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
 	}
 

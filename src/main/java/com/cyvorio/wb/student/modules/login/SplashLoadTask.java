@@ -10,12 +10,12 @@ import com.cyvorio.wb.student.modules.login.service.LoginService;
 final class SplashLoadTask extends AsyncTask {
     final SplashFragment fragment;
 
-    private SplashLoadTask(SplashFragment splashFragment) {
+    SplashLoadTask(SplashFragment splashFragment) {
         this.fragment = splashFragment;
     }
 
     /**
-     * The byte argument is ignored. It only selects the private constructor.
+     * The byte argument is ignored. It only selects the one-argument constructor.
      */
     SplashLoadTask(SplashFragment splashFragment, byte ignored) {
         this(splashFragment);

@@ -12,8 +12,8 @@ final class AddMessageRunnable implements Runnable {
 	 * Reloads the list first, then reports the added message to the message notifier.
 	 */
 	public final void run() {
-		EMChatFragment.loadMessages(fragment, false);
-		fragment.chatService.getMessageNotifier().notifyMessageAdded(message1);
+		fragment.scrollToBottom(false);
+		fragment.chatService.getNotifier().notifyMessageAdded(message1);
 	}
 
 	final EMChatFragment fragment;

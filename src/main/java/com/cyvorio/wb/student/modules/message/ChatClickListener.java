@@ -12,7 +12,7 @@ final class ChatClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		EMChatFragment.toggleMoreContainer(fragment);
+		fragment.animateMoreContainer(fragment.moreContainer.getVisibility() != View.VISIBLE);
 	}
 
 	final EMChatFragment fragment;

@@ -13,7 +13,12 @@ final class ChatMessageListener implements ChatEventListener {
 
     @Override
     public final void onReload() {
-        BackgroundExecutor.execute(new ReloadRunnable(this));
+        BackgroundExecutor.post(new ReloadRunnable(this));
+    }
+
+    @Override
+    public final void onMessageAck() {
+        BackgroundExecutor.post(new ReloadRunnable(this));
     }
 
     @Override
@@ -34,7 +39,7 @@ final class ChatMessageListener implements ChatEventListener {
                 return;
             }
         }
-        BackgroundExecutor.execute(new MessageRefreshRunnable(this));
+        BackgroundExecutor.post(new MessageRefreshRunnable(this));
 
     }
 }

@@ -12,7 +12,7 @@ final class ChatRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        listener.chatFragment.refreshChat();
+        listener.chatFragment.scrollToBottom(false);
     }
 
 }

@@ -16,7 +16,8 @@ final class ClearConversationListener implements OnDialogItemClickListener {
 		// fragment.dialog, not the dialog passed in.
 		if(i == 0) {
 		    EMChatManager.getInstance().clearConversation(fragment.userId);
-		    fragment.chatService.getConversationNotifier().notifyConversationCleared();
+		    fragment.chatService.getNotifier().notifyConversationCleared();
+		    fragment.scrollToBottom(false);
 		}
 		fragment.dialog.dismiss();
 	}

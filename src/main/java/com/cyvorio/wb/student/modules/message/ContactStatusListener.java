@@ -15,7 +15,7 @@ final class ContactStatusListener implements GroupExitListener {
         // Only removal of the group this chat shows matters. The refresh then runs on a background
         // thread.
         if (chatFragment.userId.equals(groupId)) {
-            BackgroundExecutor.execute(new ChatRefreshRunnable(this));
+            BackgroundExecutor.post(new ChatRefreshRunnable(this));
         }
     }
 }

@@ -16,14 +16,11 @@ import android.os.Message;
 import android.os.PowerManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.view.View.OnFocusChangeListener;
 import android.view.View.OnTouchListener;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -48,35 +45,36 @@ import com.easemob.chat.EMMessage;
 import com.easemob.util.VoiceRecorder;
 import com.solsabex.framework.app.fragment.BaseSubFragment;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.network.DataResult;
+import com.solsabex.framework.data.DataResult;
 import com.solsabex.framework.network.NetRequester;
 import com.solsabex.framework.utils.BackgroundExecutor;
 import com.solsabex.framework.utils.BaseApp;
-import com.solsabex.framework.utils.LocalBroadcastHelper;
-import com.cyvorio.base.utils.UIUtils;
+import com.solsabex.framework.utils.BroadcastUtils;
+import com.solsabex.framework.utils.DisplayUtils;
 import com.cyvorio.student.grammar.R;
 import com.cyvorio.wb.student.base.bean.RankInfo;
 import com.cyvorio.wb.student.base.database.entity.SyncTask;
 import com.cyvorio.wb.student.base.api.StudentUrls;
 import com.cyvorio.wb.student.modules.common2.AccountHelper;
-import com.cyvorio.wb.student.modules.common.DialogUtils;
+import com.cyvorio.wb.student.modules.common2.DialogUtil;
 import com.cyvorio.wb.student.modules.common2.FragmentWidgets;
 import com.cyvorio.wb.student.modules.homework.HomeworkRankFragment;
 import com.cyvorio.wb.student.modules.homework.HomeworkResultFragment;
 import com.cyvorio.wb.student.modules.message.adapter.ExpressionAdapter;
 import com.cyvorio.wb.student.modules.message.adapter.ExpressionPagerAdapter;
+import com.cyvorio.wb.student.modules.message.adapter.HomeworkLinkAdapter;
 import com.cyvorio.wb.student.modules.message.adapter.MessageListAdapter;
 import com.cyvorio.wb.student.modules.message.service.chat.ChatEventListener;
 import com.cyvorio.wb.student.modules.message.service.chat.ChatService;
 import com.cyvorio.wb.student.modules.message.service.chat.GroupExitListener;
 import com.cyvorio.wb.student.modules.message.utils.ImageSender;
-import com.cyvorio.wb.student.modules.message.utils.MessageExtraUtils;
 import com.cyvorio.wb.student.widgets.AccuracGridView;
 import com.cyvorio.wb.student.widgets.PasteEditText;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 public class EMChatFragment extends BaseUIFragment implements EMEventListener {
 
@@ -136,7 +134,7 @@ public class EMChatFragment extends BaseUIFragment implements EMEventListener {
 	private View rlBottom;
 
 	@Override
-	public final View onCreateContentView(Bundle savedInstanceState) {
+	public final View onCreateViewImpl(Bundle savedInstanceState) {
 		return View.inflate(getActivity(), R.layout.layout_chat, null);
 	}
 
@@ -157,7 +155,7 @@ public class EMChatFragment extends BaseUIFragment implements EMEventListener {
 		super.onStart(view);
 		// The adapter exists only once the view has been created; voice playback is stopped then.
 		if (adapter != null) {
-			MessageListAdapter.stopPlayVoice();
+			MessageListAdapter.stopPlaying();
 		}
 	}
 
@@ -175,15 +173,15 @@ public class EMChatFragment extends BaseUIFragment implements EMEventListener {
 		refreshTitleBar();
 		
 		FragmentWidgets fragmentWidgets = (FragmentWidgets) getUIFragmentHelper();
-		fragmentWidgets.getTitleBar().setMenuButton(R.drawable.title_more_btn_bg, new MessageTitleDecorator(this));
+		fragmentWidgets.getTitleBar().setMenuIcon(R.drawable.title_more_btn_bg, new MessageTitleDecorator(this));
 		
-		userId = chatItem.chatId;
+		userId = chatItem.taskId;
 
 		debug("select userId: " + userId);
 		
 		chatService = (ChatService) BaseApp.getAppContext().getSystemService("com.cyvorio.wb.student_emchatservice");
-		chatService.getChatObserver().addChatEventListener(chatServiceListener);
-		chatService.getChatObserver().addGroupExitListener(chatEventListener);
+		chatService.getListeners().addMessageListener(chatServiceListener);
+		chatService.getListeners().addGroupExitListener(chatEventListener);
 
 		this.conversation = EMChatManager.getInstance().getConversation(userId);
 
@@ -204,18 +202,7 @@ public class EMChatFragment extends BaseUIFragment implements EMEventListener {
 
 		sendBtn = view.findViewById(R.id.btn_send);
 		sendBtn.setOnClickListener(clickListener);
-		inputEdit.setOnFocusChangeListener(new OnFocusChangeListener() {
-
-			@Override
-			public void onFocusChange(View v, boolean hasFocus) {
-				if (hasFocus) {
-					inputLayout.setBackgroundResource(R.drawable.edittext_layout_focused);
-				} else {
-					inputLayout.setBackgroundResource(R.drawable.input_bar_bg_normal);
-				}
-
-			}
-		});
+		inputEdit.setOnFocusChangeListener(new InputFocusListener(this));
 		inputLayout.setBackgroundResource(R.drawable.input_bar_bg_normal);
 		
 		inputEdit.setOnClickListener(new OnClickListener() {
@@ -232,27 +219,8 @@ public class EMChatFragment extends BaseUIFragment implements EMEventListener {
 				}
 			}
 		});
-		inputEdit.addTextChangedListener(new TextWatcher() {
-			@Override
-			public void onTextChanged(CharSequence s, int start, int before,
-					int count) {
-				if (count > 0) {
-					sendBtn.setVisibility(View.VISIBLE);
-				} else {
-					sendBtn.setVisibility(View.GONE);
-				}
-			}
-
-			@Override
-			public void beforeTextChanged(CharSequence s, int start, int count,
-					int after) {
-
-			}
-
-			@Override
-			public void afterTextChanged(Editable s) {
-			}
-		});
+		inputEdit.setOnTouchListener(new InputTouchListener(this));
+		inputEdit.addTextChangedListener(new InputTextWatcher(this));
 
 		expressionPager = (ViewPager) view.findViewById(R.id.vPager);
 		//初始化表情page
@@ -356,7 +324,7 @@ public class EMChatFragment extends BaseUIFragment implements EMEventListener {
 
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.cyvorio.wb.student.message_refreshlist");
-		LocalBroadcastHelper.registerReceiver(refreshReceiver,
+		BroadcastUtils.registerReceiver(refreshReceiver,
 				intentFilter);
 		
 		containerMenuSecondLine = view.findViewById(R.id.container_menu_secondline);
@@ -368,10 +336,12 @@ public class EMChatFragment extends BaseUIFragment implements EMEventListener {
 	public final void onDestroyImpl() {
 		super.onDestroyImpl();
 		// This undoes the registrations made in onViewCreatedImpl and onCreateImpl.
-		LocalBroadcastHelper.unregisterReceiver(refreshReceiver);
+		BroadcastUtils.unregisterReceiver(refreshReceiver);
 		
-		chatService.getChatObserver().removeChatEventListener(chatServiceListener);
-		chatService.getChatObserver().removeGroupExitListener(chatEventListener);
+		if (chatService != null) {
+			chatService.getListeners().removeMessageListener(chatServiceListener);
+			chatService.getListeners().removeGroupExitListener(chatEventListener);
+		}
 		EMChatManager.getInstance().unregisterEventListener(this);
 
 		if (popupWindow != null && popupWindow.isShowing())
@@ -387,15 +357,15 @@ public class EMChatFragment extends BaseUIFragment implements EMEventListener {
 	private BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			adapter.refresh();
+			adapter.loadMessages();
 		}
 	};
 	
 	final void refreshTitleBar() {
-		if (chatItem.notifyDisabled) {
-			((FragmentWidgets) getUIFragmentHelper()).getTitleBar().setTitle(R.drawable.bt_chat_disabled_title, chatItem.name);
+		if (chatItem.cancelled) {
+			((FragmentWidgets) getUIFragmentHelper()).getTitleBar().setTitleWithIcon(R.drawable.bt_chat_disabled_title, chatItem.filePath);
 		} else {
-			((FragmentWidgets) getUIFragmentHelper()).getTitleBar().setTitle(-1, chatItem.name);
+			((FragmentWidgets) getUIFragmentHelper()).getTitleBar().setTitleWithIcon(-1, chatItem.filePath);
 		}
 	}
 
@@ -406,21 +376,21 @@ public class EMChatFragment extends BaseUIFragment implements EMEventListener {
 		EMMessage msg = (EMMessage) obj[0];
         String classID = msg.getStringAttribute("classID", "");
         String homeworkID = msg.getStringAttribute("homeworkID", "");
-        int subjectCode = MessageExtraUtils.getIntAttribute(msg, "subjectCode");
+        int subjectCode = HomeworkLinkAdapter.readIntAttribute(msg, "subjectCode");
         // The message's startTime attribute is passed on as add_time.
-        long addTime = MessageExtraUtils.getIntAttribute(msg, "startTime");
-        long endTime = MessageExtraUtils.getIntAttribute(msg, "endTime");
+        long addTime = HomeworkLinkAdapter.readIntAttribute(msg, "startTime");
+        long endTime = HomeworkLinkAdapter.readIntAttribute(msg, "endTime");
         
-        String url = StudentUrls.getHomeworkRankUrl(homeworkID);
+        String url = StudentUrls.getSubmitRankUrl(homeworkID);
         
-        RankInfo rankInfo = (RankInfo) new NetRequester().requestSync(url, new RankInfo(),-1L);
+        RankInfo rankInfo = (RankInfo) new NetRequester().request(url, new RankInfo(),-1L);
         
         if (rankInfo!= null && rankInfo.isAvailable()) {
-        	boolean hasDone = rankInfo.hasDone;
+        	boolean hasDone = rankInfo.submitted;
             
         	Class<?> target;
         	Bundle bundle = new Bundle();
-    		bundle.putString("student_id", AccountHelper.getUserInfo().studentId);
+    		bundle.putString("student_id", AccountHelper.getCurrentAccount().studentId);
     		bundle.putString("class_id", classID);
     		bundle.putString("homework_id", homeworkID);
     		bundle.putInt("subject_code", subjectCode);
@@ -439,8 +409,14 @@ public class EMChatFragment extends BaseUIFragment implements EMEventListener {
             } else {
             	target = HomeworkRankFragment.class;
             }
-    		showFragment((BaseSubFragment) Fragment.instantiate(
-    				this.getActivity(), target.getName(), bundle));
+    		// onProcess runs on a worker thread; the page is shown from the UI thread.
+    		final BaseSubFragment page = (BaseSubFragment) Fragment.instantiate(
+    				this.getActivity(), target.getName(), bundle);
+    		BackgroundExecutor.post(new Runnable() {
+    			public void run() {
+    				showFragment(page);
+    			}
+    		});
         }
         
 		// rankInfo is returned even when it is null or unavailable; in that case no page is
@@ -459,7 +435,7 @@ public class EMChatFragment extends BaseUIFragment implements EMEventListener {
 
 	/** listView滚动到底部 */
 	void scrollToBottom(boolean isSendMessage) {
-		adapter.refresh();
+		adapter.loadMessages();
 		int size = adapter.getCount();
 		// On an empty list no item is selected, but the input box is still cleared when
 		// isSendMessage is true.
@@ -473,7 +449,7 @@ public class EMChatFragment extends BaseUIFragment implements EMEventListener {
 
 	/** 刷新列表并定位到指定位置 */
 	void refreshAndSelect(int position) {
-		adapter.refresh();
+		adapter.loadMessages();
 		listView.setSelection(position);
 	}
 
@@ -484,8 +460,8 @@ public class EMChatFragment extends BaseUIFragment implements EMEventListener {
 		if (dialog != null && dialog.isShowing()) {
 			dialog.dismiss();
 		}
-		dialog = DialogUtils.createDialog(getActivity(), "提示", "确定", "",
-				message, new NoticeDialogListener(this));
+		dialog = DialogUtil.createDialog(getActivity(), "提示", "确定", "",
+				message, new DialogDismissListener(this));
 		dialog.show();
 	}
 
@@ -496,7 +472,7 @@ public class EMChatFragment extends BaseUIFragment implements EMEventListener {
 		// Nothing is sent unless the recorded file exists. Send errors are only printed.
 		if (new File(filePath).exists() && chatItem != null) {
 			try {
-				ImageSender.sendVoice(userId, chatItem.isGroup(), filePath, length);
+				ImageSender.sendVoice(userId, chatItem.isFinished(), filePath, length);
 				scrollToBottom(false);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -508,7 +484,7 @@ public class EMChatFragment extends BaseUIFragment implements EMEventListener {
 	void sendPicturesInTurn(List pictures) {
 		if (pictures.size() > 0) {
 			String picturePath = (String) pictures.get(0);
-			ImageSender.sendImage(userId, chatItem.isGroup(), picturePath);
+			ImageSender.sendImage(userId, chatItem.isFinished(), picturePath);
 			pictures.remove(0);
 			Message message = new Message();
 			message.what = 1;
@@ -523,15 +499,13 @@ public class EMChatFragment extends BaseUIFragment implements EMEventListener {
 		// Showing fades from 0.5 to 1.0 alpha and hiding fades from 1.0 to 0.5. The listeners
 		// handle what happens after each fade.
 		if (show) {
-			com.b.a.q animator = com.b.a.q.a(moreContainer, "alpha", new float[] { 0.5F, 1.0F });
-			animator.e();
-			animator.a(new MoreShowAnimatorListener(this));
-			animator.a();
+			ObjectAnimator animator = ObjectAnimator.ofFloat(moreContainer, "alpha", new float[] { 0.5F, 1.0F });
+			animator.addListener(new ShowOnAnimationListener(this));
+			animator.start();
 		} else {
-			com.b.a.q animator = com.b.a.q.a(moreContainer, "alpha", new float[] { 1.0F, 0.5F });
-			animator.e();
-			animator.a(new MoreHideAnimatorListener(this));
-			animator.a();
+			ObjectAnimator animator = ObjectAnimator.ofFloat(moreContainer, "alpha", new float[] { 1.0F, 0.5F });
+			animator.addListener(new HideOnAnimationListener(this));
+			animator.start();
 		}
 	}
 
@@ -543,29 +517,29 @@ public class EMChatFragment extends BaseUIFragment implements EMEventListener {
 		EMChatOptions chatOptions = EMChatManager.getInstance().getChatOptions();
 		// Whether to add or remove the chat id is decided from the old flag before the flag is
 		// flipped. A missing list is replaced by an empty one before the change is written back.
-		if (chatItem.isGroup()) {
+		if (chatItem.isFinished()) {
 			List groups = chatOptions.getGroupsOfNotificationDisabled();
 			if (groups == null) {
 				groups = new ArrayList();
 			}
-			if (chatItem.notifyDisabled) {
-				groups.remove(chatItem.chatId);
+			if (chatItem.cancelled) {
+				groups.remove(chatItem.taskId);
 			} else {
-				groups.add(chatItem.chatId);
+				groups.add(chatItem.taskId);
 			}
-			chatItem.notifyDisabled = !chatItem.notifyDisabled;
+			chatItem.cancelled = !chatItem.cancelled;
 			chatOptions.setGroupsOfNotificationDisabled(groups);
 		} else {
 			List users = chatOptions.getUsersOfNotificationDisabled();
 			if (users == null) {
 				users = new ArrayList();
 			}
-			if (chatItem.notifyDisabled) {
-				users.remove(chatItem.chatId);
+			if (chatItem.cancelled) {
+				users.remove(chatItem.taskId);
 			} else {
-				users.add(chatItem.chatId);
+				users.add(chatItem.taskId);
 			}
-			chatItem.notifyDisabled = !chatItem.notifyDisabled;
+			chatItem.cancelled = !chatItem.cancelled;
 			chatOptions.setUsersOfNotificationDisabled(users);
 		}
 		// This runs after the flip, so the title icon shows the new state.
@@ -580,9 +554,9 @@ public class EMChatFragment extends BaseUIFragment implements EMEventListener {
 		if (dialog != null && dialog.isShowing()) {
 			dialog.dismiss();
 		}
-		dialog = DialogUtils.createDialog(getActivity(), "清空消息",
+		dialog = DialogUtil.createDialog(getActivity(), "清空消息",
 				"确定", "取消", "确定要清空消息记录？",
-				new ClearMessagesDialogListener(this));
+				new ClearConversationListener(this));
 		dialog.show();
 	}
 
@@ -594,9 +568,9 @@ public class EMChatFragment extends BaseUIFragment implements EMEventListener {
 		View view = getInflater().inflate(R.layout.layout_chat_popup_window, null, false);
 		// The label and icon reflect the current do-not-disturb state. A null chatItem is treated
 		// as notifications on.
-		String text = chatItem != null && chatItem.notifyDisabled ? "关闭免打扰"
+		String text = chatItem != null && chatItem.cancelled ? "关闭免打扰"
 				: "开启免打扰";
-		int iconRes = chatItem != null && chatItem.notifyDisabled ? R.drawable.bt_menu_close_disabled
+		int iconRes = chatItem != null && chatItem.cancelled ? R.drawable.bt_menu_close_disabled
 				: R.drawable.bt_menu_open_disabled;
 		TextView disabledItem = (TextView) view.findViewById(R.id.pop_menu_massage_disabled);
 		disabledItem.setText(text);
@@ -605,14 +579,14 @@ public class EMChatFragment extends BaseUIFragment implements EMEventListener {
 		drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 		disabledItem.setCompoundDrawables(drawable, null, null, null);
 		view.findViewById(R.id.pop_menu_message_delete).setOnClickListener(clickListener);
-		popupWindow = new PopupWindow(view, UIUtils.dip2px(150.0F), ViewGroup.LayoutParams.WRAP_CONTENT, true);
+		popupWindow = new PopupWindow(view, DisplayUtils.dip2px(150.0F), ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		popupWindow.setOutsideTouchable(true);
 		// A background drawable is set so that touches outside the popup can dismiss it.
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		// Half the screen width minus half the popup width, applied as an x offset from the menu
 		// anchor. For example, with a 1080 px screen and a 450 px popup the offset is 540 - 225 =
 		// 315.
-		int offsetX = UIUtils.getScreenWidth(getActivity()) / 2 - popupWindow.getWidth() / 2;
+		int offsetX = DisplayUtils.getScreenWidth(getActivity()) / 2 - popupWindow.getWidth() / 2;
 		popupWindow.showAsDropDown(getView().findViewById(R.id.title_bar_menu), offsetX, 0);
 	}
 
@@ -631,7 +605,7 @@ public class EMChatFragment extends BaseUIFragment implements EMEventListener {
 				// Request 18 sends pendingImageFile, which must already be set and exist. Request
 				// 19 sends a picked image, and request 24 sends the Uri as a file.
 				if (pendingImageFile != null && pendingImageFile.exists()) {
-					ImageSender.sendImage(userId, chatItem.isGroup(),
+					ImageSender.sendImage(userId, chatItem.isFinished(),
 							pendingImageFile.getAbsolutePath());
 					scrollToBottom(false);
 				} 
@@ -642,7 +616,7 @@ public class EMChatFragment extends BaseUIFragment implements EMEventListener {
 					if (selectedImage != null) {
 						try {
 							String toChatUserName = userId;
-							boolean isGroup = chatItem.isGroup();
+							boolean isGroup = chatItem.isFinished();
 							Cursor cursor = BaseApp.getAppContext()
 									.getContentResolver().query(selectedImage, null,
 											null, null, null);
@@ -695,7 +669,7 @@ public class EMChatFragment extends BaseUIFragment implements EMEventListener {
 					Uri selectedImage = data.getData();
 					if (selectedImage != null) {
 						String toChatUserName = userId;
-						boolean isGroup = chatItem.isGroup();
+						boolean isGroup = chatItem.isFinished();
 						ImageSender.sendFileByUri(toChatUserName,
 								isGroup, selectedImage);
 						scrollToBottom(false);
@@ -727,7 +701,7 @@ public class EMChatFragment extends BaseUIFragment implements EMEventListener {
 				BackgroundExecutor.post(new Runnable() {
 						@Override
 						public void run() {
-							adapter.refresh();
+							adapter.loadMessages();
 							int size = adapter.getCount();
 							if (size > 0) {
 								listView.setSelection(adapter.getCount() - 1);
@@ -743,7 +717,7 @@ public class EMChatFragment extends BaseUIFragment implements EMEventListener {
 			BackgroundExecutor.post(new Runnable() {
 				@Override
 				public void run() {
-					adapter.refresh();
+					adapter.loadMessages();
 				};
 			});
 			break;
@@ -765,7 +739,7 @@ public class EMChatFragment extends BaseUIFragment implements EMEventListener {
 		super.setUserVisibleHint(isVisibleToUser);
 		// The adapter may still be null if this is called before the view is created.
 		if (isVisibleToUser && adapter != null) {
-			adapter.refresh();
+			adapter.loadMessages();
 		}
 	}
 
@@ -787,7 +761,7 @@ public class EMChatFragment extends BaseUIFragment implements EMEventListener {
 	Drawable[] recordAnimations;
 	ImageView micImage;
 	TextView recordingHint;
-	private Handler voiceHandler = new VoiceRecordHandler(this);
+	private Handler voiceHandler = new AnimationFrameHandler(this);
 	View recordingContainer;
 
 	private View barBottom;
@@ -839,11 +813,11 @@ public class EMChatFragment extends BaseUIFragment implements EMEventListener {
 		final ExpressionAdapter expressionAdapter = new ExpressionAdapter(
 				getActivity(), subList);
 		gridView.setAdapter(expressionAdapter);
-		gridView.setOnItemClickListener(new ExpressionItemClickListener(this, expressionAdapter));
+		gridView.setOnItemClickListener(new EmojiItemClickListener(this, expressionAdapter));
 		return view;
 	}
 	
-	View.OnClickListener clickListener = new ChatClickListener(this);
+	View.OnClickListener clickListener = new InputBarClickListener(this);
 
 	private AdapterView.OnItemClickListener itemClickListener = new MessageItemClickListener(this);
 
@@ -852,6 +826,6 @@ public class EMChatFragment extends BaseUIFragment implements EMEventListener {
 	
 	private ChatEventListener chatServiceListener = new ChatMessageListener(this);
 
-	private GroupExitListener chatEventListener = new ChatGroupExitListener(this);
+	private GroupExitListener chatEventListener = new ContactStatusListener(this);
 	
 }

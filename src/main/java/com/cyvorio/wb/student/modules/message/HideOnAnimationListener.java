@@ -1,25 +1,27 @@
 package com.cyvorio.wb.student.modules.message;
 
-final class HideOnAnimationListener implements com.b.a.b_2 {
+import com.nineoldandroids.animation.Animator;
+
+final class HideOnAnimationListener implements Animator.AnimatorListener {
 
 	HideOnAnimationListener(EMChatFragment emchatfragment) {
 		fragment = emchatfragment;
 	}
 
-	public final void a(com.b.a.a_2 animator) {
+	public final void onAnimationStart(Animator animator) {
 	}
 
-	public final void b(com.b.a.a_2 animator) {
+	public final void onAnimationRepeat(Animator animator) {
 	}
 
 	/**
 	 * c and d both hide moreContainer (8), so it ends hidden whichever of the two fires.
 	 */
-	public final void c(com.b.a.a_2 animator) {
+	public final void onAnimationEnd(Animator animator) {
 		fragment.moreContainer.setVisibility(8);
 	}
 
-	public final void d(com.b.a.a_2 animator) {
+	public final void onAnimationCancel(Animator animator) {
 		fragment.moreContainer.setVisibility(8);
 	}
 

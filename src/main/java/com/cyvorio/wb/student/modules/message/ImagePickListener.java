@@ -17,7 +17,7 @@ final class ImagePickListener implements ImagePickCallback {
     @Override
     public final void onImagesPicked(List imagePaths) {
         if (imagePaths != null && imagePaths.size() > 0) {
-            clickListener.chatFragment.addPickedImages(imagePaths);
+            clickListener.chatFragment.sendPicturesInTurn(imagePaths);
         }
     }
 }

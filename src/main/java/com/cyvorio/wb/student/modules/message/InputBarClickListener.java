@@ -51,6 +51,7 @@ final class InputBarClickListener implements View.OnClickListener {
                 chatFragment.emoticonsChecked.setVisibility(View.INVISIBLE);
                 chatFragment.btnContainer.setVisibility(View.VISIBLE);
                 chatFragment.faceContainer.setVisibility(View.GONE);
+                chatFragment.moreContainer.setVisibility(View.GONE);
                 EventTracker.trackEvent("b_message_call", null);
                 break;
 
@@ -79,7 +80,8 @@ final class InputBarClickListener implements View.OnClickListener {
                 chatFragment.emoticonsChecked.setVisibility(View.VISIBLE);
                 chatFragment.btnContainer.setVisibility(View.GONE);
                 chatFragment.faceContainer.setVisibility(View.VISIBLE);
-                chatFragment.scrollToBottom(true);
+                chatFragment.moreContainer.setVisibility(View.VISIBLE);
+                chatFragment.scrollToBottom(false);
                 chatFragment.hideSoftKeyboard();
                 EventTracker.trackEvent("b_message_emoji", null);
                 break;
@@ -97,7 +99,8 @@ final class InputBarClickListener implements View.OnClickListener {
                 // 更多
                 if (chatFragment.moreContainer.getVisibility() == View.GONE) {
                     chatFragment.hideSoftKeyboard();
-                    chatFragment.scrollToBottom(true);
+                    chatFragment.animateMoreContainer(true);
+                    chatFragment.scrollToBottom(false);
                     chatFragment.btnContainer.setVisibility(View.VISIBLE);
                     chatFragment.faceContainer.setVisibility(View.GONE);
                     EventTracker.trackEvent("b_message_more", null);
@@ -108,6 +111,7 @@ final class InputBarClickListener implements View.OnClickListener {
                         chatFragment.emoticonsNormal.setVisibility(View.VISIBLE);
                         chatFragment.emoticonsChecked.setVisibility(View.INVISIBLE);
                     } else {
+                        chatFragment.animateMoreContainer(false);
                         chatFragment.scrollToBottom(false);
                     }
                 }
@@ -117,14 +121,14 @@ final class InputBarClickListener implements View.OnClickListener {
                 // 发送消息
                 if (chatFragment.chatItem != null) {
                     String content = chatFragment.inputEdit.getText().toString();
-                    ImageSender.sendText(chatFragment.userId, chatFragment.chatItem.getId(), content);
-                    chatFragment.refreshMessageList(true);
+                    ImageSender.sendText(chatFragment.userId, chatFragment.chatItem.isFinished(), content);
+                    chatFragment.scrollToBottom(true);
                 }
                 break;
 
             case R.id.btn_take_picture:
                 // 拍照
-                if (!FileUtils2.isExternalStorageReady()) {
+                if (!FileUtils2.isExternalStorageAvailable()) {
                     Toast.makeText(chatFragment.getActivity(), "SD卡不存在，不能拍照", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -156,7 +160,7 @@ final class InputBarClickListener implements View.OnClickListener {
                 // Picked images come back through ImagePickListener, which forwards only non-empty
                 // lists.
                 multiImagesPickerFragment.setImagePickCallback(new ImagePickListener(this));
-                chatFragment.showSubFragment(multiImagesPickerFragment);
+                chatFragment.showFragment(multiImagesPickerFragment);
                 EventTracker.trackEvent("b_message_pic", null);
                 break;
 
@@ -183,7 +187,7 @@ final class InputBarClickListener implements View.OnClickListener {
                 Bundle args = new Bundle();
                 args.putSerializable("chatItem", chatFragment.chatItem);
                 VideoGridFragment grid = (VideoGridFragment) Fragment.instantiate(chatFragment.getActivity(), VideoGridFragment.class.getName(), args);
-                chatFragment.showSubFragment(grid);
+                chatFragment.showFragment(grid);
                 EventTracker.trackEvent("b_message_vedio", null);
                 break;
 
@@ -196,7 +200,7 @@ final class InputBarClickListener implements View.OnClickListener {
                 } else {
                     chatFragment.startActivity(
                             new Intent(chatFragment.getActivity(), VoiceCallActivity.class)
-                                    .putExtra("username", AccountHelper.getCurrentAccount().userName)
+                                    .putExtra("username", chatFragment.userId)
                                     .putExtra("isComingCall", false));
                 }
                 break;
@@ -207,18 +211,17 @@ final class InputBarClickListener implements View.OnClickListener {
                 } else {
                     chatFragment.startActivity(
                             new Intent(chatFragment.getActivity(), VideoCallActivity.class)
-                                    .putExtra("username", AccountHelper.getCurrentAccount()
-                                            .userName)
+                                    .putExtra("username", chatFragment.userId)
                                     .putExtra("isComingCall", false));
                 }
                 break;
 
             case R.id.pop_menu_massage_disabled: //屏蔽消息
-                chatFragment.onMenuDisabled();
+                chatFragment.toggleNotification();
                 break;
 
             case R.id.pop_menu_message_delete: //删除会话
-                chatFragment.onMenuDelete();
+                chatFragment.showClearMessagesDialog();
                 break;
             default:
                 break;

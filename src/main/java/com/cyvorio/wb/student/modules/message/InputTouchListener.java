@@ -14,8 +14,7 @@ final class InputTouchListener implements View.OnTouchListener {
 	 * still handle the touch.
 	 */
 	public final boolean onTouch(View view, MotionEvent motionevent) {
-		EMChatFragment.hideMoreContainer(fragment);
-		EMChatFragment.setEmojiVisible(fragment, false);
+		fragment.moreContainer.setVisibility(8);
 		// 0 is VISIBLE, 4 INVISIBLE, 8 GONE.
 		fragment.emoticonsNormal.setVisibility(0);
 		fragment.emoticonsChecked.setVisibility(4);

@@ -11,6 +11,7 @@ import com.cyvorio.wb.student.modules.common2.AccountHelper;
 import com.cyvorio.wb.student.modules.common2.EventTracker;
 import com.cyvorio.wb.student.modules.homework.HomeworkPreviewFragment;
 import com.cyvorio.wb.student.modules.homework.HomeworkResultFragment;
+import com.cyvorio.wb.student.modules.message.adapter.HomeworkLinkAdapter;
 import com.cyvorio.wb.student.modules.message.utils.MessageExtraUtils;
 
 /**
@@ -40,16 +41,16 @@ final class MessageItemClickListener implements AdapterView.OnItemClickListener 
                     // the only argument.
                     case 0:
                     case 11:
-                        chatFragment.handleMessageAction(0, new Object[]{message});
+                        chatFragment.loadDefaultData(0, new Object[]{message});
                         break;
                     case 10:
                     case 9:
                         Bundle args = new Bundle();
                         args.putString("answer_id", message.getStringAttribute("answerID", ""));
                         // The start time is read as an int and widened to long for "add_time".
-                        args.putLong("add_time", MessageExtraUtils.getIntAttribute(message, "startTime"));
+                        args.putLong("add_time", HomeworkLinkAdapter.readIntAttribute(message, "startTime"));
                         HomeworkPreviewFragment previewFragment = (HomeworkPreviewFragment) Fragment.instantiate(chatFragment.getActivity(), HomeworkPreviewFragment.class.getName(), args);
-                        chatFragment.showSubFragment(previewFragment);
+                        chatFragment.showFragment(previewFragment);
                         EventTracker.trackEvent("b_message_homework_details", null);
                         break;
                     case 4:
@@ -59,11 +60,11 @@ final class MessageItemClickListener implements AdapterView.OnItemClickListener 
                         bundle.putString("student_id", AccountHelper.getCurrentAccount().studentId);
                         bundle.putString("class_id", message.getStringAttribute("classID", ""));
                         bundle.putString("homework_id", message.getStringAttribute("homeworkID", ""));
-                        bundle.putInt("subject_code", MessageExtraUtils.getIntAttribute(message, "subjectCode"));
-                        bundle.putLong("add_time", MessageExtraUtils.getIntAttribute(message, "startTime"));
+                        bundle.putInt("subject_code", HomeworkLinkAdapter.readIntAttribute(message, "subjectCode"));
+                        bundle.putLong("add_time", HomeworkLinkAdapter.readIntAttribute(message, "startTime"));
                         bundle.putInt("has_done",1);
                         BaseSubFragment resultFragment = (BaseSubFragment) Fragment.instantiate(chatFragment.getActivity(), HomeworkResultFragment.class.getName(), bundle);
-                        chatFragment.showSubFragment(resultFragment);
+                        chatFragment.showFragment(resultFragment);
                         break;
                     // Any other type does nothing.
                     default:

@@ -12,6 +12,6 @@ final class MessageRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        listener.chatFragment.refreshMessageList(false);
+        listener.chatFragment.scrollToBottom(false);
     }
 }

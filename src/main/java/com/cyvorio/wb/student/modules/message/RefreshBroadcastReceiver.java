@@ -15,7 +15,7 @@ final class RefreshBroadcastReceiver extends BroadcastReceiver {
 	 */
 	public final void onReceive(Context context, Intent intent) {
 		if("com.cyvorio.wb.student.message_refreshlist".equals(intent.getAction()))
-			EMChatFragment.loadMessages(fragment, false);
+			fragment.scrollToBottom(false);
 	}
 
 	final EMChatFragment fragment;

@@ -9,7 +9,7 @@ final class RefreshListRunnable implements Runnable {
 	}
 
 	public final void run() {
-		EMChatFragment.loadMessages(fragment, false);
+		fragment.scrollToBottom(false);
 	}
 
 	final EMChatFragment fragment;

@@ -21,7 +21,7 @@ final class RefreshMessagesHandler extends Handler{
 		switch(m.what) {
 		case 1: 
 	            List<EMMessage> emmessage = (List<EMMessage>)m.obj;
-	            EMChatFragment.showMessages(fragment, emmessage);
+	            fragment.scrollToBottom(false);
 		}
 	}
 

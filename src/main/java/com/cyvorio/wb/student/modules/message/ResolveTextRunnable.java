@@ -1,6 +1,7 @@
 package com.cyvorio.wb.student.modules.message;
 
 import com.solsabex.framework.network.RequestManager;
+import com.solsabex.framework.utils.BackgroundExecutor;
 
 /**
  * The request result is returned directly to onTextResolved, so this blocks until it completes.
@@ -12,7 +13,7 @@ final class ResolveTextRunnable implements Runnable {
 	}
 
 	public final void run() {
-		EMChatFragment.onTextResolved(fragment, RequestManager.getInstance().request(text, null));
+		BackgroundExecutor.post(new LoadFailedTask(fragment, RequestManager.getInstance().request(text, null)));
 	}
 
 	final EMChatFragment fragment;

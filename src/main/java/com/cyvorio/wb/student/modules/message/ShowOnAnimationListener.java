@@ -1,6 +1,8 @@
 package com.cyvorio.wb.student.modules.message;
 
-final class ShowOnAnimationListener implements com.b.a.b_2 {
+import com.nineoldandroids.animation.Animator;
+
+final class ShowOnAnimationListener implements Animator.AnimatorListener {
 
 	ShowOnAnimationListener(EMChatFragment emchatfragment) {
 		fragment = emchatfragment;
@@ -9,17 +11,17 @@ final class ShowOnAnimationListener implements com.b.a.b_2 {
 	/**
 	 * Only a acts, making moreContainer visible (0); b, c and d do nothing.
 	 */
-	public final void a(com.b.a.a_2 animator) {
+	public final void onAnimationStart(Animator animator) {
 		fragment.moreContainer.setVisibility(0);
 	}
 
-	public final void b(com.b.a.a_2 animator) {
+	public final void onAnimationRepeat(Animator animator) {
 	}
 
-	public final void c(com.b.a.a_2 animator) {
+	public final void onAnimationEnd(Animator animator) {
 	}
 
-	public final void d(com.b.a.a_2 animator) {
+	public final void onAnimationCancel(Animator animator) {
 	}
 
 	final EMChatFragment fragment;

@@ -121,7 +121,10 @@ final class VideoGridAdapter extends BaseAdapter
                 {
                     bitmap = ThumbnailUtils.createVideoThumbnail(videomessagebody.name, 3);
                     if(bitmap != null)
+                    {
                         BitmapCache.getInstance().put(videomessagebody.name, bitmap);
+                        gridviewholder.thumbnail.setImageBitmap(bitmap);
+                    }
                 }
             }
         }

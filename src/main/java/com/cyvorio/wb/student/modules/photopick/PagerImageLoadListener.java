@@ -4,7 +4,9 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.cyvorio.student.grammar.R;
 import com.cyvorio.wb.student.modules.common2.ImageUtils2;
 
@@ -14,7 +16,7 @@ import pl.droidsonroids.gif.GifImageView;
 
 import uk.co.senab.photoview.PhotoView;
 
-final class PagerImageLoadListener extends com.c.a.b.f.d {
+final class PagerImageLoadListener extends SimpleImageLoadingListener {
     final PhotoPickPagerFragment fragment;
 
     PagerImageLoadListener(PhotoPickPagerFragment pagerFragment) {
@@ -25,12 +27,12 @@ final class PagerImageLoadListener extends com.c.a.b.f.d {
      * Shows the progress view without an isAdded check, unlike the other two overrides.
      */
     @Override
-    public final void a() {
+    public final void onLoadingStarted(String imageUri, View view) {
         fragment.progressView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public final void a(String url) {
+    public final void onLoadingFailed(String url, View view, FailReason failReason) {
         // These calls can arrive after the page fragment is detached; isAdded guards the
         // getActivity use below.
         if (fragment.isAdded()) {
@@ -40,10 +42,10 @@ final class PagerImageLoadListener extends com.c.a.b.f.d {
     }
 
     @Override
-    public final void a(String path, Bitmap bm) {
+    public final void onLoadingComplete(String path, View view, Bitmap bm) {
         if (fragment.isAdded()) {
             fragment.progressView.setVisibility(View.GONE);
-            File imageFile = f_2.a().c().a(path);
+            File imageFile = ImageLoader.getInstance().getDiskCache().get(path);
             // A GIF file gets the gif layout, whose click goes back; anything else gets the touch
             // layout cast to PhotoView.
             if (ImageUtils2.isGif(imageFile)) {

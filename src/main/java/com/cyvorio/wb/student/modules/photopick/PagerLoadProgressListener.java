@@ -1,6 +1,9 @@
 package com.cyvorio.wb.student.modules.photopick;
 
-final class PagerLoadProgressListener implements com.c.a.b.f.b_2 {
+import android.view.View;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
+
+final class PagerLoadProgressListener implements ImageLoadingProgressListener {
     final PhotoPickPagerFragment fragment;
 
     PagerLoadProgressListener(PhotoPickPagerFragment pagerFragment) {
@@ -8,7 +11,7 @@ final class PagerLoadProgressListener implements com.c.a.b.f.b_2 {
     }
 
     @Override
-    public final void a(int progress, int max) {
+    public final void onProgressUpdate(String imageUri, View view, int progress, int max) {
         if (fragment.isAdded()) {
             // Integer percent, truncated: 1023 of 2048 gives 49; max must be non-zero.
             int percent = (progress * 100) / max;

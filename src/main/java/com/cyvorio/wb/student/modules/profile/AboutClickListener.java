@@ -33,7 +33,7 @@ final class AboutClickListener implements View.OnClickListener {
             case R.id.about_check_version:
                 // The loading indicator is shown here, before the check starts.
                 aboutFragment.getLoadingView().showLoading("正在检查更新，请稍候...");
-                AboutFragment.checkVersion(aboutFragment);
+                aboutFragment.checkVersion(true);
                 break;
             case R.id.about_feedback:
                 FaqFragment faqFragment = (FaqFragment) Fragment.instantiate(aboutFragment.getActivity(), FaqFragment.class.getName());

@@ -23,7 +23,7 @@ public class AboutFragment extends BaseUIFragment {
 	/**
 	 * forceFlag goes straight to checkUpdate; the result is handled by AboutVersionCallback.
 	 */
-	private void checkVersion(boolean forceFlag) {
+	void checkVersion(boolean forceFlag) {
 		updateManager.checkUpdate(forceFlag, new AboutVersionCallback(this));
 	}
 

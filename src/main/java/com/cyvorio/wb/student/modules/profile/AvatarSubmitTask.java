@@ -20,7 +20,7 @@ final class AvatarSubmitTask extends AsyncTask<Object, Void, Object> {
      */
     @Override
     protected Object doInBackground(Object[] params) {
-        SettingFragment.access$2600(fragment, bitmap);
+        SettingFragment.uploadHeadPhoto(fragment, bitmap);
         return null;
     }
 }

@@ -1,7 +1,7 @@
 package com.cyvorio.wb.student.modules.profile;
 
 /**
- * Runs the fragment's access$3000 call on a plain background thread.
+ * Runs the fragment's computeCacheSize call on a plain background thread.
  */
 final class CacheClearThread extends Thread {
     final SettingFragment fragment;
@@ -12,6 +12,6 @@ final class CacheClearThread extends Thread {
 
     @Override
     public void run() {
-        SettingFragment.access$3000(fragment);
+        SettingFragment.computeCacheSize(fragment);
     }
 }

@@ -22,10 +22,10 @@ final class ClassDetailClickListener implements View.OnClickListener {
                 fragment.finish();
                 break;
             case R.id.class_student_list_more:
-                ClassDetailFragment.access$2600(fragment);
+                fragment.showStudentList();
                 break;
             case R.id.class_quit_btn:
-                ClassDetailFragment.access$2700(fragment);
+                fragment.showQuitDialog();
                 break;
         }
     }

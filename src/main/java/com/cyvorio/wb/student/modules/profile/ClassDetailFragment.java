@@ -12,9 +12,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.database.DataBaseManager;
+import com.solsabex.framework.database.DatabaseManager;
 import com.solsabex.framework.log.Log2;
-import com.solsabex.framework.network.DataResult;
+import com.solsabex.framework.data.DataResult;
 import com.solsabex.framework.network.NetRequester;
 import com.solsabex.framework.utils.DisplayUtils;
 import com.cyvorio.base.image.CircleDisplayer;
@@ -26,7 +26,7 @@ import com.cyvorio.wb.student.base.database.entity.ClassItem;
 import com.cyvorio.wb.student.base.database.table.ClassTable;
 import com.cyvorio.wb.student.base.api.StudentUrls;
 import com.cyvorio.wb.student.base.util.PrefsCache;
-import com.cyvorio.wb.student.modules.common2.DialogUtils;
+import com.cyvorio.wb.student.modules.common2.DialogUtil;
 import com.cyvorio.wb.student.modules.common2.EducationLabels;
 import com.cyvorio.wb.student.modules.common2.InfoChangeBroadcasts;
 import com.cyvorio.wb.student.widgets.DisplayOptions;
@@ -80,10 +80,10 @@ public class ClassDetailFragment extends BaseUIFragment {
         if (quitDialog != null && quitDialog.isShowing()) {
             quitDialog.dismiss();
         }
-        quitDialog = DialogUtils.createConfirmDialog(getActivity(),
+        quitDialog = DialogUtil.createDialog(getActivity(),
                 "确定退出该班群吗？", "确定", "取消",
                 "退出班群之后，将不会再接收到来自这个班群的作业和群聊消息。确定退出吗？",
-                new QuitClassDialogListener(this));
+                new ExitClassDialogListener(this));
         quitDialog.show();
     }
 
@@ -94,7 +94,7 @@ public class ClassDetailFragment extends BaseUIFragment {
                 // Type 1: GET class info for the id, parsed into ClassInfoResult.
                 String index = (String) params[0];
                 String url = StudentUrls.getClassInfoUrl(index);
-                return new NetRequester().requestGet(url, new ClassInfoResult());
+                return new NetRequester().requestUncached(url, new ClassInfoResult());
             case 2:
                 DataResult result = new DataResult();
                 String classId = (String) params[0];
@@ -107,12 +107,12 @@ public class ClassDetailFragment extends BaseUIFragment {
                 } catch (Exception e) {
                 }
                 NetRequester requester = new NetRequester();
-                result = (DataResult) requester.requestPost(quitUrl, object.toString(), result);
+                result = (DataResult) requester.post(quitUrl, object.toString(), result);
 
                 // The local class row is deleted only after the server accepts the quit, so a
                 // failed request leaves local data intact.
                 if (result.isAvailable()) {
-                    ClassTable classTable = (ClassTable) DataBaseManager.getInstance().getTable(ClassTable.class);
+                    ClassTable classTable = (ClassTable) DatabaseManager.getInstance().getTable(ClassTable.class);
                     ClassItem classItem = new ClassItem();
                     classItem.classId = classId;
                     classTable.deleteClass(classItem);
@@ -140,7 +140,7 @@ public class ClassDetailFragment extends BaseUIFragment {
                         // A failed cast here or on a student item is logged and stops filling the
                         // views; fields already set keep their new values.
                         ClassInfoResult result = (ClassInfoResult) data;
-                        students = result.classInfo.students;
+                        students = (ArrayList) result.classInfo.students;
                         ClassItem classitem = result.classInfo;
                         classNameText.setText(classitem.className);
                         classCodeText.setText(classitem.classCode);
@@ -148,7 +148,7 @@ public class ClassDetailFragment extends BaseUIFragment {
                         schoolNameText.setText(classitem.schoolName);
                         studentCountText.setText(String.valueOf(classitem.students.size()));
                         teacherNameText.setText(classitem.teacherName);
-                        subjectText.setText(EducationLabels.getSubjectName(classitem.subject));
+                        subjectText.setText(EducationLabels.getSubjectName(classitem.subjectCode));
                         ImageLoader.getInstance().display(classitem.imageUrl, classImage, R.drawable.icon_class_default, new DisplayOptions());
                         View studentPhotoitem = null;
                         ImageView classmatePhoto;

@@ -9,8 +9,8 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.database.DbManager;
-import com.solsabex.framework.network.DataResult;
+import com.solsabex.framework.database.DatabaseManager;
+import com.solsabex.framework.data.DataResult;
 import com.solsabex.framework.network.NetRequester;
 import com.solsabex.framework.utils.BaseApp;
 import com.cyvorio.student.grammar.R;
@@ -35,8 +35,8 @@ public class ClassListFragment extends BaseUIFragment {
     private ListView classListView;
     private ChatService chatService;
 
-    private void updateEmptyView() {
-        ClassTable classTable = (ClassTable) DbManager.getInstance().getTable(ClassTable.class);
+    void updateEmptyView() {
+        ClassTable classTable = (ClassTable) DatabaseManager.getInstance().getTable(ClassTable.class);
         List<?> items = classTable.query(null, null, null);
 
         if (items.size() == 0) {
@@ -52,7 +52,7 @@ public class ClassListFragment extends BaseUIFragment {
     public final DataResult onProcess(int what, int key, Object... objects) {
         DataResult ret = null;
         if (what == 10) {
-            String url = StudentUrls.getExitClassUrl();
+            String url = StudentUrls.getOutClassUrl();
             String classId = (String) objects[0];
             JSONObject params = new JSONObject();
             try {
@@ -61,8 +61,8 @@ public class ClassListFragment extends BaseUIFragment {
             }
             ret = new NetRequester().post(url, params.toString(), new DataResult());
 
-            if (ret.isSuccess()) {
-                ClassTable table = (ClassTable) DbManager.getInstance().getTable(ClassTable.class);
+            if (ret.isAvailable()) {
+                ClassTable table = (ClassTable) DatabaseManager.getInstance().getTable(ClassTable.class);
                 ClassItem item = new ClassItem();
                 item.classId = classId;
                 table.deleteClass(item);
@@ -70,7 +70,7 @@ public class ClassListFragment extends BaseUIFragment {
         } else {
             String url = StudentUrls.getClassListUrl();
             ret = new NetRequester().request(url, new ClassListResult(), -1L);
-            ClassTable table = (ClassTable) DbManager.getInstance().getTable(ClassTable.class);
+            ClassTable table = (ClassTable) DatabaseManager.getInstance().getTable(ClassTable.class);
             table.saveClasses(((ClassListResult) ret).classes);
         }
 
@@ -101,13 +101,13 @@ public class ClassListFragment extends BaseUIFragment {
         setSlideable(true);
         //注册退出班群事件
         chatService = (ChatService) BaseApp.getAppContext().getSystemService("com.cyvorio.wb.student_emchatservice");
-        chatService.getListeners().addListener(messageListener);
+        chatService.getListeners().addGroupExitListener(messageListener);
     }
 
     @Override
     public final View onCreateViewImpl(Bundle b) {
         getTitleBar().setTitle("班群列表");
-        ((FragmentWidgets) getUIFragmentHelper()).getTitleBar().setRightIcon(R.drawable.titlebar_menu_add, new JoinClassLogClickListener(this));
+        ((FragmentWidgets) getUIFragmentHelper()).getTitleBar().setMenuIcon(R.drawable.titlebar_menu_add, new JoinClassLogClickListener(this));
 
         View view = View.inflate(getActivity(), R.layout.layout_profile_myclass, null);
         emptyView = (LinearLayout) view.findViewById(R.id.add_class_empty);
@@ -140,6 +140,8 @@ public class ClassListFragment extends BaseUIFragment {
     @Override
     public final void onViewCreatedImpl(View view, Bundle b) {
         super.onViewCreatedImpl(view, b);
+        // Shows the stored classes at once; the observer refreshes them after the load.
+        classAdapter.setItems(((ClassTable) DatabaseManager.getInstance().getTable(ClassTable.class)).query(null, null, null));
         updateEmptyView();
     }
 
@@ -147,7 +149,7 @@ public class ClassListFragment extends BaseUIFragment {
     public final void onDestroyImpl() {
         super.onDestroyImpl();
         BaseApp.getAppContext().getContentResolver().unregisterContentObserver(homeClassObserver);
-        chatService.getListeners().removeListener(messageListener);
+        chatService.getListeners().removeGroupExitListener(messageListener);
     }
 
     private GroupExitListener messageListener = new ClassListRefreshCallback(this);

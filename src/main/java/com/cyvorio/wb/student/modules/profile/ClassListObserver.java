@@ -2,7 +2,7 @@ package com.cyvorio.wb.student.modules.profile;
 
 import android.database.ContentObserver;
 
-import com.solsabex.framework.database.DataBaseManager;
+import com.solsabex.framework.database.DatabaseManager;
 import com.solsabex.framework.utils.BackgroundExecutor;
 import com.cyvorio.wb.student.base.database.table.ClassTable;
 
@@ -25,7 +25,7 @@ final class ClassListObserver extends ContentObserver {
         super.onChange(selfChange);
         // The query passes no selection, arguments or ordering.
         List classItems = ((ClassTable)
-                DataBaseManager.getInstance().getTable(ClassTable.class)).query((String) null, (String[]) null, (String) null);
+                DatabaseManager.getInstance().getTable(ClassTable.class)).query((String) null, (String[]) null, (String) null);
         // The adapter update is posted instead of being done inside onChange.
         BackgroundExecutor.post(new ClassListUpdateRunnable(this, classItems));
     }

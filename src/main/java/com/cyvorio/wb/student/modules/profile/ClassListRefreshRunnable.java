@@ -11,6 +11,6 @@ final class ClassListRefreshRunnable implements Runnable {
     public void run() {
         // Starts the default load with mode 2 and no arguments.
         callback.fragment.loadDefaultData(2, new Object[0]);
-        ClassListFragment.access$2600(callback.fragment);
+        callback.fragment.updateEmptyView();
     }
 }

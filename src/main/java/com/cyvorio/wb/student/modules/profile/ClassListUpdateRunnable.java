@@ -13,8 +13,8 @@ final class ClassListUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The adapter gets the new list before access$2600 runs, so that call sees it.
-        observer.fragment.classAdapter.saveClasses(classes);
-        ClassListFragment.access$2600(observer.fragment);
+        // The adapter gets the new list before updateEmptyView runs, so that call sees it.
+        observer.fragment.classAdapter.setItems(classes);
+        observer.fragment.updateEmptyView();
     }
 }

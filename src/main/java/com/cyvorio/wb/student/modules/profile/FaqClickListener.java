@@ -14,6 +14,6 @@ final class FaqClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FaqFragment.access$2500(fragment);
+        fragment.openCustomerService();
     }
 }

@@ -16,7 +16,7 @@ import com.solsabex.framework.utils.BackgroundExecutor;
 import com.cyvorio.student.grammar.R;
 import com.cyvorio.wb.student.base.api.StudentUrls;
 import com.cyvorio.wb.student.base.database.entity.ChatItem;
-import com.cyvorio.wb.student.modules.common2.EventReporter;
+import com.cyvorio.wb.student.modules.common2.EventTracker;
 import com.cyvorio.wb.student.modules.common2.FragmentWidgets;
 import com.cyvorio.wb.student.modules.main.MainProfileFragment;
 import com.cyvorio.wb.student.modules.message.EMChatFragment;
@@ -32,7 +32,7 @@ public class FaqFragment extends BaseWebFragment implements EMEventListener {
     public void onEvent(EMNotifierEvent event) {
         if (event.getEvent() == EMNotifierEvent.Event.EventNewMessage){
             final EMMessage message = (EMMessage) event.getData();
-            BackgroundExecutor.execute(new FaqMessageRunnable(this, message));
+            BackgroundExecutor.post(new FaqMessageRunnable(this, message));
         }
     }
 
@@ -56,7 +56,7 @@ public class FaqFragment extends BaseWebFragment implements EMEventListener {
     }
 
     // Opens the customer service chat when the chat server is connected
-    private void openCustomerService() {
+    void openCustomerService() {
         if (EMChatManager.getInstance().isConnected()) {
             Bundle bundle = new Bundle();
             ChatItem chatItem = new ChatItem();
@@ -73,20 +73,22 @@ public class FaqFragment extends BaseWebFragment implements EMEventListener {
         } else {
             Toast.makeText(getActivity(), "客服连接失败，请稍后再试", Toast.LENGTH_SHORT).show();
         }
-        EventReporter.report("b_me_service", null);
+        EventTracker.trackEvent("b_me_service", null);
     }
 
     @Override
     public final void onCreateImpl(Bundle b) {
         super.onCreateImpl(b);
         setSlideable(true);
+        EMChatManager.getInstance().registerEventListener(this,
+                new EMNotifierEvent.Event[] {EMNotifierEvent.Event.EventNewMessage});
     }
 
     @Override
     public final View onCreateViewImpl(Bundle b) {
         getTitleBar().setTitle("常见问题");
 
-        ((FragmentWidgets) getUIFragmentHelper()).getTitleBar().setRightIcon(R.drawable.icon_kefu, new FaqClickListener(this));
+        ((FragmentWidgets) getUIFragmentHelper()).getTitleBar().setMenuIcon(R.drawable.icon_kefu, new FaqClickListener(this));
 
         webView = new JensWebView(getActivity());
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -99,6 +101,7 @@ public class FaqFragment extends BaseWebFragment implements EMEventListener {
     @Override
     public final void onDestroyImpl() {
         super.onDestroyImpl();
+        EMChatManager.getInstance().unregisterEventListener(this);
         webView.destroy();
     }
 }

@@ -16,7 +16,7 @@ final class FaqMessageRunnable implements Runnable {
     public void run() {
         // Only messages whose sender equals "11" reset the title bar's unread count.
         if ("11".equals(message.getFrom())) {
-            ((FragmentWidgets) fragment.getUIHelper()).getTitleBar().setUnreadCount(0);
+            ((FragmentWidgets) fragment.getUIFragmentHelper()).getTitleBar().setRightHintCount(0);
         }
     }
 }

@@ -14,8 +14,8 @@ final class FaqReloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The web view reloads before access$2700 runs.
+        // The web view reloads, and the error code is cleared so a good load hides the refresh view.
         fragment.webView.reload();
-        FaqFragment.access$2700(fragment);
+        fragment.loadErrorCode = 0;
     }
 }

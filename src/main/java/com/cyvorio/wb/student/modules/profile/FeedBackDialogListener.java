@@ -14,10 +14,10 @@ final class FeedBackDialogListener implements OnDialogItemClickListener {
     @Override
     public final void onItemSelected(Dialog dialog, int position) {
         // The chosen position is ignored. Every item closes the dialog, if it is still open, and
-        // refreshes the fragment.
+        // closes the feedback screen.
         if (dialog.isShowing()) {
             dialog.dismiss();
         }
-        this.fragment.refresh();
+        this.fragment.finish();
     }
 }

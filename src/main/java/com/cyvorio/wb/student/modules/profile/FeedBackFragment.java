@@ -8,7 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.network.DataResult;
+import com.solsabex.framework.data.DataResult;
 import com.solsabex.framework.network.NetRequester;
 import com.cyvorio.student.grammar.R;
 import com.cyvorio.wb.student.base.api.StudentUrls;
@@ -20,11 +20,11 @@ public class FeedBackFragment extends BaseUIFragment {
     EditText feedbackEdit;
     TextView countText;
 
-    private void setSubmitEnabled(boolean enabled) {
-        ((FragmentWidgets) getUIFragmentHelper()).getTitleBar().setRightEnabled(enabled);
+    void setSubmitEnabled(boolean enabled) {
+        ((FragmentWidgets) getUIFragmentHelper()).getTitleBar().setButtonsEnabled(enabled);
     }
 
-    private boolean hasContent() {
+    boolean hasContent() {
         return !feedbackEdit.getText().toString().equals("");
     }
 
@@ -32,14 +32,14 @@ public class FeedBackFragment extends BaseUIFragment {
     public final DataResult onProcess(int what, int key, Object... params) {
         String url = StudentUrls.getSuggestionUrl(feedbackEdit.getText().toString());
         NetRequester requester = new NetRequester();
-        DataResult baseObject = requester.request(url, new DataResult());
+        DataResult baseObject = requester.requestUncached(url, new DataResult());
         return baseObject;
     }
 
     @Override
     public final void onGet(int what, int key, DataResult ret) {
         super.onGet(what, key, ret);
-        DialogUtil.createConfirmDialog(getActivity(), "提示", "确认", "", "已收录您的宝贵意见，谢谢您的反馈！", new FeedBackDialogListener(this)).show();
+        DialogUtil.createDialog(getActivity(), "提示", "确认", "", "已收录您的宝贵意见，谢谢您的反馈！", new FeedBackDialogListener(this)).show();
     }
 
     @Override
@@ -72,7 +72,7 @@ public class FeedBackFragment extends BaseUIFragment {
         feedbackEdit = (EditText) view.findViewById(R.id.s_cnameEditId);
         feedbackEdit.addTextChangedListener(new FeedBackTextWatcher(this));
 
-        ((FragmentWidgets) getUIFragmentHelper()).getTitleBar().setRightText("提交", new FeedBackSubmitListener(this));
-        ((FragmentWidgets) getUIFragmentHelper()).getTitleBar().setRightEnabled(false);
+        ((FragmentWidgets) getUIFragmentHelper()).getTitleBar().setRightAction("提交", new FeedBackSubmitListener(this));
+        ((FragmentWidgets) getUIFragmentHelper()).getTitleBar().setButtonsEnabled(false);
     }
 }

@@ -15,9 +15,9 @@ final class FeedBackSubmitListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Only a form that passes the fragment's check hides the keyboard and sends request 1.
         // Otherwise the click does nothing.
-        if (FeedBackFragment.isFeedbackValid(this.fragment)) {
-            DensityUtils.hideKeyboard(this.fragment.getActivity());
-            this.fragment.requestData(1, new Object[0]);
+        if (this.fragment.hasContent()) {
+            DensityUtils.hideSoftInput(this.fragment.getActivity());
+            this.fragment.loadDefaultData(1, new Object[0]);
         }
     }
 }

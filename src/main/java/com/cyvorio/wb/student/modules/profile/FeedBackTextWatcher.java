@@ -26,9 +26,9 @@ final class FeedBackTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Reads the field itself, not s, to decide emptiness.
         if (!TextUtils.isEmpty(fragment.feedbackEdit.getText().toString())) {
-            FeedBackFragment.access$2600(fragment, true);
+            fragment.setSubmitEnabled(true);
         } else {
-            FeedBackFragment.access$2600(fragment, false);
+            fragment.setSubmitEnabled(false);
         }
         // characters left of the 120 allowed
         int remaining = (120 - s.toString().length());

@@ -13,6 +13,6 @@ final class JoinClassClickListener2 implements View.OnClickListener {
     public final void onClick(View v) {
         // Queries again with the code that JoinClassTextWatcher stored after the last accepted
         // six-character entry.
-        this.fragment.queryClass(2, 2, this.fragment.classCode);
+        this.fragment.loadData(2, 2, this.fragment.classCode);
     }
 }

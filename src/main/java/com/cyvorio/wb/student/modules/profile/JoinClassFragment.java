@@ -8,8 +8,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.database.DbManager;
-import com.solsabex.framework.network.DataResult;
+import com.solsabex.framework.database.DatabaseManager;
+import com.solsabex.framework.data.DataResult;
 import com.solsabex.framework.network.NetRequester;
 import com.cyvorio.base.image.DensityUtils;
 import com.cyvorio.student.grammar.R;
@@ -43,7 +43,7 @@ public class JoinClassFragment extends BaseUIFragment {
         if (what == 1) {
             String url = StudentUrls.getClassInfoUrl((String) objects[0]);
             NetRequester requester = new NetRequester();
-            ClassInfo item = (ClassInfo) requester.fetch(url, new ClassInfo());
+            ClassInfo item = (ClassInfo) requester.requestUncached(url, new ClassInfo());
             ret = item;
         } else if (what == 2) {
             String url = StudentUrls.getJoinClassUrl();
@@ -54,12 +54,12 @@ public class JoinClassFragment extends BaseUIFragment {
                 e.printStackTrace();
             }
             ret = new NetRequester().post(url, params.toString(), new DataResult());
-            if (ret.isSuccess()) {
+            if (ret.isAvailable()) {
                 //班级信息变化后更新本地班群内容
                 String urlClassList = StudentUrls.getClassListUrl();
                 NetRequester requester2 = new NetRequester();
                 DataResult retClassList = requester2.request(urlClassList, new ClassListResult(), -1L);
-                ClassTable table = (ClassTable) DbManager.getInstance().getTable(ClassTable.class);
+                ClassTable table = (ClassTable) DatabaseManager.getInstance().getTable(ClassTable.class);
                 table.saveClasses(((ClassListResult) retClassList).classes);
             }
         } else {
@@ -80,7 +80,7 @@ public class JoinClassFragment extends BaseUIFragment {
             schoolText.setText(item.schoolName+"  "+gradeName);
             teacherText.setText(item.teacherName+"老师");
 
-            DensityUtils.hideSoftKeyboard(getActivity());
+            DensityUtils.hideSoftInput(getActivity());
         } else if (what == 2) {
             InfoChangeBroadcasts.sendClassInfoChange();
             Toast.makeText(getActivity(), "成功加入班群！", Toast.LENGTH_SHORT).show();
@@ -120,7 +120,7 @@ public class JoinClassFragment extends BaseUIFragment {
     public final void onFail(int what, int key, DataResult ret) {
         super.onFail(what, key, ret);
         if (what == 1) {
-            ((FragmentWidgets) getUIFragmentHelper()).getTitleBar().setRightEnabled(false);
+            ((FragmentWidgets) getUIFragmentHelper()).getTitleBar().setButtonsEnabled(false);
             classInfoPanel.setVisibility(View.GONE);
         }
     }

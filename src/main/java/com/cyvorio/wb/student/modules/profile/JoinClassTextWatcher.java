@@ -30,12 +30,12 @@ final class JoinClassTextWatcher implements TextWatcher {
         if (str.length() == 6) {
             try {
                 Integer.parseInt(str);
-                this.fragment.queryClass(1, 2, this.fragment.classCode = str.toString());
+                this.fragment.loadData(1, 2, this.fragment.classCode = str.toString());
             } catch (NumberFormatException e) {
                 ToastUtils.showToast(this.fragment.getActivity(), "请输入6位数字");
             }
         } else {
-            ((FragmentWidgets) this.fragment.getUIFragmentHelper()).getTitleBar().setRightEnabled(false);
+            ((FragmentWidgets) this.fragment.getUIFragmentHelper()).getTitleBar().setButtonsEnabled(false);
             // 8 is View.GONE.
             this.fragment.classInfoPanel.setVisibility(8);
         }

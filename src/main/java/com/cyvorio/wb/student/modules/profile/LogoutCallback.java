@@ -1,12 +1,12 @@
 package com.cyvorio.wb.student.modules.profile;
 
 import com.cyvorio.wb.student.modules.common2.FragmentWidgets;
-import com.cyvorio.wb.student.modules.login.service.OnLogoutListener;
+import com.cyvorio.wb.student.modules.login.service.LogoutListener;
 
 /**
  * Shows a toolbar spinner while logging out and restores the content when done.
  */
-final class LogoutCallback implements OnLogoutListener {
+final class LogoutCallback implements LogoutListener {
     final LogoutDialogListener listener;
 
     LogoutCallback(LogoutDialogListener l) {
@@ -15,7 +15,7 @@ final class LogoutCallback implements OnLogoutListener {
 
     @Override
     public void onLogoutStart() {
-        ((FragmentWidgets) listener.fragment.getUIHelper()).getToolBar().showLoading("正在退出登录...");
+        ((FragmentWidgets) listener.fragment.getUIFragmentHelper()).getToolBar().showLoading("正在退出登录...");
     }
 
     @Override

@@ -18,7 +18,7 @@ final class MismatchDialogRunnable implements Runnable {
         if (this.modifyPwdFragment.dialog != null && this.modifyPwdFragment.dialog.isShowing()) {
             this.modifyPwdFragment.dialog.dismiss();
         }
-        this.modifyPwdFragment.dialog = DialogUtil.createMessageDialog(this.modifyPwdFragment.getActivity(), "提示", "确认", "",
+        this.modifyPwdFragment.dialog = DialogUtil.createDialog(this.modifyPwdFragment.getActivity(), "提示", "确认", "",
                 "两次输入密码不一致，请重新输入", new MismatchDialogListener(this));
         if (!this.modifyPwdFragment.dialog.isShowing()) {
             this.modifyPwdFragment.dialog.show();

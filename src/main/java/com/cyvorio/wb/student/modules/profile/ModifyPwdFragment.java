@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.database.DbManager;
-import com.solsabex.framework.network.DataResult;
+import com.solsabex.framework.database.DatabaseManager;
+import com.solsabex.framework.data.DataResult;
 import com.solsabex.framework.network.NetRequester;
 import com.solsabex.framework.utils.BackgroundExecutor;
 import com.cyvorio.base.image.DensityUtils;
@@ -35,7 +35,7 @@ public class ModifyPwdFragment  extends BaseUIFragment {
     private boolean checkNotEmpty(EditText editText) {
         String pwd = editText.getText().toString();
         if (pwd.equals("")) {
-            BackgroundExecutor.execute(new EmptyPasswordRunnable(this));
+            BackgroundExecutor.post(new EmptyPasswordRunnable(this));
             return true;
         }
         return false;
@@ -44,13 +44,13 @@ public class ModifyPwdFragment  extends BaseUIFragment {
     private boolean checkMinLength(EditText editText) {
         String pwd = editText.getText().toString();
         if (pwd.length() < 6) {
-            BackgroundExecutor.execute(new PasswordFormatRunnable(this));
+            BackgroundExecutor.post(new PasswordFormatRunnable(this));
             return false;
         }
         return true;
     }
 
-    private boolean checkInput() {
+    boolean checkInput() {
         if (!checkNotEmpty(sourcePwdEdit.getEditText()) && checkMinLength(sourcePwdEdit.getEditText())
                 && !checkNotEmpty(newPwdEdit.getEditText()) && checkMinLength(newPwdEdit.getEditText())
                 && !checkNotEmpty(secondPwdEdit.getEditText()) && checkMinLength(secondPwdEdit.getEditText())) {
@@ -58,7 +58,7 @@ public class ModifyPwdFragment  extends BaseUIFragment {
             EditText newPwd = newPwdEdit.getEditText();
             EditText secondPwd = secondPwdEdit.getEditText();
             if (!newPwd.getText().toString().equals(secondPwd.getText().toString())) {
-                BackgroundExecutor.execute(new PasswordMismatchRunnable(this));
+                BackgroundExecutor.post(new MismatchDialogRunnable(this));
                 return false;
             }
             return true;
@@ -66,8 +66,8 @@ public class ModifyPwdFragment  extends BaseUIFragment {
         return false;
     }
 
-    private void setSubmitEnabled(boolean enabled) {
-        ((FragmentWidgets) getUIFragmentHelper()).getTitleBar().setRightEnabled(enabled);
+    void setSubmitEnabled(boolean enabled) {
+        ((FragmentWidgets) getUIFragmentHelper()).getTitleBar().setButtonsEnabled(enabled);
     }
 
     Dialog dialog;
@@ -101,9 +101,9 @@ public class ModifyPwdFragment  extends BaseUIFragment {
         item.password = newPwdEdit.getText().toString().trim();
         item.token = result.user.token;
 
-        UserTable table = (UserTable) DbManager.getInstance().getTable(UserTable.class);
+        UserTable table = (UserTable) DatabaseManager.getInstance().getTable(UserTable.class);
         if (table.update(item, "USERID = ?", new String[]{item.userId}) != -1) {
-            BackgroundExecutor.execute(new ModifyPwdSuccessRunnable(this));
+            BackgroundExecutor.post(new ModifyPwdSuccessRunnable(this));
             finish();
         }
     }
@@ -147,7 +147,7 @@ public class ModifyPwdFragment  extends BaseUIFragment {
         secondPwdEdit.getEditText().setTextColor(0xff525252);
         secondPwdEdit.getEditText().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
 
-        ((FragmentWidgets) getUIFragmentHelper()).getTitleBar().setRightText("完成", new ModifyPwdSubmitListener(this));
+        ((FragmentWidgets) getUIFragmentHelper()).getTitleBar().setRightAction("完成", new ModifyPwdSubmitListener(this));
         setSubmitEnabled(false);
     }
 
@@ -168,6 +168,6 @@ public class ModifyPwdFragment  extends BaseUIFragment {
     @Override
     public final void onDestroyImpl() {
         super.onDestroyImpl();
-        DensityUtils.hideSoftKeyboard(getActivity());
+        DensityUtils.hideSoftInput(getActivity());
     }
 }

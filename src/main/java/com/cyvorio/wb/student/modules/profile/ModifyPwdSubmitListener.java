@@ -15,9 +15,9 @@ final class ModifyPwdSubmitListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Only input that passes the fragment's check hides the keyboard and sends request 2.
         // Invalid input leaves the screen as it is.
-        if (ModifyPwdFragment.isInputValid(this.fragment)) {
-            DensityUtils.hideKeyboard(this.fragment.getActivity());
-            this.fragment.requestData(2, new Object[0]);
+        if (this.fragment.checkInput()) {
+            DensityUtils.hideSoftInput(this.fragment.getActivity());
+            this.fragment.loadDefaultData(2, new Object[0]);
         }
     }
 }

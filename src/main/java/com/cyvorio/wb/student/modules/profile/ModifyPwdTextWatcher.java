@@ -25,9 +25,9 @@ final class ModifyPwdTextWatcher implements TextWatcher {
         String newPwd = this.modifyPwdFragment.newPwdEdit.getText().toString();
         String repeatedPwd = this.modifyPwdFragment.secondPwdEdit.getText().toString();
         if (TextUtils.isEmpty(originalPwd) || TextUtils.isEmpty(newPwd) || TextUtils.isEmpty(repeatedPwd)) {
-            ModifyPwdFragment.setSubmitEnabled(this.modifyPwdFragment, false);
+            this.modifyPwdFragment.setSubmitEnabled(false);
         } else {
-            ModifyPwdFragment.setSubmitEnabled(this.modifyPwdFragment, true);
+            this.modifyPwdFragment.setSubmitEnabled(true);
         }
     }
 

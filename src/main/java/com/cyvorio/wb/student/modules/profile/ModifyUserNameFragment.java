@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.database.DataBaseManager;
-import com.solsabex.framework.net.DataResult;
-import com.solsabex.framework.net.NetRequester;
+import com.solsabex.framework.database.DatabaseManager;
+import com.solsabex.framework.data.DataResult;
+import com.solsabex.framework.network.NetRequester;
 import com.solsabex.framework.utils.BackgroundExecutor;
 import com.cyvorio.base.image.DensityUtils;
 import com.cyvorio.student.grammar.R;
@@ -38,7 +38,7 @@ public class ModifyUserNameFragment extends BaseUIFragment {
     @Override
     public final DataResult onProcess(int taskId, int serviceId, Object... objectArgs) {
         String userName = nameEdit.getText();
-        String url = StudentUrls.getUserInfoUpdateUrl();
+        String url = StudentUrls.getUpdateInfoUrl();
         JSONObject json = new JSONObject();
         try {
             json.put("user_name", userName);
@@ -50,7 +50,7 @@ public class ModifyUserNameFragment extends BaseUIFragment {
         if (res != null && res.isAvailable()) {
             UserItem userInfo = AccountHelper.getCurrentAccount();
             userInfo.userName = userName;
-            UserTable table = (UserTable) DataBaseManager.getInstance().getTable(UserTable.class);
+            UserTable table = (UserTable) DatabaseManager.getInstance().getTable(UserTable.class);
             String[] whereArgs = new String[]{userInfo.userId};
             // The row is matched by user id, so only this account's row changes.
             table.update(userInfo, "USERID = ?", whereArgs);
@@ -84,15 +84,15 @@ public class ModifyUserNameFragment extends BaseUIFragment {
 
     @Override
     public final View onCreateViewImpl(Bundle savedInstanceState) {
-        getTitleView().setTitle("修改姓名");
-        ((FragmentWidgets) getUIFragmentHelper()).getTitleBar().setRightText("保存", new UserNameSaveClickListener(this));
+        getTitleBar().setTitle("修改姓名");
+        ((FragmentWidgets) getUIFragmentHelper()).getTitleBar().setRightAction("保存", new UserNameSaveClickListener(this));
         return View.inflate(getActivity(), R.layout.layout_modify_username, null);
     }
 
     @Override
     public final void onViewCreatedImpl(View contentView, Bundle savedInstanceState) {
         super.onViewCreatedImpl(contentView, savedInstanceState);
-        ((FragmentWidgets) getUIFragmentHelper()).getTitleBar().setRightEnabled(false);
+        ((FragmentWidgets) getUIFragmentHelper()).getTitleBar().setButtonsEnabled(false);
         // Save starts disabled because the field is pre-filled with the current name, which is not
         // a change.
         final UserItem userInfo = AccountHelper.getCurrentAccount();
@@ -115,7 +115,7 @@ public class ModifyUserNameFragment extends BaseUIFragment {
     public final void onPauseImpl() {
         super.onPauseImpl();
         // Hides the keyboard so it does not stay up once this screen pauses or closes.
-        DensityUtils.hideKeyboard(getActivity());
+        DensityUtils.hideSoftInput(getActivity());
     }
 
 }

@@ -18,7 +18,7 @@ final class PhotoUploadTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void[] voids) {
         // The returned Void is null and unused.
-        SettingFragment.access$2600(photoCallback.fragment, bitmap);
+        SettingFragment.uploadHeadPhoto(photoCallback.fragment, bitmap);
         return null;
     }
 }

@@ -23,10 +23,10 @@ public class SafeFragment extends BaseUIFragment {
 
     @Override
     public final View onCreateViewImpl(Bundle savedInstanceState) {
-        getTitleView().setTitle("账号安全");
+        getTitleBar().setTitle("账号安全");
         View view = View.inflate(getActivity(), R.layout.layout_safe, null);
         view.findViewById(R.id.s_modifyPs0Id).setOnClickListener(clickListener);
-        ((TextView) view.findViewById(R.id.s_phonelId)).setHint(AccountHelper.getCurrentAccount().phone);
+        ((TextView) view.findViewById(R.id.s_phonelId)).setHint(AccountHelper.getCurrentAccount().mobile);
         return view;
     }
 

@@ -14,18 +14,18 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
-import com.c.a.b.a.f;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.database.DataBaseManager;
-import com.solsabex.framework.net.DataResult;
-import com.solsabex.framework.net.NetRequester;
+import com.solsabex.framework.database.DatabaseManager;
+import com.solsabex.framework.data.DataResult;
+import com.solsabex.framework.network.NetRequester;
 import com.solsabex.framework.utils.BackgroundExecutor;
 import com.solsabex.framework.utils.BaseApp;
-import com.solsabex.framework.utils.BroadcastCenter;
+import com.solsabex.framework.utils.BroadcastUtils;
 import com.solsabex.framework.utils.VersionUtils;
 import com.cyvorio.base.image.ImageLoader;
 import com.cyvorio.base.service.upload.UploadService;
-import com.cyvorio.base.service.upload.UploadTask;
+import com.cyvorio.base.service.upload.UploadRequest;
 import com.cyvorio.student.grammar.R;
 import com.cyvorio.wb.student.base.database.entity.UserItem;
 import com.cyvorio.wb.student.base.database.table.UserTable;
@@ -33,12 +33,11 @@ import com.cyvorio.wb.student.base.api.StudentUrls;
 import com.cyvorio.wb.student.base.service.update.UpdateService;
 import com.cyvorio.wb.student.base.util.BitmapLoader;
 import com.cyvorio.wb.student.base.util.CacheDirs;
-import com.cyvorio.wb.student.base.util.FileBytesUtils;
 import com.cyvorio.wb.student.base.util.FileUtils2;
 import com.cyvorio.wb.student.base.util.PrefsCache;
 import com.cyvorio.wb.student.modules.common2.AccountHelper;
 import com.cyvorio.wb.student.modules.common2.DateFormatUtils;
-import com.cyvorio.wb.student.modules.common2.DialogListItem;
+import com.cyvorio.wb.student.modules.common2.CommonListItem;
 import com.cyvorio.wb.student.modules.common2.DialogUtil;
 import com.cyvorio.wb.student.modules.common2.InfoChangeBroadcasts;
 import com.cyvorio.wb.student.modules.login.service.LoginService;
@@ -92,7 +91,7 @@ public class SettingFragment extends BaseUIFragment {
 
     @Override
     public final View onCreateViewImpl(Bundle savedInstanceState) {
-        getTitleView().setTitle("设置");
+        getTitleBar().setTitle("设置");
         View contentView = View.inflate(getActivity(), R.layout.layout_setting, null);
         contentView.findViewById(R.id.setting_headicon_panel).setOnClickListener(clickListener);
         contentView.findViewById(R.id.setting_username_panel).setOnClickListener(clickListener);
@@ -116,12 +115,12 @@ public class SettingFragment extends BaseUIFragment {
         // With an SD card the avatar file is user.jpg under the cache root; otherwise it goes in
         // the app's internal files dir. Result 160 crops from this file, and uploadHeadPhoto
         // writes and reads it back.
-        photoFile = new File(FileUtils2.hasSdCard()
+        photoFile = new File(FileUtils2.isExternalStorageAvailable()
                 ? CacheDirs.getRootDir() : getActivity().getFilesDir(),
                 "/user.jpg");
         // Any broadcast with this action re-reads the profile into the views.
         IntentFilter filter = new IntentFilter("com.cyvorio.rc.action_userinfochange");
-        BroadcastCenter.registerReceiver(userInfoReceiver, filter);
+        BroadcastUtils.registerReceiver(userInfoReceiver, filter);
         return contentView;
     }
 
@@ -154,7 +153,7 @@ public class SettingFragment extends BaseUIFragment {
 
     @Override
     public final DataResult onProcess(int taskId, int serviceId, Object... objectArgs) {
-        String url = StudentUrls.getUserInfoUpdateUrl();
+        String url = StudentUrls.getUpdateInfoUrl();
         JSONObject json = new JSONObject();
         DataResult res = null;
         UserItem userInfo = AccountHelper.getCurrentAccount();
@@ -206,7 +205,7 @@ public class SettingFragment extends BaseUIFragment {
             // The account is read again after the field was set, then written to UserTable by its
             // user id.
             UserItem latestUser = AccountHelper.getCurrentAccount();
-            UserTable table = (UserTable) DataBaseManager.getInstance().getTable(UserTable.class);
+            UserTable table = (UserTable) DatabaseManager.getInstance().getTable(UserTable.class);
             String[] whereArgs = new String[]{latestUser.userId};
             table.update(latestUser, "USERID = ?", whereArgs);
 
@@ -238,7 +237,7 @@ public class SettingFragment extends BaseUIFragment {
     @Override
     public final void onDestroyImpl() {
         super.onDestroyImpl();
-        BroadcastCenter.unregisterReceiver(userInfoReceiver);
+        BroadcastUtils.unregisterReceiver(userInfoReceiver);
     }
 
     @Override
@@ -280,7 +279,7 @@ public class SettingFragment extends BaseUIFragment {
             // no crop activity available: load the picture scaled down instead
             Toast.makeText(getActivity(), "设备不支持图片裁剪", 0).show();
             BitmapLoader.getInstance();
-            Bitmap bitmap = BitmapLoader.loadBitmap(uri.toString(), new f(150, 150));
+            Bitmap bitmap = BitmapLoader.load(uri.toString(), new ImageSize(150, 150));
             AvatarSubmitTask task = new AvatarSubmitTask(this, bitmap);
             task.execute(new Void[0]);
         }
@@ -300,16 +299,16 @@ public class SettingFragment extends BaseUIFragment {
     static void uploadHeadPhoto(SettingFragment fragment, Bitmap bitmap) {
         if (bitmap != null) {
             FileUtils2.saveBitmap(bitmap, fragment.photoFile);
-            byte[] bytes = FileBytesUtils.readBytes(fragment.photoFile);
+            byte[] bytes = FileUtils2.readBytes(fragment.photoFile.getPath());
             ((UploadService) fragment.getActivity().getSystemService("com.cyvorio.service.upload_qiniu"))
-                    .upload(new UploadTask(bytes), new HeadPhotoUploadListener(fragment));
+                    .upload(new UploadRequest(bytes), new AvatarUploadCallback(fragment));
         }
     }
 
     static void openPhotoPicker(SettingFragment fragment) {
         PhotoPickFragment pickFragment = (PhotoPickFragment) BaseUIFragment.newFragment(fragment.getActivity(),
                 PhotoPickFragment.class);
-        pickFragment.setOnPhotoPickListener(new HeadPhotoPickListener(fragment));
+        pickFragment.setOnPhotoPickListener(new AvatarPickCallback(fragment));
         Bundle bundle = new Bundle();
         // The picker allows a single photo only.
         bundle.putBoolean("EXTRA_MODE_SINGLE", true);
@@ -320,10 +319,10 @@ public class SettingFragment extends BaseUIFragment {
     static void showSexDialog(SettingFragment fragment) {
         // The item order fixes the position each choice has in the list.
         List items = new ArrayList<>();
-        items.add(new DialogListItem("男", ""));
-        items.add(new DialogListItem("女", ""));
+        items.add(new CommonListItem("男", ""));
+        items.add(new CommonListItem("女", ""));
         fragment.dialog = DialogUtil.createListDialog(fragment.getActivity(), "修改性别", items,
-                new SexSelectListener(fragment));
+                new SettingOptionClickListener(fragment));
         if (!fragment.dialog.isShowing()) {
             fragment.dialog.show();
         }
@@ -331,7 +330,7 @@ public class SettingFragment extends BaseUIFragment {
 
     static void showBirthdayDialog(SettingFragment fragment) {
         fragment.dialog = DialogUtil.createDatePickerDialog(fragment.getActivity(),
-                "选择你的生日", new BirthdaySelectListener(fragment));
+                "选择你的生日", new BirthdayPickListener(fragment));
         fragment.dialog.show();
     }
 
@@ -347,7 +346,7 @@ public class SettingFragment extends BaseUIFragment {
             // the size stays 0 when the cache folder can't be read
         }
         String sizeText = FileUtils2.formatSize(size);
-        BackgroundExecutor.post(new CacheSizeRunnable(fragment, sizeText));
+        BackgroundExecutor.post(new UpdateTextRunnable(fragment, sizeText));
     }
 
     static void showExitDialog(SettingFragment fragment) {
@@ -356,14 +355,14 @@ public class SettingFragment extends BaseUIFragment {
         if (fragment.dialog != null && fragment.dialog.isShowing()) {
             fragment.dialog.dismiss();
         }
-        fragment.dialog = DialogUtil.createMessageDialog(fragment.getActivity(), "确认退出",
+        fragment.dialog = DialogUtil.createDialog(fragment.getActivity(), "确认退出",
                 "确定", "取消", "确定退出当前账号？",
-                new ExitConfirmListener(fragment));
+                new LogoutDialogListener(fragment));
         fragment.dialog.show();
     }
 
     static void checkNewVersion(SettingFragment fragment) {
-        fragment.updateService.checkUpdate(true, new UpdateCheckListener(fragment));
+        fragment.updateService.checkUpdate(true, new VersionCheckCallback(fragment));
     }
 
 }

@@ -20,6 +20,6 @@ final class SettingFragmentReceiver extends BroadcastReceiver {
      */
     @Override
     public void onReceive(Context context, Intent intent) {
-        SettingFragment.access$2500(fragment);
+        SettingFragment.reloadUserInfo(fragment);
     }
 }

@@ -31,29 +31,29 @@ final class SettingMenuClickListener implements View.OnClickListener {
                 break;
             }
             case R.id.setting_birthday_panel:
-                SettingFragment.access$2900(fragment);
+                SettingFragment.showBirthdayDialog(fragment);
                 EventTracker.trackEvent("b_me_set_birth", null);
                 break;
             case R.id.setting_cache_panel:
-                // The cache is cleared before access$3000 runs, so that call sees the emptied
+                // The cache is cleared before computeCacheSize runs, so that call sees the emptied
                 // cache.
                 CacheUtils.clearCache();
-                SettingFragment.access$3000(fragment);
+                SettingFragment.computeCacheSize(fragment);
                 // The toast shows straight after clearCache returns, since the clearing call runs
                 // on this thread.
                 Toast.makeText(fragment.getActivity(), "缓存已清空", Toast.LENGTH_SHORT).show();
                 EventTracker.trackEvent("b_me_set_clean", null);
                 break;
             case R.id.setting_exit:
-                SettingFragment.access$3100(fragment);
+                SettingFragment.showExitDialog(fragment);
                 EventTracker.trackEvent("b_me_set_exit", null);
                 break;
             case R.id.setting_headicon_panel:
-                SettingFragment.access$2700(fragment);
+                SettingFragment.openPhotoPicker(fragment);
                 EventTracker.trackEvent("b_me_set_face", null);
                 break;
             case R.id.setting_sex_panel:
-                SettingFragment.access$2800(fragment);
+                SettingFragment.showSexDialog(fragment);
                 EventTracker.trackEvent("b_me_set_sex", null);
                 break;
             case R.id.setting_username_panel: {
@@ -71,7 +71,7 @@ final class SettingMenuClickListener implements View.OnClickListener {
                 // The loading view stays up until something calls showContent;
                 // VersionCheckCallback does this on both outcomes.
                 fragment.getLoadingView().showLoading("正在检查更新，请稍候...");
-                SettingFragment.access$3200(fragment);
+                SettingFragment.checkNewVersion(fragment);
                 break;
             }
         }

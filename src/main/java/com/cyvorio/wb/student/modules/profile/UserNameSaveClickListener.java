@@ -17,7 +17,7 @@ final class UserNameSaveClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        DensityUtils.hideKeyboard(fragment.getActivity());
-        fragment.loadData(2, new Object[0]);
+        DensityUtils.hideSoftInput(fragment.getActivity());
+        fragment.loadDefaultData(2, new Object[0]);
     }
 }

@@ -28,9 +28,9 @@ final class UserNameTextWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         String userName = fragment.nameEdit.getText();
         if (TextUtils.isEmpty(userName) || userName.equals(userInfo.userName)) {
-            ((FragmentWidgets) fragment.getUIFragmentHelper()).getTitleBar().setRightEnabled(false);
+            ((FragmentWidgets) fragment.getUIFragmentHelper()).getTitleBar().setButtonsEnabled(false);
         } else {
-            ((FragmentWidgets) fragment.getUIFragmentHelper()).getTitleBar().setRightEnabled(true);
+            ((FragmentWidgets) fragment.getUIFragmentHelper()).getTitleBar().setButtonsEnabled(true);
         }
     }
 

@@ -44,6 +44,10 @@ public final class Question implements Serializable {
     public boolean submitted = false;
     public String subject;
     public List subQuestions;
+    public List sections;
+    public int questionIndex;
+    public int totalCount;
+    public String classId;
 
     public Question() {
     }

@@ -20,6 +20,11 @@ public final class UserItem extends DbEntity {
     public String token;
     public String userId;
     public String userName;
+    public String mobile;
+    public String className;
+    public int isSound;
+    public String chatUserName;
+    public String chatPassword;
 
     @Override
     public final String toString() {

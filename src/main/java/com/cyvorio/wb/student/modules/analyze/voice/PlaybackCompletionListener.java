@@ -36,7 +36,7 @@ final class PlaybackCompletionListener
         drawable.stop();
         imageView.setImageResource(R.drawable.analyze_voice_playing);
         // The last item is done. release() nulls the player first, so stopAnimation then only
-        // stops the drawable and clears the playing flag.
+        // stops the drawable and clears the playing flag and current path.
         if (items.size() < 2) {
             owner.release();
             owner.stopAnimation(drawable);

@@ -75,8 +75,9 @@ public final class VoicePlayer {
      */
     public final void stopAnimation(AnimationDrawable animationDrawable) {
         try {
-            // Stops the player only while the playing flag is set. The drawable is stopped and the
-            // flag cleared in every case.
+            // Stops the player only while the playing flag is set. The drawable is stopped, and the
+            // flag and current path cleared, in every case, so a finished clip plays again on the
+            // next tap.
             if ((mediaPlayer != null) && this.playing) {
                 mediaPlayer.stop();//停止播放
                 mediaPlayer.release();//资源释放无法恢复
@@ -87,6 +88,7 @@ public final class VoicePlayer {
         }
         animationDrawable.stop();
         playing = false;
+        currentPath = null;
     }
 
     /**

@@ -15,7 +15,7 @@ import com.cyvorio.wb.student.base.database.entity.Question;
 import com.cyvorio.wb.student.base.util.HtmlUtils;
 import com.cyvorio.wb.student.modules.analyze.AnalyzeQuestionFragment;
 import com.cyvorio.wb.student.modules.dowork.DoQuestionFragment;
-import com.cyvorio.wb.student.widgets.PreviewerWebView;
+import com.cyvorio.wb.student.widgets.DispatcherWebView;
 
 /**
  * Shows one question: a header with number, count and correctness, the stem in a web view, and a
@@ -73,7 +73,7 @@ public class SingleQuestionFragment extends BaseQuestionFragment {
 		if (analyzing)
 			answersheet.setVisibility(View.GONE);
 
-        final PreviewerWebView webview = (PreviewerWebView) view.findViewById(R.id.single_question_content_webview);
+        final DispatcherWebView webview = (DispatcherWebView) view.findViewById(R.id.single_question_content_webview);
         webview.getSettings().setLoadWithOverviewMode(true);
         HtmlUtils.loadHtmlInWebView(webview, question.content, "暂无题干");
         webview.setOwnerFragment(this);

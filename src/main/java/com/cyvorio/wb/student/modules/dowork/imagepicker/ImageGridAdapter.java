@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cyvorio.student.grammar.R;
 
 import java.util.ArrayList;
@@ -20,14 +20,14 @@ public final class ImageGridAdapter extends BaseAdapter
 	
 	private ArrayList images = null;
 	
-	private d_2 displayOptions = null;
+	private DisplayImageOptions displayOptions = null;
 
 	/**
 	 * While null, checkbox clicks do nothing.
 	 */
 	AnalyzeImageHost selectedAdapter = null;
 	
-	public ImageGridAdapter(Context context, d_2 displayOptions)
+	public ImageGridAdapter(Context context, DisplayImageOptions displayOptions)
 	{
 		inflater = LayoutInflater.from(context);
 		this.displayOptions = displayOptions;
@@ -106,7 +106,7 @@ public final class ImageGridAdapter extends BaseAdapter
 	        try
 	        {
 	        	// Paths are turned into file URIs before display.
-	        	f_2.a().a("file://" + ((ImageBean)images.get(position)).getPath(), holder.image, displayOptions);
+	        	ImageLoader.getInstance().displayImage("file://" + ((ImageBean)images.get(position)).getPath(), holder.image, displayOptions);
 				
 	        	if (((ImageBean)images.get(position)).isSelected())
 	        	{	

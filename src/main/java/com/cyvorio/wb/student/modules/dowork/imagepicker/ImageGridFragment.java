@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solsabex.framework.app.fragment.BaseSubFragment;
 import com.solsabex.framework.utils.BroadcastUtils;
 import com.cyvorio.base.image.DensityUtils;
@@ -16,6 +16,7 @@ import com.cyvorio.student.grammar.R;
 import com.cyvorio.wb.student.widgets.HeaderGridView;
 
 import java.util.ArrayList;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
 public class ImageGridFragment extends BaseSubFragment implements AdapterView.OnItemClickListener
 {
@@ -24,7 +25,7 @@ public class ImageGridFragment extends BaseSubFragment implements AdapterView.On
 	
 	ImageGridAdapter adapter = null;
 	
-	private d_2 displayOptions = null;
+	private DisplayImageOptions displayOptions = null;
 	
 	private ArrayList images = null;
 
@@ -41,16 +42,16 @@ public class ImageGridFragment extends BaseSubFragment implements AdapterView.On
 
 		// Fits 116dp cells into the screen width less 6dp, using integer division. Example at
 		// density 2: 1080 - 12 = 1068, and 1068 / 232 gives 4 columns.
-		int width = getResources().getDisplayMetrics().widthPixels - DensityUtils.dipToPx(getActivity(), 6.0F);
-        int column = width / DensityUtils.dipToPx(getActivity(), 116.0F);
+		int width = getResources().getDisplayMetrics().widthPixels - DensityUtils.dip2px(6.0F);
+        int column = width / DensityUtils.dip2px(116.0F);
         gridView.setNumColumns(column);
 		gridView.setVerticalScrollBarEnabled(false);
 		// An empty 82dp header view reserves space above the first row.
 		View vHeader = new View(getActivity());
-		ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dipToPx(getActivity(), 82.0F));
+		ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dip2px(82.0F));
 		vHeader.setLayoutParams(lp);
 		gridView.addHeaderView(vHeader);
-		com.c.a.b.f.c_2 pscl = new com.c.a.b.f.c_2(f_2.a());
+		PauseOnScrollListener pscl = new PauseOnScrollListener(ImageLoader.getInstance(), false, true);
 		
 		// Display options and listener take effect only if they are set before this runs. Only
 		// setImages reaches the adapter later.
@@ -63,7 +64,7 @@ public class ImageGridFragment extends BaseSubFragment implements AdapterView.On
 		gridView.setAdapter(adapter);
 	}
 
-	public final void setDisplayOptions(d_2 displayOptions)
+	public final void setDisplayOptions(DisplayImageOptions displayOptions)
 	{
 		this.displayOptions = displayOptions;
 	}

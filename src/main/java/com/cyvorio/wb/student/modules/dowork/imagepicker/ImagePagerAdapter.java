@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cyvorio.student.grammar.R;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ final class ImagePagerAdapter extends PagerAdapter
 		ImageView view = new ImageView(fragment.getActivity());
 		view.setScaleType(ImageView.ScaleType.CENTER);
 		view.setImageResource(R.drawable.image_preview_default);
-		f_2.a().a("file://" + bean.getPath(), view, fragment.displayOptions);
+		ImageLoader.getInstance().displayImage("file://" + bean.getPath(), view, fragment.displayOptions);
 		((ViewGroup) container).addView(view);
 		return view;
 	}

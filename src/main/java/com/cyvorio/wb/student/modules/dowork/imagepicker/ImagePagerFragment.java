@@ -6,8 +6,8 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.utils.BroadcastUtils;
 import com.cyvorio.student.grammar.R;
@@ -23,7 +23,7 @@ public class ImagePagerFragment extends BaseUIFragment implements ViewPager.OnPa
 
 	ImagePagerAdapter pagerAdapter = null;
 
-	d_2 displayOptions = null;
+	DisplayImageOptions displayOptions = null;
 
 	ViewPager viewPager = null;
 
@@ -57,7 +57,7 @@ public class ImagePagerFragment extends BaseUIFragment implements ViewPager.OnPa
 		menuButton.setOnClickListener(new PreviewCheckListener(this));
 	}
 	
-	public final void setDisplayOptions(d_2 displayOptions)
+	public final void setDisplayOptions(DisplayImageOptions displayOptions)
 	{
 		this.displayOptions = displayOptions;
 	}
@@ -72,7 +72,7 @@ public class ImagePagerFragment extends BaseUIFragment implements ViewPager.OnPa
 	 * before onViewCreatedImpl uses it for the first updatePage.
 	 */
 	@Override
-	public final View onCreateContentView(Bundle savedInstanceState)
+	public final View onCreateViewImpl(Bundle savedInstanceState)
 	{
 		viewPager = new ViewPager(getActivity());
 		images = getArguments().getParcelableArrayList("datas");
@@ -118,11 +118,11 @@ public class ImagePagerFragment extends BaseUIFragment implements ViewPager.OnPa
 	{
 		if (position != ViewPager.SCROLL_STATE_IDLE)
 		{
-			f_2.a().d();
+			ImageLoader.getInstance().pause();
 		}
 		else
 		{
-			f_2.a().e();
+			ImageLoader.getInstance().resume();
 		}
 	}
 

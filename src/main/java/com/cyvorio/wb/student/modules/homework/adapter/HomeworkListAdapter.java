@@ -34,11 +34,11 @@ public final class HomeworkListAdapter extends ItemListAdapter implements Sectio
     }
 
     /**
-     * Only index 1 is reported as a section position. Item types are not consulted.
+     * Month headers (item type 1) are the section positions.
      */
     @Override
     public final boolean isSectionPosition(int position) {
-        return position == 1;
+        return getItemViewType(position) == 1;
     }
 
     /**
@@ -104,24 +104,24 @@ public final class HomeworkListAdapter extends ItemListAdapter implements Sectio
                 viewHolder.itemLayout.setVisibility(View.VISIBLE);
                 ChartSectionData sectionData = item.getHomework();
                 // addTime drives the date, weekday and time labels.
-                viewHolder.dateText.setText(DateFormatUtils.getDate(sectionData.addTime));
-                viewHolder.dayText.setText(DateFormatUtils.getDayOfWeek(sectionData.addTime));
-                viewHolder.timeText.setText(DateFormatUtils.getTime(sectionData.addTime));
+                viewHolder.dateText.setText(DateFormatUtils.getDate(sectionData.addTime * 1000L));
+                viewHolder.dayText.setText(DateFormatUtils.getDayOfWeek(sectionData.addTime * 1000L));
+                viewHolder.timeText.setText(DateFormatUtils.getTime(sectionData.addTime * 1000L));
                 viewHolder.endTimeText.setText(item.getEndTimeText());
                 // Missing chapter names show a placeholder. Commas become "、", so "A,B" shows as
                 // "A、B".
-                viewHolder.nameText.setText(TextUtils.isEmpty(sectionData.chapterNames) ? "暂无章节信息" : sectionData.chapterNames.replace(",", "、"));
+                viewHolder.nameText.setText(TextUtils.isEmpty(sectionData.sectionList) ? "暂无章节信息" : sectionData.sectionList.replace(",", "、"));
                 // Without an icon URL the icon is hidden, so a recycled row does not keep an old
                 // image.
-                if (TextUtils.isEmpty(sectionData.iconUrl)) {
+                if (TextUtils.isEmpty(sectionData.homeworkIcon)) {
                     viewHolder.activityIcon.setVisibility(View.GONE);
                 } else {
                     viewHolder.activityIcon.setVisibility(View.VISIBLE);
-                    ImageLoader.getInstance().display(sectionData.iconUrl, viewHolder.activityIcon, R.drawable.icon_list_activity, null);
+                    ImageLoader.getInstance().display(sectionData.homeworkIcon, viewHolder.activityIcon, R.drawable.icon_list_activity, null);
                 }
                 // Closed and not submitted: the deadline stays visible, the do-work area is
                 // hidden, and a fixed red label is shown.
-                if (sectionData.closed == 1  && sectionData.submitted == 0){
+                if (sectionData.isExpired == 1  && sectionData.isDo == 0){
                     viewHolder.deadlineContainer.setVisibility(View.VISIBLE);
                     viewHolder.doWorkLayout.setVisibility(View.GONE);
                     viewHolder.partCorrectLayout.setVisibility(View.GONE);
@@ -129,7 +129,7 @@ public final class HomeworkListAdapter extends ItemListAdapter implements Sectio
                     viewHolder.allUnCorrectText.setVisibility(View.VISIBLE);
                     viewHolder.allUnCorrectText.setTextColor(Color.parseColor("#f67362"));
                     viewHolder.allUnCorrectText.setText("已截止");
-                }else if (sectionData.submitted == 0) {
+                }else if (sectionData.isDo == 0) {
                     viewHolder.deadlineContainer.setVisibility(View.VISIBLE);
                     viewHolder.partCorrectLayout.setVisibility(View.GONE);
                     viewHolder.allUnCorrectText.setVisibility(View.GONE);
@@ -141,16 +141,17 @@ public final class HomeworkListAdapter extends ItemListAdapter implements Sectio
                     // depends on subjective questions and the subject code.
                     viewHolder.deadlineContainer.setVisibility(View.GONE);
                     viewHolder.doWorkLayout.setVisibility(View.GONE);
-                    if (sectionData.subjectiveCount > 0) {
-                        // When unmarkedCount is above zero, the partial-rate layout is shown.
-                        // Otherwise a fixed text label is shown.
-                        if (sectionData.unmarkedCount > 0) {
+                    if (sectionData.uncorrectNum > 0) {
+                        // Some answers still wait for correction: when some are corrected
+                        // (correctNum above zero) the partial-rate layout is shown, otherwise a
+                        // fixed text label.
+                        if (sectionData.correctNum > 0) {
                             viewHolder.allUnCorrectText.setVisibility(View.GONE);
                             viewHolder.allCorrectRateText.setVisibility(View.GONE);
                             viewHolder.partCorrectLayout.setVisibility(View.VISIBLE);
                             // correctRate is converted to a string, passed through
                             // HtmlUtils.multiplyByHundred, and shown with a percent suffix.
-                            viewHolder.partCorrectRateText.setText(HtmlUtils.multiplyByHundred(sectionData.correctRate + "") + "%正确");
+                            viewHolder.partCorrectRateText.setText(HtmlUtils.multiplyByHundred(sectionData.rightRate + "") + "%正确");
                         } else {
                             viewHolder.partCorrectLayout.setVisibility(View.GONE);
                             viewHolder.allCorrectRateText.setVisibility(View.GONE);
@@ -160,17 +161,17 @@ public final class HomeworkListAdapter extends ItemListAdapter implements Sectio
                     } else {
                         viewHolder.partCorrectLayout.setVisibility(View.GONE);
                         viewHolder.allUnCorrectText.setVisibility(View.GONE);
-                        // Subject code "8", compared ignoring case, shows positive and negative
-                        // counts instead of a correct rate.
-                        if ("8".equalsIgnoreCase(sectionData.subjectCode)) {
+                        // Question type "8" (composition), compared ignoring case, shows positive and
+                        // negative counts instead of a correct rate.
+                        if ("8".equalsIgnoreCase(sectionData.questionType)) {
                             viewHolder.allCorrectRateText.setVisibility(View.GONE);
                             viewHolder.compositiveContainer.setVisibility(View.VISIBLE);
-                            viewHolder.positiveCountText.setText(String.valueOf(sectionData.positiveCount));
-                            viewHolder.negativeCountText.setText(String.valueOf(sectionData.negativeCount));
+                            viewHolder.positiveCountText.setText(String.valueOf(sectionData.positiveNum));
+                            viewHolder.negativeCountText.setText(String.valueOf(sectionData.negativeNum));
                         } else {
                             viewHolder.compositiveContainer.setVisibility(View.GONE);
                             viewHolder.allCorrectRateText.setVisibility(View.VISIBLE);
-                            viewHolder.allCorrectRateText.setText(HtmlUtils.multiplyByHundred(sectionData.correctRate + "") + "%正确");
+                            viewHolder.allCorrectRateText.setText(HtmlUtils.multiplyByHundred(sectionData.rightRate + "") + "%正确");
                         }
                     }
                 }

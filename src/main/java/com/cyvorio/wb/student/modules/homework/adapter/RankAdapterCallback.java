@@ -1,7 +1,10 @@
 package com.cyvorio.wb.student.modules.homework.adapter;
 
+import com.cyvorio.wb.student.base.bean.HomeworkRankItemBean;
+
 /**
- * Declares no methods. RankListAdapter only stores an instance through setCallback.
+ * Told when a row's yo count is tapped.
  */
 public interface RankAdapterCallback {
+    void onYo(HomeworkRankItemBean item);
 }

@@ -12,7 +12,7 @@ import com.cyvorio.base.image.ImageLoader;
 import com.cyvorio.student.grammar.R;
 import com.cyvorio.wb.student.base.bean.HomeworkRankItemBean;
 import com.cyvorio.wb.student.modules.common2.DateFormatUtils;
-import com.cyvorio.wb.student.widgets.DisplayOptions;
+import com.cyvorio.base.image.CircleDisplayer;
 
 import java.util.Date;
 import java.util.List;
@@ -64,9 +64,9 @@ public final class RankListAdapter extends ItemListAdapter {
         }
         itemInfo = (HomeworkRankItemBean) this.getItem(position);
         viewHolder.indexText.setText(String.valueOf(position + 1));
-        viewHolder.nameText.setText(String.valueOf(itemInfo.userName));
+        viewHolder.nameText.setText(String.valueOf(itemInfo.studentName));
         if (!TextUtils.isEmpty(itemInfo.headPhoto)) {
-            ImageLoader.getInstance().display(itemInfo.headPhoto, viewHolder.headImage, 0, new DisplayOptions());
+            ImageLoader.getInstance().display(itemInfo.headPhoto, viewHolder.headImage, 0, new CircleDisplayer());
         }
         // The first three ranks use the main color. All others use the fixed grey 0xff898989.
         if (position < 3) {
@@ -74,14 +74,15 @@ public final class RankListAdapter extends ItemListAdapter {
         } else {
             viewHolder.indexText.setTextColor(0xff898989);
         }
-        viewHolder.zanText.setText(itemInfo.zanCount + "");
-        // The icon is set as the bottom drawable under the count. zanStatus 1 selects the done
+        viewHolder.zanText.setText(itemInfo.yoCount + "");
+        viewHolder.zanText.setOnClickListener(new RankYoClickListener(callback, itemInfo));
+        // The icon is set as the bottom drawable under the count. isYo 1 selects the done
         // icon and any other value the undo icon.
-        viewHolder.zanText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, (itemInfo.zanStatus == 1) ? R.drawable.icon_zan_done : R.drawable.icon_zan_undo);
+        viewHolder.zanText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, (itemInfo.isYo == 1) ? R.drawable.icon_zan_done : R.drawable.icon_zan_undo);
         // submitTime is in seconds and is widened to long before multiplying by 1000, since
         // 1,500,000,000 × 1000 overflows int. Today uses "今天 HH:mm", other days "MM月dd日 HH:mm".
         viewHolder.submitTimeText.setText(DateFormatUtils.formatDate(new Date(((long) itemInfo.submitTime) * 1000L), (DateFormatUtils.isToday(((long) itemInfo.submitTime) * 1000L) ? "今天" : "MM月dd日") + " HH:mm", Locale.getDefault()) + "提交");
-        if (itemInfo.isChoiceRight) {
+        if (itemInfo.choiceAllRight) {
             viewHolder.choiceRightText.setVisibility(View.VISIBLE);
         } else {
             viewHolder.choiceRightText.setVisibility(View.GONE);

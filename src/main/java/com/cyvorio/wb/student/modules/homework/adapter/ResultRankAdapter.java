@@ -12,7 +12,7 @@ import com.cyvorio.base.image.ImageLoader;
 import com.cyvorio.student.grammar.R;
 import com.cyvorio.wb.student.base.bean.HomeworkRankItemBean;
 import com.cyvorio.wb.student.base.util.HtmlUtils;
-import com.cyvorio.wb.student.widgets.DisplayOptions;
+import com.cyvorio.base.image.CircleDisplayer;
 import com.cyvorio.wb.student.widgets.TextProgressBar;
 
 import java.util.List;
@@ -75,13 +75,16 @@ public final class ResultRankAdapter extends ItemListAdapter {
         }
         itemInfo = (HomeworkRankItemBean) this.getItem(position);
         viewHolder.indexText.setText(String.valueOf(position + 1));
-        viewHolder.nameText.setText(String.valueOf(itemInfo.userName));
+        viewHolder.nameText.setText(String.valueOf(itemInfo.studentName));
         viewHolder.progressBar.setAnimated(this.animateProgress);
-        // An empty rightRate gives 0. Otherwise the result of multiplyByHundred must parse as an
-        // int, or parseInt throws NumberFormatException.
-        viewHolder.progressBar.setProgress(TextUtils.isEmpty(itemInfo.rightRate) ? 0 : Integer.parseInt(HtmlUtils.multiplyByHundred(itemInfo.rightRate)));
+        // An empty rightRate gives 0. Otherwise the result of multiplyByHundred is truncated, so
+        // "0.855" gives 85.
+        viewHolder.progressBar.setProgress(TextUtils.isEmpty(itemInfo.rightRate) ? 0 : (int) Double.parseDouble(HtmlUtils.multiplyByHundred(itemInfo.rightRate)));
+        viewHolder.zanText.setText(itemInfo.yoCount + "");
+        viewHolder.zanText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, (itemInfo.isYo == 1) ? R.drawable.icon_zan_done : R.drawable.icon_zan_undo);
+        viewHolder.zanText.setOnClickListener(new RankYoClickListener(callback, itemInfo));
         if (!TextUtils.isEmpty(itemInfo.headPhoto)) {
-            ImageLoader.getInstance().display(itemInfo.headPhoto, viewHolder.headImage, 0, new DisplayOptions());
+            ImageLoader.getInstance().display(itemInfo.headPhoto, viewHolder.headImage, 0, new CircleDisplayer());
         }
         // The first three ranks use the main color. All others use the fixed grey 0xff898989.
         if (position < 3) {
@@ -89,7 +92,7 @@ public final class ResultRankAdapter extends ItemListAdapter {
         } else {
             viewHolder.indexText.setTextColor(0xff898989);
         }
-        if (itemInfo.isSubmitLate) {
+        if (itemInfo.lateSubmit) {
             viewHolder.submitLateText.setVisibility(View.VISIBLE);
         } else {
             viewHolder.submitLateText.setVisibility(View.GONE);

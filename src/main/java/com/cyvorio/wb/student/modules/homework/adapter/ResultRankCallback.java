@@ -1,7 +1,7 @@
 package com.cyvorio.wb.student.modules.homework.adapter;
 
 /**
- * Declares no methods. ResultRankAdapter only stores an instance through setCallback.
+ * Told when a row's yo count is tapped, as RankAdapterCallback.
  */
-public interface ResultRankCallback {
+public interface ResultRankCallback extends RankAdapterCallback {
 }

@@ -11,7 +11,7 @@ import com.cyvorio.base.image.ImageLoader;
 import com.cyvorio.student.grammar.R;
 import com.cyvorio.wb.student.base.bean.YoModel;
 import com.cyvorio.wb.student.base.util.TimeAgoUtils;
-import com.cyvorio.wb.student.widgets.DisplayOptions;
+import com.cyvorio.base.image.CircleDisplayer;
 
 import java.util.Date;
 
@@ -43,11 +43,11 @@ public final class ZanListAdapter extends ItemListAdapter {
         }
         item = (YoModel) getItem(position);
         // The photo is loaded for every row, with no empty check on headPhoto.
-        ImageLoader.getInstance().display(item.headPhoto, viewHolder.headImage, 0, new DisplayOptions());
-        viewHolder.nameText.setText(item.userName);
-        // addTimeMillis is multiplied by 1000, so it holds seconds. For example, 1,600,000,000
+        ImageLoader.getInstance().display(item.mHeadPhoto, viewHolder.headImage, 0, new CircleDisplayer());
+        viewHolder.nameText.setText(item.mUserName);
+        // mAddTime is multiplied by 1000, so it holds seconds. For example, 1,600,000,000
         // becomes a Date 1,600,000,000,000 ms after the epoch.
-        viewHolder.timeText.setText(TimeAgoUtils.getTimeAgo(new Date(item.addTimeMillis * 1000L)));
+        viewHolder.timeText.setText(TimeAgoUtils.getTimeAgo(new Date(item.mAddTime * 1000L)));
         return view;
     }
 }

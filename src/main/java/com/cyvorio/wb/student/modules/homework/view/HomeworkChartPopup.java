@@ -136,15 +136,15 @@ public final class HomeworkChartPopup {
     public void bindData(ChartSectionData m, View.OnClickListener clickListener) {
         if (m != null) {
             // 章节无数据的时候显示的文字
-            final String sectionName = TextUtils.isEmpty(m.sectionName) ? "暂无章节信息" : m.sectionName;
+            final String sectionName = TextUtils.isEmpty(m.sectionList) ? "暂无章节信息" : m.sectionList;
 
             // 负数情况下按 0 显示
-            float classRate = (m.classRate < 0) ? 0 : m.classRate;
+            float classRate = (m.classRightRate < 0) ? 0 : m.classRightRate;
             // The float is turned into its decimal text before scaling, so a rate of 0.85 is
             // passed as "0.85".
             final String classRateStr = "班群" + HtmlUtils.multiplyByHundred(classRate + "") + "%";
 
-            float myRate = (m.myRate < 0) ? 0 : m.myRate;
+            float myRate = (m.rightRate < 0) ? 0 : m.rightRate;
             final String myRateStr = "我的" + HtmlUtils.multiplyByHundred(myRate + "") + "%";
 
             if (sectionNameView != null) {

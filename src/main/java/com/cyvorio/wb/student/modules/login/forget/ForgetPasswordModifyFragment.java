@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.solsabex.framework.service.ServiceProvider;
+import com.solsabex.framework.network.NetworkProvider;
 import com.cyvorio.student.grammar.R;
 import com.cyvorio.wb.student.modules.login.ForgetPasswordFragment;
 
@@ -39,7 +39,7 @@ public class ForgetPasswordModifyFragment extends Fragment {
             Toast.makeText(getActivity(), "密码为6-20位字母数字组合", Toast.LENGTH_SHORT).show();
         } else if (!password.equals(passwordAgain)) {
             Toast.makeText(getActivity(), "两次密码不一致", Toast.LENGTH_SHORT).show();
-        } else if (!ServiceProvider.getInstance().getConnectionService().isConnected()) {
+        } else if (!NetworkProvider.getInstance().getNetworkSensor().isAvailable()) {
             Toast.makeText(getActivity(), R.string.network_anomalies, Toast.LENGTH_SHORT).show();
         } else {
             ((ForgetPasswordFragment) getParentFragment()).setPassword(password);

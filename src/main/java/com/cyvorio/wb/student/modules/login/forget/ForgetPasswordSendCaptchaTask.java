@@ -3,8 +3,8 @@ package com.cyvorio.wb.student.modules.login.forget;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import com.solsabex.framework.http.DataResult;
-import com.solsabex.framework.http.NetRequester;
+import com.solsabex.framework.data.DataResult;
+import com.solsabex.framework.network.NetRequester;
 import com.solsabex.framework.network.RequestManager;
 import com.cyvorio.wb.student.base.api.StudentUrls;
 
@@ -18,19 +18,19 @@ final class ForgetPasswordSendCaptchaTask extends AsyncTask<String, Void, DataRe
     @Override
     protected final DataResult doInBackground(String... strings) {
         // sendCount is increased on each send, so the second argument alternates 0, 1, 0, 1.
-        return new NetRequester().requestData(StudentUrls.getSendPasswordCodeUrl(strings[0], this.fragment.sendCount++ % 2), new DataResult(), 0L);
+        return new NetRequester().request(StudentUrls.getSendPasswordCodeUrl(strings[0], this.fragment.sendCount++ % 2), new DataResult(), 0L);
     }
 
     @Override
     protected final void onPostExecute(DataResult dataResult) {
         super.onPostExecute(dataResult);
-        if (dataResult != null && dataResult.isSuccess()) {
+        if (dataResult != null && dataResult.isAvailable()) {
             Toast.makeText(this.fragment.getActivity(), "短信验证码已发送，请注意查收", Toast.LENGTH_SHORT).show();
         } else if (dataResult != null) {
             String errorCode = dataResult.getErrorCode();
             String errorMsg = RequestManager.getInstance().request(errorCode, "验证失败");
             // 20204 gets its own message instead of the looked-up one.
-            if (errorCode.equals("20204")) {
+            if ("20204".equals(errorCode)) {
                 Toast.makeText(this.fragment.getActivity(), "该帐号尚未注册", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(this.fragment.getActivity(), errorMsg, Toast.LENGTH_SHORT).show();

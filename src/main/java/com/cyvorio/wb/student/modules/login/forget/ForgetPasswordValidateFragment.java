@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.solsabex.framework.service.ServiceProvider;
+import com.solsabex.framework.network.NetworkProvider;
 import com.solsabex.framework.utils.BackgroundExecutor;
 import com.cyvorio.student.grammar.R;
 import com.cyvorio.wb.student.modules.common2.PhoneValidator;
@@ -63,6 +63,7 @@ public class ForgetPasswordValidateFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         phoneInput = (EditText) view.findViewById(R.id.username_txt);
+        phoneInput.addTextChangedListener(textWatcher);
         captchaInput = (EditText) view.findViewById(R.id.captcha_txt);
         captchaButton = (TextView) view.findViewById(R.id.regist_captcha_btn);
         captchaButton.setOnClickListener(clickListener);
@@ -90,7 +91,7 @@ public class ForgetPasswordValidateFragment extends Fragment {
     boolean checkPhone(String phone) {
         if (TextUtils.isEmpty(phone)) {
             BackgroundExecutor.post(new ForgetPasswordEmptyPhoneToast(this));
-        } else if (!PhoneValidator.isValidPhone(phone.replace("-", ""))) {
+        } else if (!PhoneValidator.isMobileNumber(phone.replace("-", ""))) {
             BackgroundExecutor.post(new ForgetPasswordInvalidPhoneToast(this));
         } else {
             return true;
@@ -119,7 +120,7 @@ public class ForgetPasswordValidateFragment extends Fragment {
             }
             if(validatePhone) {
                 boolean validateNetwork = true;
-                if (!ServiceProvider.getInstance().getConnectionService().isConnected()) {
+                if (!NetworkProvider.getInstance().getNetworkSensor().isAvailable()) {
                     Toast.makeText(getActivity(), R.string.network_anomalies, Toast.LENGTH_SHORT).show();
                     validateNetwork = false;
                 }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.cyvorio.wb.student.base.api.StudentUrls;
 import com.cyvorio.wb.student.base.bean.SyncTokenResult;
 import com.cyvorio.wb.student.modules.login.ForgetPasswordFragment;
-import com.solsabex.framework.http.NetRequester;
+import com.solsabex.framework.network.NetRequester;
 import com.solsabex.framework.network.RequestManager;
 
 final class ForgetPasswordVerifyCaptchaTask extends AsyncTask<String, Void, SyncTokenResult> {
@@ -27,7 +27,7 @@ final class ForgetPasswordVerifyCaptchaTask extends AsyncTask<String, Void, Sync
     protected final SyncTokenResult doInBackground(String... strings) {
         // Arguments: [0] phone without dashes, [1] captcha.
         this.phone = strings[0];
-        return (SyncTokenResult) new NetRequester().requestData(StudentUrls.getVerifyPasswordCodeUrl(this.phone, strings[1]), new SyncTokenResult(), 0L);
+        return (SyncTokenResult) new NetRequester().request(StudentUrls.getVerifyPasswordCodeUrl(this.phone, strings[1]), new SyncTokenResult(), 0L);
     }
 
     @Override
@@ -35,7 +35,7 @@ final class ForgetPasswordVerifyCaptchaTask extends AsyncTask<String, Void, Sync
         super.onPostExecute(syncTokenResult);
         // A null result shows nothing. Only success passes the token and phone to the parent,
         // which must be a ForgetPasswordFragment.
-        if (syncTokenResult != null && syncTokenResult.isSuccess()) {
+        if (syncTokenResult != null && syncTokenResult.isAvailable()) {
             ((ForgetPasswordFragment) this.fragment.getParentFragment()).setVerifyData(syncTokenResult.token, this.phone);
             if (this.callback != null) {
                 this.callback.onCaptchaVerified();

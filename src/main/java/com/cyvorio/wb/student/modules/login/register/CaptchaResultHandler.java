@@ -2,7 +2,7 @@ package com.cyvorio.wb.student.modules.login.register;
 
 import android.widget.Toast;
 
-import com.solsabex.framework.network.a_2;
+import com.solsabex.framework.network.RequestManager;
 import com.cyvorio.wb.student.base.bean.SyncTokenResult;
 
 final class CaptchaResultHandler implements Runnable {
@@ -22,7 +22,7 @@ final class CaptchaResultHandler implements Runnable {
         } else if (result != null && "20501".equalsIgnoreCase(result.getErrorCode())) {
             task.fragment.phoneEdit.requestFocus();
             task.fragment.phoneEdit.setSelection(task.fragment.phoneEdit.length());
-            Toast.makeText(task.fragment.getActivity(), a_2.a().a("20501", null), 0).show();
+            Toast.makeText(task.fragment.getActivity(), RequestManager.getInstance().request("20501", null), 0).show();
             task.fragment.captchaTimer.cancel();
             task.fragment.resetCaptchaButton();
         } else {

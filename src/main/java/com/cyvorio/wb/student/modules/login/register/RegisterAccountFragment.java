@@ -41,16 +41,17 @@ public class RegisterAccountFragment extends BaseUIFragment {
     private TextWatcher passwordWatcher = new PasswordWatcher(this);
 
     @Override
-    public final void a(Bundle bundle) {
-        super.a(bundle);
-        a(1);
-        b(false);
+    public final void onCreateImpl(Bundle bundle) {
+        super.onCreateImpl(bundle);
+        setAnimationType(1);
+        setSlideable(false);
     }
 
     @Override
-    public final void a(View view, Bundle bundle) {
-        super.a(view, bundle);
+    public final void onViewCreatedImpl(View view, Bundle bundle) {
+        super.onViewCreatedImpl(view, bundle);
         phoneEdit = (EditText) view.findViewById(R.id.username_txt);
+        phoneEdit.addTextChangedListener(phoneWatcher);
         captchaEdit = (EditText) view.findViewById(R.id.captcha_txt);
         captchaButton = (TextView) view.findViewById(R.id.regist_captcha_btn);
         captchaButton.setOnClickListener(clickListener);
@@ -64,7 +65,7 @@ public class RegisterAccountFragment extends BaseUIFragment {
     }
 
     @Override
-    public final View b(Bundle bundle) {
+    public final View onCreateViewImpl(Bundle bundle) {
         contentResolver = getActivity().getContentResolver();
         smsObserver = new SmsCodeObserver(contentResolver, captchaHandler);
         contentResolver.registerContentObserver(SmsCodeObserver.smsUri, true, smsObserver);
@@ -86,9 +87,9 @@ public class RegisterAccountFragment extends BaseUIFragment {
     }
 
     private boolean checkNetwork() {
-        boolean isOnInternet = com.solsabex.framework.h.h.a().b().b();
+        boolean isOnInternet = com.solsabex.framework.network.NetworkProvider.getInstance().getNetworkSensor().isAvailable();
         if (!isOnInternet) {
-            com.solsabex.framework.utils.i.a(new NetworkOfflineTip(this));
+            com.solsabex.framework.utils.BackgroundExecutor.post(new NetworkOfflineTip(this));
         }
         return isOnInternet;
     }
@@ -97,7 +98,7 @@ public class RegisterAccountFragment extends BaseUIFragment {
         boolean entered = true;
         if (TextUtils.isEmpty(captcha)) {
             entered = false;
-            com.solsabex.framework.utils.i.a(new EmptyCaptchaTip(this));
+            com.solsabex.framework.utils.BackgroundExecutor.post(new EmptyCaptchaTip(this));
         }
         return entered;
     }
@@ -106,7 +107,7 @@ public class RegisterAccountFragment extends BaseUIFragment {
         boolean phoneValid = true;
         if (!TextUtils.isEmpty(this.lastPhone) && !this.lastPhone.equals(phone)) {
             phoneValid = false;
-            com.solsabex.framework.utils.i.a(new PhoneChangedTip(this));
+            com.solsabex.framework.utils.BackgroundExecutor.post(new PhoneChangedTip(this));
         }
 
         return phoneValid;
@@ -120,7 +121,7 @@ public class RegisterAccountFragment extends BaseUIFragment {
             valid = true;
         } else {
             valid = false;
-            com.solsabex.framework.utils.i.a(new CaptchaErrorTip(this));
+            com.solsabex.framework.utils.BackgroundExecutor.post(new CaptchaErrorTip(this));
         }
         return valid;
     }
@@ -129,10 +130,10 @@ public class RegisterAccountFragment extends BaseUIFragment {
         boolean validCaptcha = true;
         if (TextUtils.isEmpty(captcha)) {
             validCaptcha = false;
-            com.solsabex.framework.utils.i.a(new EmptyCaptchaHintTip(this));
+            com.solsabex.framework.utils.BackgroundExecutor.post(new EmptyCaptchaHintTip(this));
         } else if (captcha.length() != 4) {
             validCaptcha = false;
-            com.solsabex.framework.utils.i.a(new CaptchaLengthTip(this));
+            com.solsabex.framework.utils.BackgroundExecutor.post(new CaptchaLengthTip(this));
         }
 
         return validCaptcha;
@@ -141,9 +142,9 @@ public class RegisterAccountFragment extends BaseUIFragment {
     boolean validatePhone(String phoneText) {
         boolean valid = false;
         if (TextUtils.isEmpty(phoneText)) {
-            com.solsabex.framework.utils.i.a(new EmptyPhoneTip(this));
+            com.solsabex.framework.utils.BackgroundExecutor.post(new EmptyPhoneTip(this));
         } else if (!PhoneValidator.isMobileNumber(phoneText.replace("-", ""))) {
-            com.solsabex.framework.utils.i.a(new InvalidPhoneTip(this));
+            com.solsabex.framework.utils.BackgroundExecutor.post(new InvalidPhoneTip(this));
         } else {
             valid = true;
         }
@@ -155,10 +156,10 @@ public class RegisterAccountFragment extends BaseUIFragment {
         boolean valid = true;
         if (TextUtils.isEmpty(password)) {
             valid = false;
-            com.solsabex.framework.utils.i.a(new EmptyPasswordTip(this));
+            com.solsabex.framework.utils.BackgroundExecutor.post(new EmptyPasswordTip(this));
         } else if (!password.matches("\\w{6,}")) {
             valid = false;
-            com.solsabex.framework.utils.i.a(new PasswordFormatTip(this));
+            com.solsabex.framework.utils.BackgroundExecutor.post(new PasswordFormatTip(this));
         }
         return valid;
     }
@@ -175,8 +176,8 @@ public class RegisterAccountFragment extends BaseUIFragment {
     }
 
     @Override
-    public final void e() {
-        super.e();
+    public final void onDestroyImpl() {
+        super.onDestroyImpl();
         this.captchaTimer.cancel();
         if (contentResolver != null && smsObserver != null) {
             contentResolver.unregisterContentObserver(smsObserver);

@@ -16,15 +16,15 @@ public class RegisterNameFragment extends BaseUIFragment {
     RegisterFieldListener controller;
 
     @Override
-    public final void a(Bundle bundle) {
-        super.a(bundle);
-        a(1);
-        b(false);
+    public final void onCreateImpl(Bundle bundle) {
+        super.onCreateImpl(bundle);
+        setAnimationType(1);
+        setSlideable(false);
     }
 
     @Override
-    public final void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public final void onViewCreatedImpl(View view, Bundle savedInstanceState) {
+        super.onViewCreatedImpl(view, savedInstanceState);
         nameEdit = (EditText) view.findViewById(R.id.registe_name_edit);
         nameEdit.requestFocus();
         maleView = (TextView) view.findViewById(R.id.sex_male);
@@ -38,7 +38,7 @@ public class RegisterNameFragment extends BaseUIFragment {
     }
 
     @Override
-    public final View b(Bundle bundle) {
+    public final View onCreateViewImpl(Bundle bundle) {
         return View.inflate(getActivity(), R.layout.layout_register_name, null);
     }
 

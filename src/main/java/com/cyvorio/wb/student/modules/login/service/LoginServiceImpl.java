@@ -1,6 +1,6 @@
 package com.cyvorio.wb.student.modules.login.service;
 
-import com.solsabex.framework.database.DataBaseManager;
+import com.solsabex.framework.database.DatabaseManager;
 import com.solsabex.framework.database.DbTable;
 import com.cyvorio.wb.student.base.database.entity.UserItem;
 import com.cyvorio.wb.student.base.database.table.UserTable;
@@ -41,7 +41,7 @@ public final class LoginServiceImpl implements LoginService {
             return this.currentUser;
         } else {
             DbTable table;
-            if((table = (UserTable) DataBaseManager.getInstance().getTable(UserTable.class)) != null) {
+            if((table = (UserTable) DatabaseManager.getInstance().getTable(UserTable.class)) != null) {
                 List users;
                 // If the table is missing, the query returns null, or no rows come back, the
                 // result is null and nothing is cached.

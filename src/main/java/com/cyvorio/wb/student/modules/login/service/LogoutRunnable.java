@@ -1,6 +1,6 @@
 package com.cyvorio.wb.student.modules.login.service;
 
-import com.solsabex.framework.database.DataBaseManager;
+import com.solsabex.framework.database.DatabaseManager;
 import com.solsabex.framework.network.NetRequester;
 import com.cyvorio.wb.student.base.bean.LogResult;
 import com.cyvorio.wb.student.base.api.StudentUrls;
@@ -22,19 +22,19 @@ final class LogoutRunnable implements Runnable {
             this.listener.onLogoutStart();
         }
 
-        // These steps run in order, and a failure in any of them skips the rest. onLogoutFinish
+        // These steps run in order, and a failure in any of them skips the rest. onLogoutComplete
         // still runs afterwards.
         try {
             String url = StudentUrls.getLogoutUrl();
-            (new NetRequester()).get(url, new LogResult());
-            DataBaseManager.getInstance().getDbHelper().clearAllTables();
-            DataBaseManager.getInstance().getDbHelper().getWritableDatabase().close();
+            (new NetRequester()).requestUncached(url, new LogResult());
+            DatabaseManager.getInstance().getDbHelper().deleteAll();
+            DatabaseManager.getInstance().getDbHelper().getWritableDatabase().close();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         if(this.listener != null) {
-            this.listener.onLogoutFinish();
+            this.listener.onLogoutComplete();
         }
 
         // Notifying and clearing happen only if a user was cached. Listeners are notified before

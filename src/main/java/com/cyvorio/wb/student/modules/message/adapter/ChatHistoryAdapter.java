@@ -17,7 +17,7 @@ import com.cyvorio.student.grammar.R;
 import com.cyvorio.wb.student.base.database.entity.SyncTask;
 import com.cyvorio.wb.student.modules.common2.DateFormatUtils;
 import com.cyvorio.wb.student.modules.message.utils.SmileUtils;
-import com.cyvorio.wb.student.widgets.DisplayOptions;
+import com.cyvorio.base.image.CircleDisplayer;
 
 import java.util.Collections;
 import java.util.Date;
@@ -110,10 +110,14 @@ public final class ChatHistoryAdapter extends ItemListAdapter {
     public final void setItems(List items) {
         try {
             // Appends a row for conversation "11" to the caller's list when that conversation
-            // holds messages. Nothing checks whether the list already holds such a row. A list
+            // holds messages. A list that already holds that row is left as it is. A list
             // that rejects add ends in the catch, and the sort still runs.
             EMConversation conversation = EMChatManager.getInstance().getConversation("11");
-            if (conversation != null && conversation.getAllMsgCount() > 0) {
+            boolean listed = false;
+            for (Object item : items) {
+                listed |= "11".equals(((SyncTask) item).taskId);
+            }
+            if (!listed && conversation != null && conversation.getAllMsgCount() > 0) {
                 SyncTask task1 = new SyncTask();
                 task1.taskId = "11";
                 // filePath carries the row title and url the avatar address, matching how getView
@@ -191,10 +195,9 @@ public final class ChatHistoryAdapter extends ItemListAdapter {
                 e.printStackTrace();
             }
             // SPANNABLE keeps the smiley spans from getSmiledText.
-            holder.timeText.setText(potentialName
-                    + SmileUtils.getSmiledText(
+            holder.timeText.setText(SmileUtils.getSmiledText(
                     context,
-                    getMessageDigest(lastMessage, (this.context))),
+                    potentialName + getMessageDigest(lastMessage, (this.context))),
                     TextView.BufferType.SPANNABLE);
 
             holder.statusText.setText(DateFormatUtils.formatDate(new Date(lastMessage.getMsgTime())));
@@ -237,12 +240,12 @@ public final class ChatHistoryAdapter extends ItemListAdapter {
             ImageLoader.getInstance().display(task.url,
                     holder.iconImage,
                     R.drawable.bt_message_default_head_teacher,
-                    new DisplayOptions());
+                    new CircleDisplayer());
         } else {
             ImageLoader.getInstance().display(task.url,
                     holder.iconImage,
                     R.drawable.bt_message_default_head,
-                    new DisplayOptions());
+                    new CircleDisplayer());
         }
         holder.nameText.setText(task.filePath);
         // The listener is set on every bind, so a recycled row points at its current task.

@@ -44,12 +44,12 @@ final class FileClickListener implements View.OnClickListener {
         // body, and only when a parent fragment exists; without one, nothing opens.
         if (file.exists()) {
             FileUtils.openFile(file, (Activity) adapter.context);
-        } else if (adapter.parentFragment != null) {
+        } else if (adapter.fragment != null) {
             Bundle args = new Bundle();
             args.putParcelable("msgbody", fileBody);
             BaseSubFragment fragment = (BaseSubFragment) Fragment.instantiate(adapter.context,
                     ShowNormalFileFragment.class.getName(), args);
-            adapter.parentFragment.showFragment(fragment);
+            adapter.fragment.showFragment(fragment);
         }
         // isAcked is set only after ackMessageRead returns, so a failed ack is retried on the next
         // click.

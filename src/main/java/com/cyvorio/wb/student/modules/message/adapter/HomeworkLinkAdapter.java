@@ -18,7 +18,7 @@ import com.cyvorio.base.image.ImageLoader;
 import com.cyvorio.student.grammar.R;
 import com.cyvorio.wb.student.base.database.entity.SyncTask;
 import com.cyvorio.wb.student.modules.common2.DateFormatUtils;
-import com.cyvorio.wb.student.widgets.DisplayOptions;
+import com.cyvorio.base.image.CircleDisplayer;
 
 import java.util.Date;
 
@@ -43,7 +43,7 @@ public final class HomeworkLinkAdapter extends SingleItemAdapter {
 
 
     // Reads an attribute sent either as an int or as a numeric string; 0 when missing or invalid
-    static int readIntAttribute(EMMessage message, String key) {
+    public static int readIntAttribute(EMMessage message, String key) {
         int value = 0;
 
         try {
@@ -118,7 +118,7 @@ public final class HomeworkLinkAdapter extends SingleItemAdapter {
         }
         ImageLoader.getInstance().display(this.sessionItem.url,
                 holder.avatar, R.drawable.default_msg_headphoto,
-                new DisplayOptions());
+                new CircleDisplayer());
         holder.container
                 .setOnClickListener(new HomeworkLinkClickListener(this, localEMMessage));
         return convertView;

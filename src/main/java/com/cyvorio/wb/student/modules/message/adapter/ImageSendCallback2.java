@@ -23,12 +23,12 @@ final class ImageSendCallback2 implements EMCallBack {
 	@Override
 	public final void onProgress(int progress, String status) {
 		if (message.getType() == EMMessage.Type.IMAGE)
-			BackgroundExecutor.execute(new ImageProgressRunnable(this, progress));
+			BackgroundExecutor.post(new ImageProgressRunnable(this, progress));
 	}
 
 	@Override
 	public final void onSuccess() {
-		BackgroundExecutor.execute(new ImageSendDoneRunnable(this));
+		BackgroundExecutor.post(new ImageSendDoneRunnable(this));
 	}
 
 	final MessageItem adapter;

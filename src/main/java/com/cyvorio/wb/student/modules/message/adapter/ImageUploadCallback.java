@@ -18,18 +18,18 @@ final class ImageUploadCallback implements EMCallBack {
 
 	@Override
 	public final void onError(int code, String msg) {
-		BackgroundExecutor.execute(new ImageUploadFailRunnable(this));
+		BackgroundExecutor.post(new ImageUploadFailRunnable(this));
 	}
 
 	@Override
 	public final void onProgress(int progress, String status) {
-		BackgroundExecutor.execute(new ImageUploadProgressRunnable(this, progress));
+		BackgroundExecutor.post(new ImageUploadProgressRunnable(this, progress));
 	}
 
 	@Override
 	public final void onSuccess() {
 		Log.d("yangzc", "send image message successfully");
-		BackgroundExecutor.execute(new ImageUploadDoneRunnable(this));
+		BackgroundExecutor.post(new ImageUploadDoneRunnable(this));
 	}
 
 	final MessageItem adapter;

@@ -63,7 +63,7 @@ public final class MessageListAdapter extends CompositeAdapter {
 				if (message.getType() == EMMessage.Type.TXT) {
 					// Extra types map as: 0, 4, 9, 10, 11 to 14; 12 to 15; 16 to 17; 17 to 16; 18
 					// to 18.
-					switch (MessageExtraUtils.getExtraType(message)) {
+					switch (MessageExtraUtils.getMessageType(message)) {
 					case 0:
 					case 4:
 					case 9:
@@ -140,6 +140,7 @@ public final class MessageListAdapter extends CompositeAdapter {
 					addAdapter(i, notice);
 				}
 			}
+			notifyDataSetChanged();
 		}
 	}
 

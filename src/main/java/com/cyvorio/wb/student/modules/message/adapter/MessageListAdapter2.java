@@ -71,8 +71,8 @@ public final class MessageListAdapter2 extends SingleItemAdapter {
 		// or end time is shown. Any other code is shown as unknown with the start time.
 		int type = MessageExtraUtils.getMessageType(message);
 		String studentName = message.getStringAttribute("studentName", "");
-		int startTime = MessageExtraUtils.getIntAttribute(message, "startTime");
-		int endTime = MessageExtraUtils.getIntAttribute(message, "endTime");
+		int startTime = HomeworkLinkAdapter.readIntAttribute(message, "startTime");
+		int endTime = HomeworkLinkAdapter.readIntAttribute(message, "endTime");
 		long curTime = System.currentTimeMillis();
 		String teacherName = message.getStringAttribute("teacherName", "");
 		try {

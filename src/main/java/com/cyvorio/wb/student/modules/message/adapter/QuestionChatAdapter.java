@@ -18,7 +18,7 @@ import com.cyvorio.student.grammar.R;
 import com.cyvorio.wb.student.base.database.entity.SyncTask;
 import com.cyvorio.wb.student.modules.common2.DateFormatUtils;
 import com.cyvorio.wb.student.modules.common2.EducationLabels;
-import com.cyvorio.wb.student.widgets.DisplayOptions;
+import com.cyvorio.base.image.CircleDisplayer;
 
 import java.util.Date;
 
@@ -105,7 +105,7 @@ public final class QuestionChatAdapter extends SingleItemAdapter {
 
 		ImageLoader.getInstance().display(this.sessionItem.url,
 				holder.avatar, R.drawable.default_msg_headphoto,
-				new DisplayOptions());
+				new CircleDisplayer());
 		convertView
 				.setOnClickListener(new QuestionClickListener(this, localEMMessage));
 		return convertView;

@@ -19,7 +19,7 @@ final class ResendClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View v) {
-		DialogUtil.createConfirmDialog(holder.context, holder.context.getString(R.string.resend), "确定", "取消",
+		DialogUtil.createDialog(holder.context, holder.context.getString(R.string.resend), "确定", "取消",
 				holder.context.getString(R.string.confirm_resend), new ResendDialogListener(this)).show();
 	}
 

@@ -16,7 +16,7 @@ final class ResendDialogListener implements OnDialogItemClickListener {
 		switch (index) {
 		case 0:
 			listener.message.status = EMMessage.Status.CREATE;
-			listener.holder.getAdapter().notifyDataSetChanged();
+			listener.holder.getWrappedAdapter().notifyDataSetChanged();
 			break;
 		}
 

@@ -21,7 +21,7 @@ final class SendProgressTimerTask extends TimerTask {
 
 	@Override
 	public final void run() {
-		BackgroundExecutor.execute(new SendProgressRunnable(this));
+		BackgroundExecutor.post(new SendProgressRunnable(this));
 	}
 
 	final MessageItem adapter;

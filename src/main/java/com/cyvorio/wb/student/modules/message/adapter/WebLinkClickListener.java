@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.solsabex.framework.app.fragment.BaseSubFragment;
-import com.solsabex.framework.utils.PackageUtils;
+import com.solsabex.framework.utils.VersionUtils;
 import com.cyvorio.wb.student.App;
 import com.cyvorio.wb.student.modules.common.WebFragment;
 import com.cyvorio.wb.student.modules.common2.AccountHelper;
@@ -26,6 +26,10 @@ final class WebLinkClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
+		// A notice without a link opens nothing.
+		if (TextUtils.isEmpty(link)) {
+			return;
+		}
 		StringBuffer url = new StringBuffer();
         url.append(this.link);
 
@@ -35,15 +39,15 @@ final class WebLinkClickListener implements View.OnClickListener {
             url.append("?source=androidStudent");
         }
 
-        url.append("&version=").append(PackageUtils.getVersion(App.getAppContext()));
+        url.append("&version=").append(VersionUtils.getVersionName(App.getAppContext()));
         url.append("&token=").append(AccountHelper.getUserId());
         
 		Bundle localBundle = new Bundle();
 		localBundle.putString("title", TextUtils.isEmpty(this.title) ? "活动" : this.title);
 		localBundle.putString("url", url.toString());
 		BaseSubFragment localBaseSubFragment = (BaseSubFragment) Fragment
-				.instantiate(this.owner.itemContext, WebFragment.class.getName(),
+				.instantiate(this.owner.context3, WebFragment.class.getName(),
 						localBundle);
-		this.owner.parentFragment.showFragment(localBaseSubFragment);
+		this.owner.fragment.showFragment(localBaseSubFragment);
 	}
 }

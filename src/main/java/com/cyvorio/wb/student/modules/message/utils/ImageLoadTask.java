@@ -10,7 +10,7 @@ import com.easemob.chat.EMMessage;
 import com.easemob.chat.EMMessage.Direct;
 import com.easemob.chat.EMMessage.Status;
 import com.solsabex.framework.app.fragment.BaseSubFragment;
-import com.solsabex.framework.http.NetworkMonitor;
+import com.solsabex.framework.network.NetworkProvider;
 import com.solsabex.framework.log.Log2;
 import com.solsabex.framework.utils.BaseApp;
 import com.cyvorio.student.grammar.R;
@@ -133,8 +133,8 @@ public final class ImageLoadTask extends AsyncTask {
 		} else {
 			// When there is no image, a re-fetch is started only for failed messages while the
 			// network is connected.
-			if (message.status == Status.FAIL) {
-				if (NetworkMonitor.getInstance().getNetworkInfo().isConnected()) {
+			if (message.status == EMMessage.Status.FAIL) {
+				if (NetworkProvider.getInstance().getNetworkSensor().isAvailable()) {
 					// The fetch runs on a plain thread, off the main thread.
 					Thread view = new Thread(new MessageFetchRunnable(this));
 					view.start();

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cyvorio.student.grammar.R;
 import com.cyvorio.wb.student.modules.common2.ImageUtils2;
 import com.cyvorio.wb.student.modules.photopick.model.PhotoFolder;
@@ -83,7 +83,7 @@ public final class FolderAdapter extends BaseAdapter {
 		// Count with the "张" unit, e.g. 12 gives "12张".
 		holder.count.setText(String.format("%d张", new Object[] { Integer.valueOf(photoCount) }));
 
-		f_2.a().a(PhotoImage.toFileUri(coverPath), holder.icon, ImageUtils2.defaultOptions);
+		ImageLoader.getInstance().displayImage(PhotoImage.toFileUri(coverPath), holder.icon, ImageUtils2.defaultOptions);
 		// Both visibility states are set because a recycled row may carry another folder's tick.
 		if (folder.getName().equals(this.selectedName)) {
 			holder.check.setVisibility(View.VISIBLE);

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cyvorio.student.grammar.R;
 import com.cyvorio.wb.student.modules.common2.ImageUtils2;
 import com.cyvorio.wb.student.modules.photopick.PhotoPickFragment;
@@ -47,7 +47,7 @@ public class PhotoAdapter extends CursorAdapter {
 		PhotoViewHolder holder = (PhotoViewHolder) view.getTag();
 		// Column index 1 of the query must hold the file path.
 		final String path = PhotoImage.toFileUri(cursor.getString(1));
-		f_2.a().a(path, holder.icon, ImageUtils2.defaultOptions);
+		ImageLoader.getInstance().displayImage(path, holder.icon, ImageUtils2.defaultOptions);
 		((PickItemView) holder.checkBox.getTag()).text = path;
 
 		// The checked state is read from the fragment on every bind, so recycled cells never keep

@@ -37,8 +37,8 @@ public final class ClassmateListAdapter extends ItemListAdapter {
             ImageLoader.getInstance();
             // Loads the head photo through a circular displayer, with bt_default_head passed as
             // the default image resource.
-            ImageLoader.display(item.headPhotoUrl, viewHolder.headPhoto, R.drawable.bt_default_head, new CircleDisplayer());
-            viewHolder.name.setText(item.name);
+            ImageLoader.display(item.headPhoto, viewHolder.headPhoto, R.drawable.bt_default_head, new CircleDisplayer());
+            viewHolder.name.setText(item.userName);
         }
         return convertView;
     }

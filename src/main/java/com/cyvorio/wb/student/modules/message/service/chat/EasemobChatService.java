@@ -16,6 +16,7 @@ import com.solsabex.framework.utils.BaseApp;
 import com.cyvorio.wb.student.base.database.entity.UserItem;
 import com.cyvorio.wb.student.base.util.PrefsCache;
 import com.cyvorio.wb.student.modules.common2.AccountHelper;
+import com.cyvorio.wb.student.modules.message.service.push.PushService;
 import com.cyvorio.wb.student.modules.message.utils.MessageNotifier;
 
 /**
@@ -67,14 +68,14 @@ public final class EasemobChatService implements ChatService {
         // Priority 3 makes this receiver run before lower-priority receivers of the same ordered
         // broadcast, which lets it abort them.
         intentFilter.setPriority(3);
-        com.solsabex.framework.utils.BroadcastHelper.registerReceiver(messageReceiver, intentFilter);
+        BaseApp.getAppContext().registerReceiver(messageReceiver, intentFilter);
 
         // 接收对方的消息回执
         intentFilter = new IntentFilter(EMChatManager
                 .getInstance()
                 .getAckMessageBroadcastAction());
         intentFilter.setPriority(3);
-        com.solsabex.framework.utils.BroadcastHelper.registerReceiver(messageReceiver, intentFilter);
+        BaseApp.getAppContext().registerReceiver(messageReceiver, intentFilter);
 
         // 接收CMD消息
         intentFilter = new IntentFilter(EMChatManager
@@ -82,7 +83,7 @@ public final class EasemobChatService implements ChatService {
                 .getCmdMessageBroadcastAction());
 
         intentFilter.setPriority(3);
-        com.solsabex.framework.utils.BroadcastHelper.registerReceiver(messageReceiver, intentFilter);
+        BaseApp.getAppContext().registerReceiver(messageReceiver, intentFilter);
         this.notifier = new MessageNotifier();
         this.notifier.init(BaseApp.getAppContext());
     }
@@ -112,12 +113,15 @@ public final class EasemobChatService implements ChatService {
     @Override
     public void connect() {
         try {
-            // An existing session skips login, so no login success is dispatched on this path.
+            // An existing session skips login; its listeners still hear of the login.
             if (EMChat.getInstance().isLoggedIn()) {
                 initChatData();
+                listeners.dispatchLoginSuccess();
             } else {
                 // With no user id or no stored account, nothing happens and no callback fires.
                 if(!TextUtils.isEmpty(AccountHelper.getUserId())) {
+                    // Push binds here too: the device is registered for the logged-in user.
+                    ((PushService) BaseApp.getAppContext().getSystemService("com.knownbox.wb_push")).startPush(BaseApp.getAppContext());
                     UserItem userItem = AccountHelper.getCurrentAccount();
                     if (userItem != null) {
                         EMChatManager.getInstance().login(userItem.chatUserName, userItem.chatPassword, new LoginCallback(this));

@@ -38,6 +38,7 @@ final class MessageReceiver extends BroadcastReceiver {
                 if (msg != null) {
                     // Marks the message object held in the conversation.
                     msg.isAcked = true;
+                    this.chatService.getListeners().dispatchMessageAck();
                 }
             }
         } else if (EMChatManager
@@ -54,7 +55,7 @@ final class MessageReceiver extends BroadcastReceiver {
                 info.userName = message.getStringAttribute("userName","");
                 info.userPhoto = message.getStringAttribute("userPhoto","");
                 // Sender info is stored, keyed by sender, before listeners receive the message.
-                MessageSender.getInstance().putUserInfo(message.getFrom(),info);
+                MessageSender.getInstance().setUserInfo(message.getFrom(),info);
                 // Aborted only when the message was found; otherwise the broadcast continues to
                 // lower-priority receivers.
                 abortBroadcast();

@@ -2,8 +2,8 @@ package com.cyvorio.wb.student.modules.message.service.push;
 
 import android.text.TextUtils;
 
-import com.solsabex.framework.net.DataResult;
-import com.solsabex.framework.net.NetRequester;
+import com.solsabex.framework.data.DataResult;
+import com.solsabex.framework.network.NetRequester;
 import com.cyvorio.wb.student.base.api.StudentUrls;
 import com.cyvorio.wb.student.modules.common2.AccountHelper;
 
@@ -61,7 +61,7 @@ final class BindRetryThread extends Thread {
                 e1.printStackTrace();
             }
             nTry++;
-        } while (!dataResult.isSuccess() && nTry < 3);
+        } while (!dataResult.isAvailable() && nTry < 3);
     }
 
 }

@@ -1,0 +1,90 @@
+package com.cyvorio.wb.student.modules.common2;
+
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.text.TextUtils;
+import android.widget.AdapterView;
+import android.widget.DatePicker;
+import android.widget.ListView;
+
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * The app's dialogs, returned unshown. Button index 0 is the confirm button, 1 the cancel button.
+ */
+public final class DialogUtil {
+
+    /** A message dialog; a null or empty cancel text gives a single button. */
+    public static Dialog createDialog(Context context, String title, String confirm, String cancel, String message,
+            final OnDialogItemClickListener listener) {
+        final AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        if (!TextUtils.isEmpty(title)) {
+            builder.setTitle(title);
+        }
+        builder.setMessage(message);
+        builder.setPositiveButton(confirm, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                if (listener != null) {
+                    listener.onItemSelected((Dialog) dialog, 0);
+                }
+            }
+        });
+        if (!TextUtils.isEmpty(cancel)) {
+            builder.setNegativeButton(cancel, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    if (listener != null) {
+                        listener.onItemSelected((Dialog) dialog, 1);
+                    }
+                }
+            });
+        }
+        return builder.create();
+    }
+
+    /** A list of CommonListItem rows; the listener decides when to dismiss. */
+    public static Dialog createListDialog(Context context, String title, List<CommonListItem> items,
+            AdapterView.OnItemClickListener listener) {
+        CommonListAdapter adapter = new CommonListAdapter(context);
+        adapter.setItems(items);
+        ListView listView = new ListView(context);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(listener);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        if (!TextUtils.isEmpty(title)) {
+            builder.setTitle(title);
+        }
+        return builder.setView(listView).create();
+    }
+
+    /** A date picker; the picked day goes to onTimeout as epoch millis. */
+    public static Dialog createDatePickerDialog(Context context, String title, final OnDialogCallback callback) {
+        Calendar now = Calendar.getInstance();
+        final DatePickerDialog dialog = new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
+            @Override
+            public void onDateSet(DatePicker view, int year, int month, int day) {
+                Calendar picked = Calendar.getInstance();
+                picked.clear();
+                picked.set(year, month, day);
+                if (callback != null) {
+                    callback.onTimeout(picked.getTimeInMillis());
+                }
+            }
+        }, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
+        dialog.setTitle(title);
+        dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+            @Override
+            public void onShow(DialogInterface d) {
+                if (callback != null) {
+                    callback.onDialogShow(dialog);
+                }
+            }
+        });
+        return dialog;
+    }
+}
