@@ -29,7 +29,7 @@ final class SongDownloadThread extends Thread {
         // player's listener.
         position = 0;
         duration = 0;
-        if (!new com.solsabex.framework.http.HttpRequester().request(song.url, 10, position, loader).isSuccess()) {
+        if (!new com.solsabex.framework.http.HttpClient().request(song.url, 10, position, loader).isSuccess()) {
             player.playStateListener.onPlayStateChange(-1);
         }
     }

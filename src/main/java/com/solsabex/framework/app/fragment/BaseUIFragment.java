@@ -35,7 +35,6 @@ public class BaseUIFragment extends BaseSubFragment {
      * 0: the title bar sits above the content; 1: it lies over the content.
      */
     private int titleStyle = 0;
-    private int animationType;
 
     public static <T extends BaseSubFragment> T newFragment(Context context, Class<T> clazz) {
         return newFragment(context, clazz, AnimType.ANIM_NONE);
@@ -163,8 +162,12 @@ public class BaseUIFragment extends BaseSubFragment {
         setSlidingEnabled(slideable);
     }
 
+    /**
+     * 0: a page with the title bar; 1: a full-screen page without it (splash, login, register
+     * steps).
+     */
     public void setAnimationType(int type) {
-        this.animationType = type;
+        setHasTitle(type == 0);
     }
 
     /**

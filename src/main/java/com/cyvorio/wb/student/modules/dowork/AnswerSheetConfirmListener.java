@@ -18,7 +18,7 @@ final class AnswerSheetConfirmListener implements OnDialogItemClickListener {
     public final void onItemSelected(Dialog dialog, int id) {
         // Item 0 runs the same submit as the submit button.
         if (id == 0) {
-            AnswerSheetFragment.access$3200(fragment);
+            fragment.submitHomework();
         }
         // Dismissed for every item.
         dialog.dismiss();

@@ -30,7 +30,7 @@ import com.cyvorio.wb.student.base.database.entity.QuestionImage;
 import com.cyvorio.wb.student.base.database.table.QuestionImageTable;
 import com.cyvorio.wb.student.base.database.table.QuestionTable;
 import com.cyvorio.wb.student.base.util.FileUtils2;
-import com.cyvorio.wb.student.modules.common.DialogUtils;
+import com.cyvorio.wb.student.modules.common2.DialogUtil;
 import com.cyvorio.wb.student.modules.common2.EventTracker;
 import com.cyvorio.wb.student.modules.common2.FragmentWidgets;
 import com.cyvorio.wb.student.modules.homework.view.UploadProgressDialog;
@@ -148,7 +148,7 @@ public class AnswerSheetFragment extends BaseUIFragment {
      * Builds one item per top-level question, that is, one with an empty parent_id. With
      * show_wrong set, only questions and sub-questions whose correct_score is 0 or 1 are listed.
      */
-    private List<QuestionItem> buildAnswerSheetItems() {
+    List<QuestionItem> buildAnswerSheetItems() {
         List<QuestionItem> answerSheetItemList = new ArrayList<>();
         List<Question> answersList;
         if (showWrong) {
@@ -261,7 +261,7 @@ public class AnswerSheetFragment extends BaseUIFragment {
             Intent intent = new Intent("com.cyvorio.wb.student.ACTION_DO_HOMEWORK_COMMIT_SUCCESS");
             BroadcastUtils.sendBroadcast(intent);
             EventTracker.trackEvent("r_homework_commit", resultParams);
-            new CommitSuccessTask(this).execute(new Void[0]);
+            new PrepareAnswerSheetTask(this).execute(new Void[0]);
         }
     }
 
@@ -335,7 +335,7 @@ public class AnswerSheetFragment extends BaseUIFragment {
             // The number of image records for this homework decides the order of steps. When any
             // exist, images are uploaded first (pass 1); otherwise the homework is posted directly
             // (pass 0).
-            imageCount = uploadRecordDao.queryCount("homework_id=" + homeworkId);
+            imageCount = uploadRecordDao.count("homework_id=" + homeworkId);
             if (imageCount > 0) {
                 loadDefaultData(1, 0);
             } else {
@@ -347,25 +347,31 @@ public class AnswerSheetFragment extends BaseUIFragment {
     }
 
     /**
-     * Positions run over a flattened list in which each combined question is replaced by its
-     * sub-questions. An empty sub-question returns at once. When nothing is empty, the total
-     * number of positions is returned.
+     * Positions run, 1-based, over the same list the homework page builds: top-level questions
+     * grouped by type 0 to 9, each combined question replaced by its sub-questions. The first
+     * empty one returns at once. When nothing is empty, the total number of positions is returned.
      */
     int findFirstUnansweredPosition() {
         int position = 0;
-        for (Question answer : answerDao.findByHomeworkId(homeworkId)) {
-            if (answer.questionType == 5 || answer.questionType == 6 || answer.questionType == 7) {
-                for (Question subAnswer : answerDao.findByParent(homeworkId, answer.questionId)) {
-                    if (TextUtils.isEmpty(subAnswer.answer)) {
-                        return position;
-                    }
-                    position++;
+        List<Question> questions = answerDao.query("homework_id=" + homeworkId + " AND parent_id=''", null, null);
+        for (int type = 0; type < 10; type++) {
+            for (Question answer : questions) {
+                if (answer.questionType != type) {
+                    continue;
                 }
-                continue;
-            }
-            position++;
-            if (TextUtils.isEmpty(answer.answer)) {
-                break;
+                if (answer.questionType == 5 || answer.questionType == 6 || answer.questionType == 7) {
+                    for (Question subAnswer : (List<Question>) answerDao.findByParent(homeworkId, answer.questionId)) {
+                        position++;
+                        if (TextUtils.isEmpty(subAnswer.answer)) {
+                            return position;
+                        }
+                    }
+                    continue;
+                }
+                position++;
+                if (TextUtils.isEmpty(answer.answer)) {
+                    return position;
+                }
             }
         }
         return position;
@@ -386,8 +392,8 @@ public class AnswerSheetFragment extends BaseUIFragment {
                 }
                 JSONObject answerJson = new JSONObject();
                 answerJson.put("question_id", answer.questionId);
-                answerJson.put("saveAnswerStr", answer.saveAnswerStr);
-                answerJson.put("clickOptionStr", answer.clickOptionStr);
+                answerJson.put("saveAnswerStr", answer.saveAnswer);
+                answerJson.put("clickOptionStr", answer.behaviour);
                 answerJson.put("answer", answer.answer);
                 answersArray.put(answerJson);
             }
@@ -406,8 +412,8 @@ public class AnswerSheetFragment extends BaseUIFragment {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        dialog = DialogUtils.createMessageDialog(getActivity(), "提示", "再试一次", "取消",
-                failedCount + "张图片上传失败，请检查网络后重试！", new RetryUploadListener(this));
+        dialog = DialogUtil.createDialog(getActivity(), "提示", "再试一次", "取消",
+                failedCount + "张图片上传失败，请检查网络后重试！", new AnswerSheetConfirmListener(this));
         dialog.show();
     }
 
@@ -434,13 +440,13 @@ public class AnswerSheetFragment extends BaseUIFragment {
                 handler.sendEmptyMessage(1);
                 continue;
             }
-            if (!(new File(FileUtils2.getRealPath(getActivity(), Uri.parse(uploadRecord.path))).exists())) {
+            if (!(new File(FileUtils2.getFilePath(getActivity(), Uri.parse(uploadRecord.path))).exists())) {
                 BackgroundExecutor.post(new AnswerSheetFileMissingRunnable(this));
                 HashMap resultParams = new HashMap();
                 resultParams.put("result", "fail:图片文件不存在");
                 EventTracker.trackEvent("r_qiniu_upload_file", resultParams);
             } else {
-                byte[] data = FileUtils2.readBytes(FileUtils2.getRealPath(getActivity(), Uri.parse(uploadRecord.path)));
+                byte[] data = FileUtils2.readBytes(FileUtils2.getFilePath(getActivity(), Uri.parse(uploadRecord.path)));
                 if (data == null) {
                     BackgroundExecutor.post(new AnswerSheetUploadErrorRunnable(this));
                     resultParams.put("result", "fail:图片数据异常");

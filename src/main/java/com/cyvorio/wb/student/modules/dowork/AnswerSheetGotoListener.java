@@ -17,7 +17,7 @@ final class AnswerSheetGotoListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int pageIndex = AnswerSheetFragment.access$3300(fragment);
+        int pageIndex = fragment.findFirstUnansweredPosition();
         Intent intent = new Intent("com.cyvorio.wb.student.ACTION_DO_HOMEWORK_GOTO_PAGE");
         intent.putExtra("page_index", pageIndex);
         BroadcastUtils.sendBroadcast(intent);

@@ -24,7 +24,7 @@ final class AnswerSheetHandler extends Handler {
             case 1:
                 sheet.uploadedCount++;
                 if (sheet.loadingDialog != null) {
-                    sheet.loadingDialog.updateProgress(sheet.uploadedCount, sheet.pendingCount);
+                    sheet.loadingDialog.updateProgress(sheet.uploadedCount, sheet.imageCount);
                 }
                 break;
         }

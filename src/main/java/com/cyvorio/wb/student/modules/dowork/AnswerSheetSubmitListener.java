@@ -14,6 +14,6 @@ final class AnswerSheetSubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AnswerSheetFragment.access$3200(fragment);
+        fragment.submitHomework();
     }
 }

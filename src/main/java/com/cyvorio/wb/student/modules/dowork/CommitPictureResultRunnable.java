@@ -6,8 +6,8 @@ import java.util.Map;
 import com.cyvorio.wb.student.modules.common2.EventTracker;
 
 /**
- * Runs after the picture upload: any failed upload shows the failure view, otherwise it jumps to
- * the first question.
+ * Runs after the picture upload: any failed upload shows the failure view, otherwise it posts the
+ * homework.
  */
 final class CommitPictureResultRunnable implements Runnable {
 	final AnswerSheetFragment fragment;
@@ -22,10 +22,10 @@ final class CommitPictureResultRunnable implements Runnable {
 
 		Map<String, String> map = new HashMap<String, String>();
 		if (fragment.failedCount > 0) {
-			fragment.showUploadFailure();
+			fragment.showUploadFailedDialog();
 			map.put("result", "fail");
 		} else {
-			fragment.gotoQuestion(0, 0);
+			fragment.loadDefaultData(0, 0);
 			map.put("result", "success");
 		}
 		EventTracker.trackEvent("r_picture_commit", map);

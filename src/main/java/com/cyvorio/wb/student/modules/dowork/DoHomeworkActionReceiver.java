@@ -52,13 +52,15 @@ final class DoHomeworkActionReceiver extends BroadcastReceiver {
 		} else if ("com.cyvorio.wb.student.ACTION_DO_HOMEWORK_GOTO_PAGE".equals(action)) {
 			int index = intent.getIntExtra("page_index", 0);
 			// page_index counts from 1, so page 1 reads answerSheetItems element 0.
-			PlaybackState vs = fragment.answerSheetItems.get(index - 1);
-			fragment.gotoQuestion(vs.getPosition(), vs.getSize());
+			if (index >= 1 && index <= fragment.answerSheetItems.size()) {
+				PlaybackState vs = fragment.answerSheetItems.get(index - 1);
+				fragment.gotoQuestion(vs.getPosition(), vs.getSize());
+			}
 		} else if ("com.cyvorio.wb.student.ACTION_DO_HOMEWORK_COMMIT_SUCCESS".equals(action)) {
 			// Opens the result view with the homework marked done, then marks it done locally and
 			// deletes its stored questions and answers.
 			Bundle bundle = new Bundle();
-			bundle.putString("student_id", AccountHelper.getCurrentAccount().userId);
+			bundle.putString("student_id", AccountHelper.getCurrentAccount().studentId);
 			bundle.putString("homework_id", fragment.homeworkId);
 			bundle.putLong("add_time", fragment.addTime);
 			bundle.putLong("end_time", fragment.endTime);
@@ -70,7 +72,7 @@ final class DoHomeworkActionReceiver extends BroadcastReceiver {
 					HomeworkTable.class);
 			ChartSectionData HomeworkInfo = table.findByHomeworkId(fragment.homeworkId);
 			if (HomeworkInfo != null) {
-				HomeworkInfo.hasDone = 1;
+				HomeworkInfo.isDo = 1;
 				table.updateHomework(HomeworkInfo);
 			}
 			((QuestionTable) DatabaseManager.getInstance().getTable(QuestionTable.class))

@@ -60,7 +60,7 @@ public class DoHomeworkFragment extends BaseUIFragment implements
 			List group = new ArrayList<>();
 			for (int j = 0; j < questions.size(); j++) {
 				Question question = (Question) questions.get(j);
-				if (question.type == typeIds[second]) {
+				if (question.questionType == typeIds[second]) {
 					group.add(question);
 				}
 			}
@@ -86,7 +86,7 @@ public class DoHomeworkFragment extends BaseUIFragment implements
 			this);
 	private OnPageChangeListener pageChangeListener = new DoHomeworkPageChangeListener(
 			this);
-	ArrayList answerSheetItems = new ArrayList<>();
+	ArrayList<PlaybackState> answerSheetItems = new ArrayList<>();
 	/**
 	 * -1 means no start page has been picked yet. The load result handler fills it with the first
 	 * unanswered question.
@@ -97,8 +97,8 @@ public class DoHomeworkFragment extends BaseUIFragment implements
 	private BroadcastReceiver actionReceiver = new DoHomeworkActionReceiver(
 			this);
 
-	private void setupMenuButton() {
-		((FragmentWidgets) getUIFragmentHelper()).getTitleBar().setMenuButton(
+	void setupMenuButton() {
+		((FragmentWidgets) getUIFragmentHelper()).getTitleBar().setMenuIcon(
 				R.drawable.title_more_btn_bg, new DoHomeworkClickListener(this));
 	}
 
@@ -106,12 +106,12 @@ public class DoHomeworkFragment extends BaseUIFragment implements
 	 * Appends the current answer of a choice question to its answer history
 	 * and stores the history in both the answer and the question table.
 	 */
-	private void saveAnswerHistory(int position) {
+	void saveAnswerHistory(int position) {
 		try {
 			Question question = ((BaseQuestionFragment) pagerAdapter
 					.getItem(position)).getQuestion();
 			// Only type 1 questions keep an answer history. All other types are left untouched.
-			if (question != null && question.type == 1) {
+			if (question != null && question.questionType == 1) {
 				QuestionAnswer answer = ((QuestionAnswerTable) DatabaseManager.getInstance().getTable(
 						QuestionAnswerTable.class)).findAnswer(
 						question.homeworkId, question.questionId);
@@ -119,29 +119,29 @@ public class DoHomeworkFragment extends BaseUIFragment implements
 						QuestionTable.class)).findQuestion(
 						question.questionId, question.homeworkId);
 				if (answer != null) {
-					if (!TextUtils.isEmpty(answer.answerHistory)) {
-						String[] history = answer.answerHistory.toString()
+					if (!TextUtils.isEmpty(answer.saveAnswer)) {
+						String[] history = answer.saveAnswer.toString()
 								.split(",");
 						// A new entry is added only when the current answer differs from the last
 						// recorded one, so saving the same page twice does not duplicate history.
 						if (!answer.answer.equals(history[history.length - 1])) {
-							answer.answerHistory.append(",").append(
+							answer.saveAnswer.append(",").append(
 									answer.answer);
 						}
 					} else {
-						answer.answerHistory.append(answer.answer);
+						answer.saveAnswer.append(answer.answer);
 					}
 					if (savedQuestion != null) {
 						// The question row gets a fresh copy of the full history, replacing
 						// whatever it held before.
-						savedQuestion.answerHistory = new StringBuffer();
-						savedQuestion.answerHistory
-								.append(answer.answerHistory);
+						savedQuestion.saveAnswer = new StringBuffer();
+						savedQuestion.saveAnswer
+								.append(answer.saveAnswer);
 						((QuestionTable) DatabaseManager.getInstance().getTable(QuestionTable.class))
 								.updateQuestion(savedQuestion);
 					}
 					((QuestionAnswerTable) DatabaseManager.getInstance().getTable(QuestionAnswerTable.class))
-							.updateAnswer(answer);
+							.saveAnswer(answer);
 				}
 			}
 		} catch (Exception ex) {
@@ -150,17 +150,17 @@ public class DoHomeworkFragment extends BaseUIFragment implements
 		}
 	}
 
-	private void leavePage() {
+	void leavePage() {
 		// Runs the base back handling before closing the scratch pad.
 		super.finish();
 		if (scratchFragment != null) {
-			scratchFragment.close();
+			scratchFragment.finishDirectly();
 		}
 	}
 
 	BaseSubFragment currentSubFragment;
 
-	private void gotoQuestion(int index, int subIndex) {
+	void gotoQuestion(int index, int subIndex) {
 		currentIndex = index;
 		currentSubIndex = subIndex;
 		// The last page is the answer sheet, which never shows the next button.
@@ -176,9 +176,9 @@ public class DoHomeworkFragment extends BaseUIFragment implements
 			BaseQuestionFragment fragment = (BaseQuestionFragment) pagerAdapter
 					.getItem(index);
 			Question question = fragment.getQuestion();
-			if ((question.type == 1 || question.type == 2)
+			if ((question.questionType == 1 || question.questionType == 2)
 					&& index <= pagerAdapter.getCount() - 2
-					&& question.index <= question.totalCount) {
+					&& question.questionIndex <= question.totalCount) {
 				nextButton.setVisibility(View.VISIBLE);
 			} else {
 				nextButton.setVisibility(View.GONE);
@@ -195,11 +195,11 @@ public class DoHomeworkFragment extends BaseUIFragment implements
 		}
 	}
 
-	private void loadHomework() {
+	void loadHomework() {
 		loadData(0, 0, homeworkId);
 	}
 
-	private void showMenuPopup() {
+	void showMenuPopup() {
 		// A popup that is still showing is dismissed before a new one replaces it.
 		if (menuPopup != null && menuPopup.isShowing()) {
 			menuPopup.dismiss();
@@ -245,9 +245,13 @@ public class DoHomeworkFragment extends BaseUIFragment implements
 						&& question.sections.size() > 0) {
 					for (Question subQ : (List<Question>) question
 							.sections) {
+						if (TextUtils.isEmpty(subQ.homeworkId))
+							subQ.homeworkId = homeworkId;
 						totalQuestion.add(subQ);
 					}
 				}
+				if (TextUtils.isEmpty(question.homeworkId))
+					question.homeworkId = homeworkId;
 				totalQuestion.add(question);
 			}
 			questionTable.saveQuestions(totalQuestion);
@@ -274,9 +278,9 @@ public class DoHomeworkFragment extends BaseUIFragment implements
 				for (int itemIndex = 0; itemIndex < list.size(); itemIndex++) {
 					Question question = (Question) list.get(itemIndex);
 
-					if (question.type == 6
-							|| question.type == 5
-									|| question.type == 7) {
+					if (question.questionType == 6
+							|| question.questionType == 5
+									|| question.questionType == 7) {
 						Bundle args = new Bundle();
 						args.putInt("question_page_type", 0);
 						question.totalCount = homeworkData.totalCount;
@@ -284,7 +288,7 @@ public class DoHomeworkFragment extends BaseUIFragment implements
 						// questionIndex only advances once per sub-question below, so after three
 						// single questions (questionIndex 3), a page with four sections gets index
 						// 4 and leaves questionIndex at 7.
-						question.index = questionIndex + 1;
+						question.questionIndex = questionIndex + 1;
 						question.classId = classId;
 						question.homeworkId = homeworkId;
 						args.putSerializable("question", question);
@@ -339,7 +343,7 @@ public class DoHomeworkFragment extends BaseUIFragment implements
 					} else {
 						Bundle args = new Bundle();
 						args.putInt("question_page_type", 0);
-						question.index = ++questionIndex;
+						question.questionIndex = ++questionIndex;
 						question.totalCount = homeworkData.totalCount;
 						question.classId = classId;
 						question.homeworkId = homeworkId;
@@ -380,9 +384,9 @@ public class DoHomeworkFragment extends BaseUIFragment implements
 		}
 		pagerAdapter.setItems(pageFragments);
 		questionPager.setAdapter(pagerAdapter);
-		// When every question already has an answer, no start position was picked, so the pager
-		// opens on the answer sheet, the last page.
-		if (hasAnswers && currentIndex == -1 && currentSubIndex == -1) {
+		// When every question already has an answer (or there are none), no start position was
+		// picked, so the pager opens on the answer sheet, the last page.
+		if (currentIndex == -1 && currentSubIndex == -1) {
 			currentIndex = pagerAdapter.getCount() - 1;
 		}
 		gotoQuestion(currentIndex, currentSubIndex);
@@ -407,7 +411,7 @@ public class DoHomeworkFragment extends BaseUIFragment implements
 		homeworkId = args.getString("homework_id");
 		addTime = args.getLong("add_time");
 		endTime = args.getLong("end_time");
-		getTitleBar().setTitle(DateFormatUtils.formatDate(addTime) + " 作业");
+		getTitleBar().setTitle(DateFormatUtils.formatTime(addTime) + " 作业");
 
 		questionPager = ((ViewPager) contentView.findViewById(R.id.do_homework_pager));
 		questionPager.setOnPageChangeListener(pageChangeListener);
@@ -453,15 +457,15 @@ public class DoHomeworkFragment extends BaseUIFragment implements
 				HomeworkTable.class);
 		ChartSectionData homework = homeworkTable
 				.findByHomeworkId(homeworkId);
-		// Only a homework found locally with status 0 asks for confirmation. A missing record or
-		// any other status leaves at once.
-		if (homework != null && homework.status == 0) {
+		// Only a homework found locally with is_do 0 asks for confirmation. A missing record or
+		// any other value leaves at once.
+		if (homework != null && homework.isDo == 0) {
 			// The old dialog is dismissed first so that repeated back presses do not stack
 			// dialogs.
 			if (exitDialog != null && exitDialog.isShowing()) {
 				exitDialog.dismiss();
 			}
-			exitDialog = DialogUtil.createConfirmDialog(getActivity(), "提示", "确定", "取消",
+			exitDialog = DialogUtil.createDialog(getActivity(), "提示", "确定", "取消",
 					"作业未提交，确定要退出答题吗？", new DoHomeworkDialogListener(this));
 			exitDialog.show();
 		} else {

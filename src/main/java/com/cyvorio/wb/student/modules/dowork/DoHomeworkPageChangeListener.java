@@ -26,7 +26,7 @@ final class DoHomeworkPageChangeListener implements ViewPager.OnPageChangeListen
 		if (pos == (fragment.pagerAdapter.getCount()) - 1) {
 			((FragmentWidgets) fragment.getUIFragmentHelper()).getTitleBar().setRightText("");
 		} else {
-			fragment.updateNextButton();
+			fragment.setupMenuButton();
 		}
 
 		// Going back opens the earlier page at its last question, going forward at its first.
@@ -39,7 +39,7 @@ final class DoHomeworkPageChangeListener implements ViewPager.OnPageChangeListen
 
 		// retryCount still holds the previous position here; the visit is recorded for it before
 		// pos replaces it.
-		fragment.recordPageVisit(fragment.retryCount);
+		fragment.saveAnswerHistory(fragment.retryCount);
 		fragment.retryCount = pos;
 	}
 }

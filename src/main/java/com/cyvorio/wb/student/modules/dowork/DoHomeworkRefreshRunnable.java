@@ -1,7 +1,7 @@
 package com.cyvorio.wb.student.modules.dowork;
 
 /**
- * Wraps refreshHomework so it can be posted or scheduled.
+ * Wraps loadHomework so it can be posted or scheduled.
  */
 final class DoHomeworkRefreshRunnable implements Runnable {
 	final DoHomeworkFragment fragment;
@@ -12,6 +12,6 @@ final class DoHomeworkRefreshRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		fragment.refreshHomework();
+		fragment.loadHomework();
 	}
 }

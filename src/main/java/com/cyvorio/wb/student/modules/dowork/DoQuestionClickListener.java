@@ -13,6 +13,6 @@ final class DoQuestionClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Any click on the bound view opens the photo picker.
-		fragment.showPhotoPicker();
+		DoQuestionFragment.openPhotoPicker(fragment);
 	}
 }

@@ -111,8 +111,8 @@ public class DoQuestionFragment extends BaseQuestionFragment {
         bundle.putBoolean("islocal", true);
         ImagePreviewEditFragment previewFragment = (ImagePreviewEditFragment) Fragment.instantiate(fragment.getActivity(),
                 ImagePreviewEditFragment.class.getName(), bundle);
-        // Edits made in the preview come back through PreviewEditCallback.
-        previewFragment.setOnEditListener(new PreviewEditCallback(fragment));
+        // Edits made in the preview come back through DoQuestionUploadListener.
+        previewFragment.setOnEditListener(new DoQuestionUploadListener(fragment));
         Fragment parentFragment = fragment.getParentFragment().getParentFragment();
         if (parentFragment != null && parentFragment instanceof DoHomeworkFragment) {
             ((DoHomeworkFragment) parentFragment).showFragment(previewFragment);
@@ -158,8 +158,8 @@ public class DoQuestionFragment extends BaseQuestionFragment {
             if (question.steps != null && question.steps.size() > 0) {
                 for (int i = 0; i < question.steps.size(); i++) {
                     Option option = (Option) question.steps.get(i);
-                    optionsWebView.addOption(option.key, option.value);
-                    Log2.debug("DoQuestion", "key: " + option.key + ", value: " + option.value);
+                    optionsWebView.addOption(option.code, option.value);
+                    Log2.debug("DoQuestion", "key: " + option.code + ", value: " + option.value);
                 }
             } else if (!TextUtils.isEmpty(question.options)) {
                 optionsContainer.setOrientation(LinearLayout.VERTICAL);
@@ -192,7 +192,7 @@ public class DoQuestionFragment extends BaseQuestionFragment {
             if (question.steps != null) {
                 for (int i = 0; i < question.steps.size(); i++) {
                     Option option = (Option) question.steps.get(i);
-                    optionsWebView.addOption(option.key, option.value);
+                    optionsWebView.addOption(option.code, option.value);
                 }
                 optionsContainer.addView(optionsWebView);
                 optionsWebView.setAnswer("yes");
@@ -206,6 +206,10 @@ public class DoQuestionFragment extends BaseQuestionFragment {
             subquizContent.setVisibility(View.GONE);
             EditText fillAnswerInput = new EditText(getActivity());
             fillAnswerInput.setHint("\u8bf7\u8f93\u5165\u4f60\u7684\u7b54\u6848");
+            if (!TextUtils.isEmpty(photoPaths)) {
+                fillAnswerInput.setText(photoPaths);
+            }
+            fillAnswerInput.addTextChangedListener(new FillAnswerWatcher(this));
             optionsContainer.addView(fillAnswerInput, layoutParams);
         }
     }
@@ -218,7 +222,7 @@ public class DoQuestionFragment extends BaseQuestionFragment {
     static void openPhotoPicker(DoQuestionFragment fragment) {
         PhotoPickFragment pickFragment = (PhotoPickFragment) BaseUIFragment.newFragment(fragment.getActivity(),
                 PhotoPickFragment.class);
-        pickFragment.setOnPhotoPickListener(new PhotoPickedListener(fragment));
+        pickFragment.setOnPhotoPickListener(new PhotoPickCallback(fragment));
         Bundle bundle = new Bundle();
         // at most 4 photos per question
         int remaining = 4 - fragment.photoListContainer.getChildCount();
@@ -275,7 +279,7 @@ public class DoQuestionFragment extends BaseQuestionFragment {
     }
 
     /**
-     * Needs a non-null photoPaths; the sort result returns through ImageSortCallback. As with the
+     * Needs a non-null photoPaths; the sort result returns through DoQuestionSaveListener. As with the
      * preview, the sort screen opens only under a DoHomeworkFragment grandparent.
      */
     static void openImageSort(DoQuestionFragment fragment) {
@@ -288,7 +292,7 @@ public class DoQuestionFragment extends BaseQuestionFragment {
         bundle.putStringArrayList("datas", list);
         ImageSortFragment sortFragment = (ImageSortFragment) Fragment.instantiate(fragment.getActivity(),
                 ImageSortFragment.class.getName(), bundle);
-        sortFragment.setOnSortListener(new ImageSortCallback(fragment));
+        sortFragment.setSortListener(new DoQuestionSaveListener(fragment));
         Fragment parentFragment = fragment.getParentFragment().getParentFragment();
         if (parentFragment != null && parentFragment instanceof DoHomeworkFragment) {
             ((DoHomeworkFragment) parentFragment).showFragment(sortFragment);
@@ -365,8 +369,8 @@ public class DoQuestionFragment extends BaseQuestionFragment {
                     parentQuestion.questionType == 5 ||
                     parentQuestion.questionType == 7) {
                 top_layout.setVisibility(View.VISIBLE);
-                idx.setText(question2.score + "");
-                cnt.setText("/" + question2.pageIndex);
+                idx.setText(question2.questionIndex + "");
+                cnt.setText("/" + question2.totalCount);
                 // A questionNo of 0 leaves the number label unset.
                 if (question.questionNo != 0) {
                     no.setText("\u7b2c" + question.questionNo + "\u7a7a");

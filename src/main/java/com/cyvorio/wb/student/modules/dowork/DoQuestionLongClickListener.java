@@ -14,7 +14,7 @@ final class DoQuestionLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        DoQuestionFragment.access$3400(fragment);
+        DoQuestionFragment.openImageSort(fragment);
 
         // True consumes the event so no ordinary click follows.
         return true;

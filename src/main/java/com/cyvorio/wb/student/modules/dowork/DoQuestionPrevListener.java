@@ -17,6 +17,6 @@ final class DoQuestionPrevListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // At index 0 this passes -1.
-        DoQuestionFragment.access$2800(fragment, index - 1);
+        DoQuestionFragment.openImagePreview(fragment, index - 1);
     }
 }

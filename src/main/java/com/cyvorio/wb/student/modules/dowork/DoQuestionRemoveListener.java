@@ -10,8 +10,8 @@ import com.cyvorio.wb.student.base.database.table.QuestionTable;
 import java.util.ArrayList;
 
 /**
- * Removes one photo from the pipe-joined answer string, saves the result to both tables and drops
- * its thumbnail view.
+ * Removes one photo from the pipe-joined answer string, saves the result to both tables and
+ * rebuilds the thumbnails.
  */
 final class DoQuestionRemoveListener implements View.OnClickListener {
     final DoQuestionFragment fragment;
@@ -54,7 +54,9 @@ final class DoQuestionRemoveListener implements View.OnClickListener {
                                                            fragment.question.questionType);
         ((QuestionAnswerTable) DatabaseManager.getInstance().getTable(QuestionAnswerTable.class)).saveAnswer(questionAnswer);
         ((QuestionTable) DatabaseManager.getInstance().getTable(QuestionTable.class)).updateQuestion(fragment.question);
-        fragment.photoListContainer.removeView(itemView);
+        // Rebuilds the thumbnails and the image rows, so the removed photo is neither shown nor
+        // uploaded and the remaining ones are renumbered.
+        fragment.refreshPhotoViews();
         // Four remaining thumbnails is the limit; adding is disabled at exactly four.
         if (fragment.photoListContainer.getChildCount() == 4) {
             fragment.addPhotoButton.setEnabled(false);

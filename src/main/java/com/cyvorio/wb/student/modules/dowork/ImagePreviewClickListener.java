@@ -23,11 +23,11 @@ final class ImagePreviewClickListener implements View.OnClickListener {
             return;
 
         case R.id.edit_text:
-            ImagePreviewEditFragment.access$2700(fragment);
+            ImagePreviewEditFragment.openImageProcess(fragment);
             return;
 
         case R.id.delete_text:
-            ImagePreviewEditFragment.access$2500(fragment);
+            ImagePreviewEditFragment.showDeleteDialog(fragment);
             return;
 
         default:

@@ -19,7 +19,7 @@ final class ImagePreviewDialogListener implements OnDialogItemClickListener {
         // Item 0 acts only while at least one photo remains.
         if (id == 0) {
             if (fragment.photoPaths != null && fragment.photoPaths.size() > 0) {
-                ImagePreviewEditFragment.access$3000(fragment);
+                ImagePreviewEditFragment.deleteCurrentImage(fragment);
             }
         }
         // Dismissed for every item, including ones that take no action.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.cyvorio.base.image.ImageLoader;
 import com.cyvorio.student.grammar.R;
-import com.cyvorio.wb.student.modules.common2.DialogUtils;
+import com.cyvorio.wb.student.modules.common2.DialogUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -52,8 +52,8 @@ public class ImagePreviewEditFragment extends BaseUIFragment {
         if (fragment.confirmDialog != null && fragment.confirmDialog.isShowing()) {
             fragment.confirmDialog.dismiss();
         }
-        fragment.confirmDialog = DialogUtils.createConfirmDialog(fragment.getActivity(), "\u63d0\u793a", "\u786e\u5b9a",
-                "\u53d6\u6d88", "\u786e\u5b9a\u8981\u5220\u9664\u5417\uff1f", new DeleteConfirmListener(fragment));
+        fragment.confirmDialog = DialogUtil.createDialog(fragment.getActivity(), "\u63d0\u793a", "\u786e\u5b9a",
+                "\u53d6\u6d88", "\u786e\u5b9a\u8981\u5220\u9664\u5417\uff1f", new ImagePreviewDialogListener(fragment));
         fragment.confirmDialog.show();
     }
 
@@ -75,7 +75,7 @@ public class ImagePreviewEditFragment extends BaseUIFragment {
         bundle.putInt("size", fragment.pager.getChildCount());
         ImageProcessFragment processFragment = (ImageProcessFragment) Fragment.instantiate(fragment.getActivity(),
                 ImageProcessFragment.class.getName(), bundle);
-        processFragment.setOnProcessListener(new ImageProcessCallback(fragment));
+        processFragment.setResultListener(new ImagePreviewTextCallback(fragment));
         fragment.showFragment(processFragment);
     }
 
@@ -129,6 +129,7 @@ public class ImagePreviewEditFragment extends BaseUIFragment {
         int current = bdg.getInt("index", 0);
         if (photoPaths == null || photoPaths.size() == 0) {
             finish();
+            return;
         }
         if (null == adapter) {
             adapter = new ImagePreviewPagerAdapter(ImagePreviewEditFragment.this, getActivity(), photoPaths);

@@ -12,6 +12,6 @@ final class ImagePreviewTextCallback implements TextChoiceCallback {
 
     @Override
     public final void onTextChosen(String text) {
-        ImagePreviewEditFragment.access$2600(fragment, text);
+        ImagePreviewEditFragment.replaceCurrentImage(fragment, text);
     }
 }

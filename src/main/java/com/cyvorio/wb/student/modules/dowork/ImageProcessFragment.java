@@ -25,10 +25,12 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.cyvorio.base.image.DensityUtils;
 import com.cyvorio.student.grammar.R;
-import com.cyvorio.wb.student.base.util.BitmapSaver;
+import com.cyvorio.wb.student.base.util.FileUtils2;
 import com.cyvorio.wb.student.base.util.CacheDirs;
 import com.cyvorio.wb.student.widgets.CropImageView;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
+
+import java.io.File;
 
 public class ImageProcessFragment extends BaseUIFragment implements
         View.OnClickListener {
@@ -347,7 +349,7 @@ public class ImageProcessFragment extends BaseUIFragment implements
                                 + CacheDirs.SEPARATOR
                                 + System.currentTimeMillis()
                                 + "_cache";
-                        BitmapSaver.saveBitmap(currentBitmap, rst);
+                        FileUtils2.saveBitmap(currentBitmap, new File(rst));
                         resultListener.onTextChosen("file://" + rst);
                     }
                     finish();

@@ -16,7 +16,7 @@ final class ImageSortConfirmListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The listener is optional; the fragment exits even without one.
         if (fragment.sortListener != null) {
-            fragment.sortListener.onAnswersChanged(fragment.imageAdapter.getImages());
+            fragment.sortListener.onAnswersChanged(fragment.imageAdapter.getItems());
         }
         fragment.finish();
     }

@@ -28,12 +28,12 @@ public class ImageSortFragment extends BaseUIFragment {
     public final void onViewCreatedImpl(View view, Bundle bundle) {
         super.onViewCreatedImpl(view, bundle);
         getTitleBar().setTitle("图片排序");
-        ((FragmentWidgets) getUIFragmentHelper()).getTitleBar().setRightText("完成", new ImageSortConfirmListener(this));
+        ((FragmentWidgets) getUIFragmentHelper()).getTitleBar().setRightAction("完成", new ImageSortConfirmListener(this));
         DragGridView dragGridView = (DragGridView) view.findViewById(R.id.image_sort_grid_view);
         // Drag sorting is switched on before the adapter is attached.
         dragGridView.enableDragSort();
         imageAdapter = new DragSortImageAdapter(getActivity());
-        imageAdapter.setData(getArguments().getStringArrayList("datas"));
+        imageAdapter.setItems(getArguments().getStringArrayList("datas"));
         dragGridView.setAdapter(imageAdapter);
     }
 

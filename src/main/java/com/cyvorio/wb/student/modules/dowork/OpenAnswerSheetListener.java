@@ -26,5 +26,10 @@ final class OpenAnswerSheetListener implements View.OnClickListener {
 		bundle.putInt("answer_type", 2);
 		BaseSubFragment baseSubFragment = (BaseSubFragment) Fragment.instantiate(fragment.getActivity(), AnswerSheetFragment.class.getName(), bundle);
 		fragment.showFragment(baseSubFragment);
+		// Recorded so that a commit from this sheet closes it together with the homework page.
+		Fragment host = fragment.getParentFragment().getParentFragment();
+		if (host instanceof DoHomeworkFragment) {
+			((DoHomeworkFragment) host).currentSubFragment = baseSubFragment;
+		}
 	}
 }

@@ -30,19 +30,19 @@ final class OptionsWebViewClient extends WebViewClient {
 	public final void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
 		OptionsWebView webView = (OptionsWebView) view;
-		if (fragment.question.optionList != null
-				&& fragment.question.optionList.size() > 0) {
-			for (int i = 0; i < fragment.question.optionList.size(); i++) {
-				Option option = fragment.question.optionList.get(i);
-				if (!TextUtils.isEmpty(fragment.photoPaths) && fragment.photoPaths.contains(option.label)) {
-					DoQuestionFragment.selectOption(webView, option.label);
+		if (fragment.question.steps != null
+				&& fragment.question.steps.size() > 0) {
+			for (int i = 0; i < fragment.question.steps.size(); i++) {
+				Option option = (Option) fragment.question.steps.get(i);
+				if (!TextUtils.isEmpty(fragment.photoPaths) && fragment.photoPaths.contains(option.code)) {
+					DoQuestionFragment.selectOption(webView, option.code);
 				}
 			}
-		} else if (!TextUtils.isEmpty(fragment.question.optionText)) {
-			for (int i = 0; i < fragment.question.optionText.length(); i++) {
+		} else if (!TextUtils.isEmpty(fragment.question.options)) {
+			for (int i = 0; i < fragment.question.options.length(); i++) {
 				String value = String
-						.valueOf(fragment.question.optionText.charAt(i));
-				String.valueOf(fragment.question.optionText.charAt(i));
+						.valueOf(fragment.question.options.charAt(i));
+				String.valueOf(fragment.question.options.charAt(i));
 				if (!TextUtils.isEmpty(fragment.photoPaths) && fragment.photoPaths.contains(value)) {
 					DoQuestionFragment.selectOption(webView, value);
 				}
@@ -93,7 +93,7 @@ final class OptionsWebViewClient extends WebViewClient {
 					.getInstance().getTable(QuestionAnswerTable.class);
 			QuestionAnswer oldAnswer = table.findAnswer(fragment.question.homeworkId,
 					fragment.question.questionId);
-			QuestionAnswer answer = new QuestionAnswer(fragment.question.homeworkId, fragment.question.questionId, fragment.question.userAnswer = fragment.photoPaths, fragment.question.questionType);
+			QuestionAnswer answer = new QuestionAnswer(fragment.question.homeworkId, fragment.question.questionId, fragment.question.answer = fragment.photoPaths, fragment.question.questionType);
 			answer.behaviour = new StringBuffer();
 			// behaviour keeps every click in order, appended to the stored history.
 			if (oldAnswer != null && !TextUtils.isEmpty(oldAnswer.behaviour)) {

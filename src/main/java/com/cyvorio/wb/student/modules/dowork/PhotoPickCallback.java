@@ -11,10 +11,9 @@ import java.util.List;
 import com.solsabex.framework.utils.ToastUtils;
 import com.cyvorio.wb.student.base.util.FileUtils2;
 import com.cyvorio.wb.student.modules.common2.EventTracker;
-import com.cyvorio.wb.student.modules.photopick.PhotoPickerCallback;
 import com.cyvorio.wb.student.modules.photopick.model.PhotoImage;
 
-final class PhotoPickCallback implements PhotoPickerCallback {
+final class PhotoPickCallback implements com.cyvorio.wb.student.modules.photopick.PhotoPickCallback {
 	final DoQuestionFragment fragment;
 
 	PhotoPickCallback(DoQuestionFragment fragment) {
@@ -32,7 +31,7 @@ final class PhotoPickCallback implements PhotoPickerCallback {
 				List<String> mSelectedPicture = new ArrayList<String>();
 				String path = FileUtils2.getFilePath(fragment.getActivity(), photoPath);
 				mSelectedPicture.add(path);
-				fragment.addPhotos(mSelectedPicture);
+				DoQuestionFragment.addPhotos(fragment, mSelectedPicture);
 				HashMap<String, String> hashMap = new HashMap<String, String>();
 				hashMap.put("key_question_camera", "back:success");
 				EventTracker.trackEvent("b_do_homework", hashMap);
@@ -58,7 +57,7 @@ final class PhotoPickCallback implements PhotoPickerCallback {
 						+ (photoImages.indexOf(imgInfo) + 1) + "张图片已不存在，请检查确认！");
 			}
 		}
-		fragment.addPhotos(mSelectedPicture);
+		DoQuestionFragment.addPhotos(fragment, mSelectedPicture);
 	}
 
 	@Override

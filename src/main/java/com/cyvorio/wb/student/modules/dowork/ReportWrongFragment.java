@@ -65,7 +65,12 @@ public class ReportWrongFragment extends BaseUIFragment implements View.OnClickL
                         index++;
                     }
                 }
-                if (justif.length <= 0) {
+                // Nothing to report: no type selected (every slot -1) and no detail text.
+                int selectedSum = 0;
+                for (int slot : justif) {
+                    selectedSum += slot;
+                }
+                if (selectedSum == -wrongTypes.length && TextUtils.isEmpty(this.wrongDetail.getText().toString().trim())) {
                     Toast.makeText(getActivity(), "请选择错误类型", 0).show();
                     return;
                 } else if (justif[wrongTypes.length - 1] != -1) {

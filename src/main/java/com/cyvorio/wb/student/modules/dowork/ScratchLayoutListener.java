@@ -28,7 +28,7 @@ final class ScratchLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
             fragment.scrollView.addView(scratchContainer, scrollParams);
             // The delay lets the new canvas lay out before scrolling.
             fragment.scrollView.postDelayed(new ScratchDelayRunnable(this, scrollWidth, scrollHeight), 300L);
-            ScratchFragment.access$3000(fragment);
+            fragment.firstLaunch = false;
         }
     }
 }

@@ -155,6 +155,7 @@ public class VoiceCallActivity extends Activity implements View.OnClickListener 
 	protected void onDestroy() {
 		EMChatManager.getInstance().removeCallStateChangeListener(callStateListener);
 		EMChatManager.getInstance().endCall();
+		uiHandler.removeCallbacksAndMessages(null);
 		voiceSession.release();
 		super.onDestroy();
 	}

@@ -22,7 +22,7 @@ final class ConfirmClickListener implements View.OnClickListener {
         PhotoPickDetailFragment detailFragment = (PhotoPickDetailFragment) BaseUIFragment.newFragment(fragment.getActivity(), PhotoPickDetailFragment.class);
         detailFragment.setOnRefreshListener(new ConfirmRefreshListener(this));
         Bundle args = new Bundle();
-        args.putString("FOLDER_NAME", fragment.folderAdapter.getSelectedFolderName());
+        args.putString("FOLDER_NAME", fragment.folderAdapter.getSelectedName());
         // PICK_DATA and ALL_DATA both get the same picked list; unlike a grid tap, no PHOTO_BEGIN
         // is put.
         args.putSerializable("PICK_DATA", fragment.pickedPhotos);

@@ -13,7 +13,7 @@ final class FolderItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         fragment.folderAdapter.selectFolder((int) id);
-        String folderName = fragment.folderAdapter.getSelectedFolderName();
+        String folderName = fragment.folderAdapter.getSelectedName();
         fragment.folderNameText.setText(folderName);
         fragment.hideFolderPanel();
 

@@ -35,14 +35,14 @@ final class PhotoItemClickListener implements AdapterView.OnItemClickListener {
                 resultBundle.putInt("PHOTO_BEGIN", position - 1);
             } else {
                 resultBundle.putInt("PHOTO_BEGIN", position);
-                name = fragment.folderAdapter.getSelectedFolderName();
+                name = fragment.folderAdapter.getSelectedName();
             }
             resultBundle.putString("FOLDER_NAME", name);
             detailFragment.setArguments(resultBundle);
             fragment.showFragment(detailFragment);
             return;
         } else {
-            String folderName = fragment.folderAdapter.getSelectedFolderName();
+            String folderName = fragment.folderAdapter.getSelectedName();
             String selection = folderName;
             String[] selectionArgs = null;
             // Only a non-empty folder name adds the bucket filter; its value goes in as an

@@ -9,6 +9,6 @@ import com.cyvorio.wb.student.modules.photopick.model.PhotoImage;
  */
 public interface PhotoPickCallback {
   void onPhotoPicked(PhotoImage photoImage);
-  void onPhotosPicked(List photoList);
+  void onPhotosPicked(List<PhotoImage> photoList);
   void onBytesPicked(byte[] buffer);
 }

@@ -46,11 +46,11 @@ public final class ImageGridAdapter extends BaseAdapter
 	}
 
 	/**
-	 * The previously held list is emptied before the new one is taken.
+	 * The previously held list is emptied before the new one is taken, unless it is the same list.
 	 */
 	public final void setImages(ArrayList images)
 	{
-		if (this.images != null)
+		if (this.images != null && this.images != images)
 		{
 			this.images.clear();
 			this.images = null;

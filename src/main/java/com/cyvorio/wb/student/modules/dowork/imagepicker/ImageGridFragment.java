@@ -75,12 +75,12 @@ public class ImageGridFragment extends BaseSubFragment implements AdapterView.On
 	}
 
 	/**
-	 * The previously held list is emptied, not just dropped. A caller should not keep using a list
-	 * it passed in earlier.
+	 * The previously held list is emptied, not just dropped, unless the same list comes again. A
+	 * caller should not keep using a list it passed in earlier.
 	 */
 	public final void setImages(ArrayList images)
 	{
-		if (this.images != null)
+		if (this.images != null && this.images != images)
 		{
 			this.images.clear();
 			this.images = null;

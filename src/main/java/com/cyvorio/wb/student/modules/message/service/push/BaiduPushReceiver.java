@@ -129,7 +129,7 @@ public class BaiduPushReceiver extends PushMessageReceiver {
                         // 这里的intent是在进行Notification 操作时用到的
                         PendingIntent pi = PendingIntent.getActivity(context,
                                 0, newIntent,
-                                PendingIntent.FLAG_UPDATE_CURRENT);
+                                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         n.setLatestEventInfo(context, context.getResources()
                                 .getString(R.string.app_name), content, pi);
                         // The fixed id 0 means each new notification replaces the previous one
