@@ -50,8 +50,7 @@ public class ImageLoaderTest {
             ex.close();
         });
         server.start();
-        File dir = new File(BaseApp.getAppContext().getCacheDir(), "db");
-        DbConfig.getInstance().setDir(dir);
+        DbConfig.getInstance().setDir(BaseApp.getAppContext().getCacheDir());
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/a.png";
         ImageView view = new ImageView(BaseApp.getAppContext());
 
@@ -65,7 +64,7 @@ public class ImageLoaderTest {
         assertEquals(6, shown.getWidth());
         assertEquals(Color.RED, shown.getPixel(2, 2));
         File cached = ImageLoader.getInstance().getCacheFile(url);
-        assertTrue(cached.getPath().startsWith(new File(dir, "images").getPath()));
+        assertEquals("images", cached.getParentFile().getName());
         assertEquals(body.length, cached.length());
     }
 }

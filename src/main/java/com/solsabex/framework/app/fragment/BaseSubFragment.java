@@ -1,6 +1,7 @@
 package com.solsabex.framework.app.fragment;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.solsabex.framework.app.FragmentNavigator;
@@ -30,8 +31,18 @@ public class BaseSubFragment extends AnimationFragment {
      * Opens the page above this one, with this page as its parent.
      */
     public void showFragment(BaseSubFragment fragment) {
-        fragment.attach(navigator, this);
-        navigator.push(fragment);
+        // A page nested in a pager is never attached: its parent page's navigator, else the activity's.
+        FragmentNavigator nav = navigator;
+        for (Fragment p = getParentFragment(); nav == null && p != null; p = p.getParentFragment()) {
+            if (p instanceof BaseSubFragment) {
+                nav = ((BaseSubFragment) p).navigator;
+            }
+        }
+        if (nav == null && getActivity() instanceof FragmentNavigator) {
+            nav = (FragmentNavigator) getActivity();
+        }
+        fragment.attach(nav, this);
+        nav.push(fragment);
     }
 
     /**

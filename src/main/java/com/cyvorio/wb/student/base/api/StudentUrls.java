@@ -536,6 +536,17 @@ public final class StudentUrls {
     }
 
     /**
+     * 提交作答记录
+     */
+    public static String getSubmitHomeworkLogUrl() {
+        StringBuffer sb = new StringBuffer();
+        sb.append(getServerBaseUrl());
+        sb.append("v1_homework/student/submit-homework-log?");
+        sb.append(getCommonQueryParams());
+        return sb.toString();
+    }
+
+    /**
      * 退出班级
      */
     public static String getOutClassUrl() {

@@ -42,6 +42,17 @@ public class WebFragment extends BaseWebFragment {
 		emptyView.showWithAction("点击重新加载", new ReloadClickListener(this));
 	}
 
+	/**
+	 * A load that ends without an error (e.g. after the reload tap) hides the reload view again.
+	 */
+	@Override
+	public final void onPageLoadFinished() {
+		super.onPageLoadFinished();
+		if (!errorShown) {
+			showContent();
+		}
+	}
+
 	@Override
 	public final void onCreateImpl(Bundle savedInstanceState) {
 		super.onCreateImpl(savedInstanceState);

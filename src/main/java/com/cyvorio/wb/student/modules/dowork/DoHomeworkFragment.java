@@ -411,7 +411,7 @@ public class DoHomeworkFragment extends BaseUIFragment implements
 		homeworkId = args.getString("homework_id");
 		addTime = args.getLong("add_time");
 		endTime = args.getLong("end_time");
-		getTitleBar().setTitle(DateFormatUtils.formatTime(addTime) + " 作业");
+		getTitleBar().setTitle(DateFormatUtils.formatDate(addTime) + " 作业");
 
 		questionPager = ((ViewPager) contentView.findViewById(R.id.do_homework_pager));
 		questionPager.setOnPageChangeListener(pageChangeListener);

@@ -29,7 +29,7 @@ final class PhotoPickCallback implements com.cyvorio.wb.student.modules.photopic
 			String photoPath = image.path;
 			if (!TextUtils.isEmpty(photoPath)) {
 				List<String> mSelectedPicture = new ArrayList<String>();
-				String path = FileUtils2.getFilePath(fragment.getActivity(), photoPath);
+				String path = PhotoImage.toFileUri(FileUtils2.getFilePath(fragment.getActivity(), photoPath));
 				mSelectedPicture.add(path);
 				DoQuestionFragment.addPhotos(fragment, mSelectedPicture);
 				HashMap<String, String> hashMap = new HashMap<String, String>();
@@ -49,7 +49,7 @@ final class PhotoPickCallback implements com.cyvorio.wb.student.modules.photopic
 			// resolved from the raw string.
 			File file = new File(FileUtils2.getFilePath(fragment.getActivity(), Uri.parse(imgInfo.path)));
 			if (file.exists()) {
-				mSelectedPicture.add(FileUtils2.getFilePath(fragment.getActivity(), imgInfo.path));
+				mSelectedPicture.add(PhotoImage.toFileUri(FileUtils2.getFilePath(fragment.getActivity(), imgInfo.path)));
 			} else {
 				// Missing files are skipped with a toast naming their 1-based position; the others
 				// are still added.

@@ -210,7 +210,7 @@ public class PhotoPickFragment extends BaseUIFragment implements LoaderManager.L
         return photoAdapter instanceof AllPhotoAdapter;
     }
 
-    final boolean isPhotoSelected(String fileUri) {
+    public final boolean isPhotoSelected(String fileUri) {
         for (PhotoImage photo : pickedPhotos) {
             if (photo.path.equals(fileUri)) {
                 return true;
@@ -222,7 +222,7 @@ public class PhotoPickFragment extends BaseUIFragment implements LoaderManager.L
     /**
      * The view is a cell's check box; its tag holds the photo's uri and the cell's cover view.
      */
-    final void onPhotoCheckClick(View view) {
+    public final void onPhotoCheckClick(View view) {
         CheckBox checkBox = (CheckBox) view;
         PickItemView item = (PickItemView) view.getTag();
         if (checkBox.isChecked()) {
@@ -263,7 +263,7 @@ public class PhotoPickFragment extends BaseUIFragment implements LoaderManager.L
         }
     }
 
-    final void openCamera() {
+    public final void openCamera() {
         cameraFile = new File(CacheDirs.getImageCacheDir(), System.currentTimeMillis() + ".jpg");
         try {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

@@ -1,0 +1,9 @@
+package com.cyvorio.wb.student.modules.dowork.imagepicker;
+
+/**
+ * The grid's host: a tap on a cell opens the image at that position.
+ */
+public interface ImageClickListener extends AnalyzeImageHost
+{
+	void onImageClick(int position);
+}
