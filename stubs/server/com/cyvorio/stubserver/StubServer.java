@@ -273,7 +273,7 @@ public final class StubServer {
         if (pw.length() < 6 || name.isEmpty()) return fail(20002, "参数错误");
         int id = store.nextId++;
         JSONObject u = o("userID", String.valueOf(id), "studentID", String.valueOf(id + 10000), "mobile", m, "password", pw,
-                "userName", name, "sex", "1".equals(r.p("sex")) ? "1" : "2", "birthday", "", "headPhoto", "", "grade", 0,
+                "userName", name, "sex", "1".equals(r.p("sex")) ? "1" : "2", "birthday", "0", "headPhoto", "", "grade", 0,
                 "isSound", 1, "chatPassword", Store.md5(m).substring(0, 8));
         store.users.add(u);
         return ok(userData(u));

@@ -127,7 +127,7 @@ public final class AnalyzeContentBuilder {
                 }
             }
             container.addView(optionsWebView);
-            optionsWebView.build();
+            optionsWebView.load();
         } else {
             titleContainer.setVisibility(View.GONE);
         }

@@ -28,6 +28,11 @@ public final class DateFormatUtils {
         return formatDate(new Date(seconds * 1000L), "MM月dd日", Locale.getDefault());
     }
 
+    /** A day given in epoch seconds as text, e.g. 2003年01月01日. */
+    public static String format(String seconds) {
+        return formatDate(new Date(Long.parseLong(seconds) * 1000L), "yyyy年MM月dd日", Locale.getDefault());
+    }
+
     public static boolean isToday(long millis) {
         return formatDate(new Date(millis), "yyyyMMdd", Locale.getDefault())
                 .equals(formatDate(new Date(), "yyyyMMdd", Locale.getDefault()));

@@ -6,9 +6,12 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.DatePicker;
 import android.widget.ListView;
+
+import com.cyvorio.wb.student.base.bean.QuestionItem;
 
 import java.util.Calendar;
 import java.util.List;
@@ -86,5 +89,28 @@ public final class DialogUtil {
             }
         });
         return dialog;
+    }
+
+    /**
+     * A result-sheet question (index 0-based) with the outcome of each of its blanks; "查看解析"
+     * passes its button to the listener.
+     */
+    public static Dialog createQuestionDialog(Context context, QuestionItem question, int index,
+            final View.OnClickListener listener) {
+        List parts = question.subQuestions == null || question.subQuestions.isEmpty()
+                ? java.util.Collections.singletonList(question) : question.subQuestions;
+        StringBuilder message = new StringBuilder();
+        for (int i = 0; i < parts.size(); i++) {
+            int score = ((QuestionItem) parts.get(i)).correctScore;
+            message.append(i > 0 ? "\n" : "").append("第").append(i + 1).append("空：")
+                    .append(score < 0 ? "未批改" : score == 0 ? "答错" : score == 1 ? "半对" : "答对");
+        }
+        return new AlertDialog.Builder(context).setTitle("第" + (index + 1) + "题").setMessage(message)
+                .setPositiveButton("查看解析", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        listener.onClick(((AlertDialog) dialog).getButton(which));
+                    }
+                }).setNegativeButton("取消", null).create();
     }
 }

@@ -28,7 +28,7 @@ import com.cyvorio.wb.student.modules.common2.EventTracker;
 import com.cyvorio.wb.student.modules.common2.AccountHelper;
 import com.cyvorio.wb.student.modules.homework.adapter.HomeworkListAdapter;
 import com.cyvorio.wb.student.modules.homework.adapter.HomeworkListItem;
-import com.cyvorio.wb.student.widgets.ListScrollListener;
+import com.cyvorio.wb.student.widgets.OnLoadMoreListener;
 import com.cyvorio.wb.student.widgets.PinnedSectionListView;
 
 import java.util.ArrayList;
@@ -196,7 +196,7 @@ public class HomeworkListFragment extends BaseUIFragment {
 
     private AdapterView.OnItemClickListener itemClickListener = new HomeworkListItemClickListener(this);
 
-    private ListScrollListener scrollListener = new HomeworkListLoadMoreListener(this);
+    private OnLoadMoreListener scrollListener = new HomeworkListLoadMoreListener(this);
 
     private BroadcastReceiver commitReceiver = new HomeworkListCommitReceiver(this);
 

@@ -29,7 +29,6 @@ import com.cyvorio.wb.student.base.util.PrefsCache;
 import com.cyvorio.wb.student.modules.common2.DialogUtil;
 import com.cyvorio.wb.student.modules.common2.EducationLabels;
 import com.cyvorio.wb.student.modules.common2.InfoChangeBroadcasts;
-import com.cyvorio.wb.student.widgets.DisplayOptions;
 
 import java.util.ArrayList;
 
@@ -149,7 +148,7 @@ public class ClassDetailFragment extends BaseUIFragment {
                         studentCountText.setText(String.valueOf(classitem.students.size()));
                         teacherNameText.setText(classitem.teacherName);
                         subjectText.setText(EducationLabels.getSubjectName(classitem.subjectCode));
-                        ImageLoader.getInstance().display(classitem.imageUrl, classImage, R.drawable.icon_class_default, new DisplayOptions());
+                        ImageLoader.getInstance().display(classitem.imageUrl, classImage, R.drawable.icon_class_default, new CircleDisplayer());
                         View studentPhotoitem = null;
                         ImageView classmatePhoto;
                         FrameLayout layout = null;

@@ -42,7 +42,7 @@ import com.cyvorio.wb.student.modules.common2.DialogUtil;
 import com.cyvorio.wb.student.modules.common2.InfoChangeBroadcasts;
 import com.cyvorio.wb.student.modules.login.service.LoginService;
 import com.cyvorio.wb.student.modules.photopick.PhotoPickFragment;
-import com.cyvorio.wb.student.widgets.DisplayOptions;
+import com.cyvorio.base.image.CircleDisplayer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -132,7 +132,7 @@ public class SettingFragment extends BaseUIFragment {
         if (userInfo != null) {
             ImageLoader.getInstance();
             ImageLoader.display(userInfo.headPhoto, headIcon,
-                    R.drawable.default_usericon, new DisplayOptions());
+                    R.drawable.default_usericon, new CircleDisplayer());
             userNameText.setText(userInfo.userName);
             String sex = userInfo.sex;
             // "1" shows female and "2" male. Anything else, null included, shows unknown.

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.cyvorio.student.grammar.R;
-import com.cyvorio.wb.student.base.utils.CacheUtils;
+import com.cyvorio.wb.student.base.util.CacheUtils;
 import com.cyvorio.wb.student.modules.common2.EventTracker;
 
 /**

@@ -117,7 +117,7 @@ public class RegisterAccountFragment extends BaseUIFragment {
     private boolean checkCaptchaCode(String captcha) {
         boolean valid;
         if (this.captchaResult != null && this.captchaResult.codes != null && this.captchaResult.codes.contains(
-                com.solsabex.framework.i.a_2.a(captcha + "dev.one@company.exampledev.two@qq.comdev.three@qq.com"))) {
+                com.solsabex.framework.utils.MD5Utils.md5(captcha + "dev.one@company.exampledev.two@qq.comdev.three@qq.com"))) {
             valid = true;
         } else {
             valid = false;
