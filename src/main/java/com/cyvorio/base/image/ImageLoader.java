@@ -80,6 +80,7 @@ public final class ImageLoader {
     }
 
     public static void display(String url, ImageView view, int defaultImage, BitmapDisplayer customerDisplay) {
+        getInstance();
         @SuppressWarnings("deprecation")
 
 

@@ -1,0 +1,104 @@
+package com.cyvorio.wb.student;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cyvorio.stubserver.StubServer;
+import com.solsabex.framework.app.fragment.BaseSubFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** Starts the server replacement and the app from App and MainActivity, as a user would. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    protected StubServer server;
+    protected ActivityController<MainActivity> controller;
+    protected MainActivity activity;
+
+    @Before
+    public void startServer() {
+        server = StubServer.start().useAsProxy();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    protected MainActivity launch() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        return activity;
+    }
+
+    /** Runs the main looper and lets worker threads go on until the condition holds. */
+    protected void waitFor(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            if (condition.call()) {
+                return;
+            }
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
+    /** The page on top: the last visible sub page, else the main page. */
+    protected Fragment top() {
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        Fragment top = null;
+        for (Fragment f : fragments) {
+            if (f != null && f.isAdded() && !f.isHidden()) {
+                top = f;
+            }
+        }
+        return top;
+    }
+
+    protected <T> T waitForPage(final Class<T> type) throws Exception {
+        waitFor(type.getSimpleName(), new Callable<Boolean>() {
+            public Boolean call() {
+                return type.isInstance(top());
+            }
+        });
+        return type.cast(top());
+    }
+
+    protected void type(View root, int id, String text) {
+        View field = root.findViewById(id);
+        if (field instanceof com.cyvorio.wb.student.widgets.CleanableEditText) {
+            field = ((com.cyvorio.wb.student.widgets.CleanableEditText) field).getEditText();
+        }
+        ((TextView) field).setText(text);
+    }
+
+    protected void click(View root, int id) {
+        root.findViewById(id).performClick();
+    }
+
+    /** Logs in through the intro and login pages, and waits for the main screen. */
+    protected void login(String phone, String password) throws Exception {
+        launch();
+        Fragment intro = waitForPage(com.cyvorio.wb.student.modules.login.IntroduceFragment.class);
+        click(intro.getView(), com.cyvorio.student.grammar.R.id.quick_login_btn);
+        Fragment login = waitForPage(com.cyvorio.wb.student.modules.login.LoginFragment.class);
+        type(login.getView(), com.cyvorio.student.grammar.R.id.et_login_phone_number, phone);
+        type(login.getView(), com.cyvorio.student.grammar.R.id.et_login_password, password);
+        click(login.getView(), com.cyvorio.student.grammar.R.id.login_btn);
+        waitForPage(com.cyvorio.wb.student.modules.main.MainFragment.class);
+    }
+}
