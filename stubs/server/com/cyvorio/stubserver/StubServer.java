@@ -206,6 +206,7 @@ public final class StubServer {
             switch (path) {
                 case "v1_class/student/get-class-list": return classList(r.me);
                 case "v1_class/student/get-class-info": return classInfo(r);
+                case "v1_class/student/check-class-code": return checkClassCode(r);
                 case "v1_class/student/join-class": return joinClass(r);
                 case "v1_class/student/out-class": return outClass(r);
                 case "v1_homework/student/get-homework-list": return homeworkList(r);
@@ -227,6 +228,8 @@ public final class StubServer {
     // ---- users ----
     private JSONObject userData(JSONObject u) {
         JSONObject c = store.classesOf(u).isEmpty() ? new JSONObject() : store.classesOf(u).get(0);
+        // the chat credentials handed out are an account the chat service knows
+        try { com.easemob.chat.EMChatManager.getInstance().createAccountOnServer("stu" + u.optString("userID"), u.optString("chatPassword")); } catch (Exception known) { }
         return o("loginName", u.optString("mobile"), "studentID", u.optString("studentID"), "userID", u.optString("userID"),
                 "userName", u.optString("userName"), "sex", u.optString("sex"), "birthday", u.optString("birthday"),
                 "headPhoto", u.optString("headPhoto"), "schoolName", store.seed.optString("school"), "token", u.optString("userID"),
@@ -392,13 +395,16 @@ public final class StubServer {
         return ok(o("classList", a));
     }
 
-    private JSONObject classByIdOrCode(String s) {
-        JSONObject c = store.cls(s);
-        return c != null ? c : find(store.classes, "classCode", s);
+    private Reply checkClassCode(Req r) {
+        JSONObject c = find(store.classes, "classCode", r.p("class_code"));
+        if (c == null) return fail(20301, "班群不存在");
+        if (Store.member(c, r.me)) return fail(20302, "你已在该班群中");
+        return ok(o("classID", c.optString("classID"), "className", c.optString("className"), "teacherName", c.optString("teacherName"),
+                "schoolName", store.seed.optString("school"), "grade", String.valueOf(c.optInt("grade"))));
     }
 
     private Reply classInfo(Req r) {
-        JSONObject c = classByIdOrCode(r.p("class_id"));
+        JSONObject c = store.cls(r.p("class_id"));
         if (c == null) return fail(20301, "班群不存在");
         JSONArray students = new JSONArray();
         for (JSONObject u : store.membersOf(c))

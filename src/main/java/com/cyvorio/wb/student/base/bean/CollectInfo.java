@@ -74,6 +74,7 @@ public class CollectInfo extends DataResult {
      */
     @Override
     public void parseJson(JSONObject jo) {
+        super.parseJson(jo);
         JSONArray jaGrades = jo.optJSONArray("list");
         if (jaGrades != null && jaGrades.length() > 0) {
             for (int i = 0; i < jaGrades.length(); i++) {

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import com.solsabex.framework.data.DataResult;
 
 /**
- * Reads only "count" from the top level, 0 when missing. super.parseJson is not called here.
+ * Reads "count" from the top level, 0 when missing.
  */
 public class CountInfo extends DataResult {
 
@@ -13,6 +13,7 @@ public class CountInfo extends DataResult {
 
     @Override
     public void parseJson(JSONObject jo) {
+        super.parseJson(jo);
         count = jo.optInt("count");
     }
 }

@@ -572,13 +572,13 @@ public final class AnalyzeContentBuilder {
         // The listener is attached even when the header is hidden.
         tvAnalyzeQuesAnswerSheet.setOnClickListener(new AnswerSheetClickListener(this,question));
         
-        // The header is shown only for parent types 6, 5 and 7. score and pageIndex are shown as
-        // position and total, so score 3 and pageIndex 10 read "3" and "/10". questionNo comes
+        // The header is shown only for parent types 6, 5 and 7. questionIndex and totalCount are
+        // shown as position and total, so 3 and 10 read "3" and "/10". questionNo comes
         // from the constructor's question, not the argument, and the two can differ.
         if (parentQuestion.questionType == 6 || parentQuestion.questionType == 5 ||  parentQuestion.questionType == 7) {
             topLayout.setVisibility(View.VISIBLE);
-            tvAnalyzeQuesIndex.setText("" + question.score);
-            tvAnalyzeQuesCnt.setText("/" + question.pageIndex);
+            tvAnalyzeQuesIndex.setText("" + question.questionIndex);
+            tvAnalyzeQuesCnt.setText("/" + question.totalCount);
             tvAnalyzeQuesNo.setText("第" + this.question.questionNo + "空");
             // Any correctScore other than 0 or 1, including negative, hides the tip.
             if (question.correctScore == 0) {

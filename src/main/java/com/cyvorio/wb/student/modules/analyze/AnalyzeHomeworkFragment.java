@@ -143,10 +143,10 @@ public class AnalyzeHomeworkFragment extends BaseUIFragment implements View.OnCl
                         Bundle bundle = new Bundle();
                         bundle.putInt("question_page_type", 1);
                         bundle.putBoolean("show_wrong", showWrong);
-                        question.pageIndex = homeworkDetail.totalCount;
+                        question.totalCount = homeworkDetail.totalCount;
                         // This is the running count plus one. For example, after 3 counted
                         // questions it is 4, the number of the group's first sub-question.
-                        question.score = globalScore + 1;
+                        question.questionIndex = globalScore + 1;
                         question.homeworkId = homeworkId;
                         bundle.putSerializable("question", question);
                         bundle.putString("student_id", studentId);
@@ -193,8 +193,8 @@ public class AnalyzeHomeworkFragment extends BaseUIFragment implements View.OnCl
                         globalScore++;
                         // The number is taken after the increment, so the first single question
                         // counted is 1.
-                        question.score = globalScore;
-                        question.pageIndex = homeworkDetail.totalCount;
+                        question.questionIndex = globalScore;
+                        question.totalCount = homeworkDetail.totalCount;
                         // submitted is true when the question has sub-questions or children.
                         question.submitted = question.hasSubQuestions() || question.hasChildren();
                         question.homeworkId = homeworkId;

@@ -10,7 +10,7 @@ import com.cyvorio.wb.student.modules.common2.EventTracker;
 import com.cyvorio.wb.student.modules.dowork.AnswerSheetFragment;
 
 /**
- * Opens the answer sheet for the whole homework. pageIndex is passed as total_count, which is the
+ * Opens the answer sheet for the whole homework. totalCount is passed as total_count, which is the
  * same value the header shows after the slash. has_title is always true and show_wrong always
  * false. The click is tracked after the fragment is shown.
  */
@@ -30,7 +30,7 @@ final class AnswerSheetClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Bundle arg = new Bundle();
         arg.putString("homework_id", question.homeworkId);
-        arg.putInt("total_count", question.pageIndex);
+        arg.putInt("total_count", question.totalCount);
         arg.putBoolean("has_title", true);
         arg.putBoolean("show_wrong", false);
         BaseSubFragment fragment = (BaseSubFragment) Fragment.instantiate(builder.context, AnswerSheetFragment.class.getName(), arg);

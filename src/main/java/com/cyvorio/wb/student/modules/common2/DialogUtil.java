@@ -65,7 +65,7 @@ public final class DialogUtil {
         return builder.setView(listView).create();
     }
 
-    /** A date picker; the picked day goes to onTimeout as epoch millis. */
+    /** A date picker: OK gives the picked day to onTimeout as epoch millis (the callback closes it), 取消 calls onDialogShow. */
     public static Dialog createDatePickerDialog(Context context, String title, final OnDialogCallback callback) {
         Calendar now = Calendar.getInstance();
         final DatePickerDialog dialog = new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
@@ -80,12 +80,24 @@ public final class DialogUtil {
             }
         }, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
         dialog.setTitle(title);
-        dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "取消", new DialogInterface.OnClickListener() {
             @Override
-            public void onShow(DialogInterface d) {
+            public void onClick(DialogInterface d, int which) {
                 if (callback != null) {
                     callback.onDialogShow(dialog);
                 }
+            }
+        });
+        dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+            @Override
+            public void onShow(DialogInterface d) {
+                // OK reports the date but leaves closing to the callback, which refuses some dates
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dialog.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                    }
+                });
             }
         });
         return dialog;

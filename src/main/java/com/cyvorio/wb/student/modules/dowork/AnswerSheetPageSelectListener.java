@@ -19,7 +19,8 @@ final class AnswerSheetPageSelectListener implements AnswerSheetListener {
     @Override
     public final void onItemSelected(int pos, QuestionItem item) {
         Intent intent = new Intent("com.cyvorio.wb.student.ACTION_DO_HOMEWORK_GOTO_PAGE");
-        intent.putExtra("page_index", pos);
+        // The sheet reports a 0-based index; page_index counts from 1 like "continue".
+        intent.putExtra("page_index", pos + 1);
         BroadcastUtils.sendBroadcast(intent);
         // Closes the sheet only when it is shown with a title.
         if (fragment.hasTitle) {

@@ -48,6 +48,9 @@ public class MainProfileFragment extends BaseUIFragment implements View.OnClickL
 	public void onCreateImpl(Bundle bundle) {
 		super.onCreateImpl(bundle);
 		setSlideable(false);
+		IntentFilter filter = new IntentFilter("com.cyvorio.rc.action_userinfochange");
+		filter.addAction("com.cyvorio.rc.action_classinfochange");
+		BroadcastUtils.registerReceiver(infoReceiver, filter);
 	}
 
 	@Override
@@ -64,9 +67,6 @@ public class MainProfileFragment extends BaseUIFragment implements View.OnClickL
 		for (int row : rows) {
 			view.findViewById(row).setOnClickListener(this);
 		}
-		IntentFilter filter = new IntentFilter("com.cyvorio.rc.action_userinfochange");
-		filter.addAction("com.cyvorio.rc.action_classinfochange");
-		BroadcastUtils.registerReceiver(infoReceiver, filter);
 		return view;
 	}
 

@@ -15,7 +15,7 @@ import com.solsabex.framework.app.widget.JensWebView;
 import com.solsabex.framework.utils.BackgroundExecutor;
 import com.cyvorio.student.grammar.R;
 import com.cyvorio.wb.student.base.api.StudentUrls;
-import com.cyvorio.wb.student.base.database.entity.ChatItem;
+import com.cyvorio.wb.student.base.database.entity.SyncTask;
 import com.cyvorio.wb.student.modules.common2.EventTracker;
 import com.cyvorio.wb.student.modules.common2.FragmentWidgets;
 import com.cyvorio.wb.student.modules.main.MainProfileFragment;
@@ -59,10 +59,10 @@ public class FaqFragment extends BaseWebFragment implements EMEventListener {
     void openCustomerService() {
         if (EMChatManager.getInstance().isConnected()) {
             Bundle bundle = new Bundle();
-            ChatItem chatItem = new ChatItem();
-            chatItem.targetId = "11";
-            chatItem.title = "在线客服";
-            chatItem.iconUrl = "http://api.example/assets/images/head_photo_student.png";
+            SyncTask chatItem = new SyncTask();
+            chatItem.taskId = "11";
+            chatItem.filePath = "在线客服";
+            chatItem.url = "http://api.example/assets/images/head_photo_student.png";
             bundle.putSerializable("chatItem", chatItem);
             showFragment((EMChatFragment) Fragment.instantiate(getActivity(), EMChatFragment.class.getName(),
                     bundle));

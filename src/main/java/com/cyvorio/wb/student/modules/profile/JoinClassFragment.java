@@ -2,6 +2,7 @@ package com.cyvorio.wb.student.modules.profile;
 
 import android.os.Bundle;
 import android.text.InputType;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
@@ -41,7 +42,7 @@ public class JoinClassFragment extends BaseUIFragment {
     public final DataResult onProcess(int what, int key, Object... objects) {
         DataResult ret = null;
         if (what == 1) {
-            String url = StudentUrls.getClassInfoUrl((String) objects[0]);
+            String url = StudentUrls.getCheckClassCodeUrl((String) objects[0]);
             NetRequester requester = new NetRequester();
             ClassInfo item = (ClassInfo) requester.requestUncached(url, new ClassInfo());
             ret = item;
@@ -119,6 +120,9 @@ public class JoinClassFragment extends BaseUIFragment {
     @Override
     public final void onFail(int what, int key, DataResult ret) {
         super.onFail(what, key, ret);
+        if (ret != null && !TextUtils.isEmpty(ret.getErrorMessage())) {
+            Toast.makeText(getActivity(), ret.getErrorMessage(), Toast.LENGTH_SHORT).show();
+        }
         if (what == 1) {
             ((FragmentWidgets) getUIFragmentHelper()).getTitleBar().setButtonsEnabled(false);
             classInfoPanel.setVisibility(View.GONE);

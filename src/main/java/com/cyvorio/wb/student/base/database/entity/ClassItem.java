@@ -1,6 +1,7 @@
 package com.cyvorio.wb.student.base.database.entity;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public final class ClassItem implements Serializable {
@@ -14,5 +15,5 @@ public final class ClassItem implements Serializable {
     public int undoCount;
     public int wrongTopicCount;
     public String imageUrl;
-    public List students;
+    public List students = new ArrayList();
 }

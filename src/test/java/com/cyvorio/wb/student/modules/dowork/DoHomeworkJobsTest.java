@@ -1,0 +1,438 @@
+package com.cyvorio.wb.student.modules.dowork;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.cyvorio.student.grammar.R;
+import com.cyvorio.wb.student.AppTestCase;
+import com.cyvorio.wb.student.base.database.entity.QuestionAnswer;
+import com.cyvorio.wb.student.base.database.table.QuestionAnswerTable;
+import com.cyvorio.wb.student.base.database.table.QuestionImageTable;
+import com.cyvorio.wb.student.base.database.table.QuestionTable;
+import com.cyvorio.wb.student.modules.photopick.MediaImages;
+import com.cyvorio.wb.student.modules.photopick.PhotoPickDetailFragment;
+import com.cyvorio.wb.student.modules.photopick.PhotoPickFragment;
+import com.solsabex.framework.database.DatabaseManager;
+import com.cyvorio.wb.student.modules.common.question.MultiQuestionFragment;
+import com.cyvorio.wb.student.modules.homework.HomeworkRankFragment;
+import com.cyvorio.wb.student.modules.homework.HomeworkResultFragment;
+import com.cyvorio.wb.student.modules.homework.HomeworkSummaryFragment;
+import com.cyvorio.wb.student.modules.homework.adapter.HomeworkListItem;
+import com.cyvorio.wb.student.modules.main.MainFragment;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public class DoHomeworkJobsTest extends AppTestCase {
+
+    /** Homework tab -> class 301 -> row of homework 9001 -> rank -> "do homework". */
+    private DoHomeworkFragment openHomework9001() throws Exception {
+        login("13800000001", "123456");
+        final Fragment main = top();
+        final ListView classes = findList(main.getView(), null);
+        waitFor("classes", new Callable<Boolean>() {
+            public Boolean call() { return classes.getCount() > 0; }
+        });
+        clickRow(classes, "301");
+        HomeworkSummaryFragment summary = waitForPage(HomeworkSummaryFragment.class);
+        final ListView rows = (ListView) summary.getView().findViewById(R.id.homework_list_view);
+        waitFor("homework rows", new Callable<Boolean>() {
+            public Boolean call() { return row(rows, "9001") >= 0; }
+        });
+        rows.performItemClick(null, row(rows, "9001"), 0);
+        HomeworkRankFragment rank = waitForPage(HomeworkRankFragment.class);
+        final View doWork = rank.getView().findViewById(R.id.rank_bottom_do_homework);
+        waitFor("do homework bar", new Callable<Boolean>() {
+            public Boolean call() { return doWork.getVisibility() == View.VISIBLE; }
+        });
+        doWork.performClick();
+        final DoHomeworkFragment f = waitForPage(DoHomeworkFragment.class);
+        waitFor("question pages", new Callable<Boolean>() {
+            public Boolean call() { return f.pagerAdapter != null; }
+        });
+        return f;
+    }
+
+    private static ListView findList(View v, ListView found) {
+        if (v instanceof ListView) return (ListView) v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount() && found == null; i++)
+                found = findList(((android.view.ViewGroup) v).getChildAt(i), null);
+        return found;
+    }
+
+    private static void clickRow(ListView list, String classId) {
+        for (int i = 0; i < list.getCount(); i++)
+            if (classId.equals(((com.cyvorio.wb.student.base.database.entity.ClassItem) list.getItemAtPosition(i)).classId))
+                list.performItemClick(null, i, 0);
+    }
+
+    private static int row(ListView list, String homeworkId) {
+        for (int i = 0; i < list.getCount(); i++) {
+            Object o = list.getItemAtPosition(i);
+            if (o instanceof HomeworkListItem && ((HomeworkListItem) o).getHomework() != null
+                    && homeworkId.equals(((HomeworkListItem) o).getHomework().homeworkId)) return i;
+        }
+        return -1;
+    }
+
+    /** Shows the page and waits for the answering fragment of the question (a sub page of a group too). */
+    private DoQuestionFragment question(final DoHomeworkFragment f, int page, final String id) throws Exception {
+        f.questionPager.setCurrentItem(page);
+        waitFor(id, new Callable<Boolean>() {
+            public Boolean call() { return find(f, id) != null && find(f, id).getView() != null; }
+        });
+        return find(f, id);
+    }
+
+    private static DoQuestionFragment find(Fragment parent, String id) {
+        List<Fragment> kids = parent.getChildFragmentManager().getFragments();
+        for (int i = 0; kids != null && i < kids.size(); i++) {
+            Fragment k = kids.get(i);
+            if (k instanceof DoQuestionFragment && ((DoQuestionFragment) k).getQuestion().questionId.equals(id)) return (DoQuestionFragment) k;
+            DoQuestionFragment d = k == null ? null : find(k, id);
+            if (d != null) return d;
+        }
+        return null;
+    }
+
+    /** Taps an option: the options page navigates to js://...?selected=X. */
+    private void choose(DoQuestionFragment q, String key) {
+        WebView web = (WebView) ((ViewGroup) q.getView().findViewById(R.id.do_question_options_container)).getChildAt(0);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "js://option?selected=" + key);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void fill(DoQuestionFragment q, String text) {
+        ((EditText) ((ViewGroup) q.getView().findViewById(R.id.do_question_options_container)).getChildAt(0)).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String answer(String questionId) {
+        QuestionAnswer a = ((QuestionAnswerTable) DatabaseManager.getInstance().getTable(QuestionAnswerTable.class)).findAnswer("9001", questionId);
+        return a == null ? null : a.answer;
+    }
+
+    @Test
+    public void doHomeworkShowsOnePagePerQuestionTheSheetLastAndConfirmsExit() throws Exception {
+        DoHomeworkFragment f = openHomework9001();
+        // 9001 by type: 2 single, 1 multi, 1 photo, 1 fill-in, 1 cloze group, 1 grammar group + the sheet
+        assertEquals(8, f.pagerAdapter.getCount());
+        assertTrue(f.pagerAdapter.getItem(7) instanceof AnswerSheetFragment);
+        assertEquals(0, f.questionPager.getCurrentItem());
+        assertEquals("q905b", ((QuestionTable) DatabaseManager.getInstance().getTable(QuestionTable.class)).findQuestion("q905b", "9001").questionId);
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("作业未提交，确定要退出答题吗？", shadowOf(exit).getMessage().toString());
+        exit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitForPage(HomeworkRankFragment.class);
+    }
+
+    @Test
+    public void choiceAndFillInAnswersAreKept() throws Exception {
+        DoHomeworkFragment f = openHomework9001();
+        choose(question(f, 0, "q901"), "B");
+        assertEquals("B", answer("q901"));
+        assertEquals(1, f.questionPager.getCurrentItem());
+        DoQuestionFragment multi = question(f, 2, "q903");
+        choose(multi, "C");
+        choose(multi, "A");
+        assertEquals("AC", answer("q903"));
+        assertEquals(2, f.questionPager.getCurrentItem());
+        fill(question(f, 4, "q904"), "cooks");
+        assertEquals("cooks", answer("q904"));
+        assertEquals("cooks", ((QuestionTable) DatabaseManager.getInstance().getTable(QuestionTable.class)).findQuestion("q904", "9001").answer);
+    }
+
+    private static <T extends View> T first(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T t = first(((ViewGroup) v).getChildAt(i), type);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    /** Add photo -> the picker's grid (cell 0 is the camera) -> tick the cells -> "完成". */
+    private void pickPhotos(DoQuestionFragment q, int... cells) throws Exception {
+        PhotoPickFragment pick = openPicker(q);
+        GridView grid = first(pick.getView(), GridView.class);
+        for (int c : cells) check(grid, c).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pick.getView().findViewById(R.id.title_bar_rightView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private PhotoPickFragment openPicker(DoQuestionFragment q) throws Exception {
+        q.getView().findViewById(R.id.llDoQuestionOptionAddPhoto).performClick();
+        PhotoPickFragment pick = waitForPage(PhotoPickFragment.class);
+        final GridView grid = first(pick.getView(), GridView.class);
+        waitFor("images", new Callable<Boolean>() {
+            public Boolean call() { return grid.getAdapter() != null && grid.getAdapter().getCount() > 1; }
+        });
+        return pick;
+    }
+
+    private static CheckBox check(GridView grid, int cell) {
+        return (CheckBox) grid.getAdapter().getView(cell, null, grid).findViewById(R.id.check);
+    }
+
+    private static int imageRows(String questionId) {
+        return ((QuestionImageTable) DatabaseManager.getInstance().getTable(QuestionImageTable.class)).findImages("9001", questionId).size();
+    }
+
+    @Test
+    public void photoAnswerTakesPickedPhotosDeletesPreviewsAndSorts() throws Exception {
+        MediaImages.install();
+        String a = MediaImages.add(org.robolectric.RuntimeEnvironment.getApplication(), "Camera", "a", 100), b = MediaImages.add(org.robolectric.RuntimeEnvironment.getApplication(), "Camera", "b", 200);
+        DoHomeworkFragment f = openHomework9001();
+        DoQuestionFragment q = question(f, 3, "q907");
+        pickPhotos(q, 1, 2);
+        waitForPage(DoHomeworkFragment.class);
+        LinearLayout photos = (LinearLayout) q.getView().findViewById(R.id.do_question_photo_list_container);
+        assertEquals(2, photos.getChildCount());
+        assertEquals("file://" + b + "|file://" + a, answer("q907"));
+        assertEquals(2, imageRows("q907"));
+        photos.getChildAt(1).performClick();
+        ImagePreviewEditFragment preview = waitForPage(ImagePreviewEditFragment.class);
+        assertEquals("2", ((TextView) preview.getView().findViewById(R.id.header4_count_text)).getText().toString());
+        preview.getView().findViewById(R.id.header4_back_btn).performClick();
+        waitForPage(DoHomeworkFragment.class);
+        photos.getChildAt(0).performLongClick();
+        ImageSortFragment sort = waitForPage(ImageSortFragment.class);
+        sort.imageAdapter.moveItem(1, 0);
+        sort.getView().findViewById(R.id.title_bar_rightView).performClick();
+        waitForPage(DoHomeworkFragment.class);
+        assertEquals("file://" + a + "|file://" + b, answer("q907"));
+        photos.getChildAt(0).findViewById(R.id.ivDoQuestionDelete).performClick();
+        assertEquals("file://" + b, answer("q907"));
+        assertEquals(1, imageRows("q907"));
+    }
+
+    /** Answers every question of 9001 through its page (q902 and q905b wrong) and opens the sheet. */
+    private View answerAll(DoHomeworkFragment f) throws Exception {
+        choose(question(f, 0, "q901"), "B");
+        choose(question(f, 1, "q902"), "A");
+        DoQuestionFragment multi = question(f, 2, "q903");
+        choose(multi, "A");
+        choose(multi, "C");
+        pickPhotos(question(f, 3, "q907"), 1);
+        waitForPage(DoHomeworkFragment.class);
+        fill(question(f, 4, "q904"), "cooks");
+        choose(question(f, 5, "q905a"), "A");
+        choose(question(f, 5, "q905b"), "B");
+        fill(question(f, 6, "q906a"), "watches");
+        ((MultiQuestionFragment) f.pagerAdapter.getItem(6)).setCurrentIndex(1);
+        fill(question(f, 6, "q906b"), "do not like");
+        f.questionPager.setCurrentItem(7);
+        shadowOf(Looper.getMainLooper()).idle();
+        return f.pagerAdapter.getItem(7).getView();
+    }
+
+    @Test
+    public void answerSheetCommitsAfterUploadingThePhotoAndTheServerScores() throws Exception {
+        MediaImages.install();
+        MediaImages.add(org.robolectric.RuntimeEnvironment.getApplication(), "Camera", "a", 100);
+        View sheet = answerAll(openHomework9001());
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.answer_sheet_bottom_commit).getVisibility());
+        sheet.findViewById(R.id.answer_sheet_bottom_commit).performClick();
+        waitForPage(HomeworkResultFragment.class);
+        assertEquals("提交作业成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.store.files.size());
+        JSONObject sub = server.store.submissions.get(server.store.submissions.size() - 1);
+        assertEquals("1001", sub.getString("userID"));
+        JSONObject scores = sub.getJSONObject("scores");
+        assertEquals(2, scores.getInt("q901"));
+        assertEquals(0, scores.getInt("q902"));
+        assertEquals(2, scores.getInt("q903"));
+        assertEquals(0, scores.getInt("q905b"));
+        assertEquals(2, scores.getInt("q906b"));
+        assertTrue(sub.getJSONObject("answers").getString("q907").startsWith("http://upload.student-service.example/file/"));
+    }
+
+    private View menu(DoHomeworkFragment f, int item) {
+        f.getView().findViewById(R.id.title_bar_menu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View v = f.menuPopup.getContentView().findViewById(item);
+        v.performClick();
+        return v;
+    }
+
+    @Test
+    public void reportWrongPostsTheTypesAndText() throws Exception {
+        DoHomeworkFragment f = openHomework9001();
+        menu(f, R.id.pop_menu_report_wrong);
+        ReportWrongFragment r = waitForPage(ReportWrongFragment.class);
+        ((ViewGroup) ((ViewGroup) r.getView().findViewById(R.id.wrong_type)).getChildAt(0)).getChildAt(1).performClick();
+        type(r.getView(), R.id.wrong_detail, "选项重复");
+        click(r.getView(), R.id.submit);
+        waitFor("report", new Callable<Boolean>() {
+            public Boolean call() { return "报错成功".equals(ShadowToast.getTextOfLatestToast()); }
+        });
+        JSONObject report = server.store.reports.get(0);
+        assertEquals("q901", report.getString("question_id"));
+        assertEquals("[1]", report.get("error_type").toString());
+        assertEquals("选项重复", report.getString("suggestion"));
+        waitForPage(DoHomeworkFragment.class);
+    }
+
+    @Test
+    public void scratchPadDrawsUndoesRedoesClearsAndHides() throws Exception {
+        DoHomeworkFragment f = openHomework9001();
+        menu(f, R.id.pop_menu_scratch);
+        ScratchFragment s = waitForPage(ScratchFragment.class);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP})
+            s.scratchView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10 + action, 20, 0));
+        assertEquals(1, s.scratchView.getUndoList().size());
+        click(s.getView(), R.id.iv_scratch_header_undo);
+        assertEquals(1, s.scratchView.getRedoList().size());
+        click(s.getView(), R.id.iv_scratch_header_redo);
+        assertEquals(1, s.scratchView.getUndoList().size());
+        click(s.getView(), R.id.iv_scratch_header_clear);
+        assertEquals(0, s.scratchView.getUndoList().size());
+        click(s.getView(), R.id.iv_scratch_header_close);
+        waitForPage(DoHomeworkFragment.class);
+        assertTrue(s.isAdded() && s.isHidden());
+    }
+
+    @Test
+    public void answerSheetCellsAndContinueJumpToTheirQuestions() throws Exception {
+        DoHomeworkFragment f = openHomework9001();
+        choose(question(f, 0, "q901"), "B");
+        f.questionPager.setCurrentItem(7);
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = f.pagerAdapter.getItem(7).getView();
+        assertEquals("1", ((TextView) sheet.findViewById(R.id.answer_sheet_bottom_done_num)).getText().toString());
+        assertEquals("9", ((TextView) sheet.findViewById(R.id.answer_sheet_bottom_total_num)).getText().toString());
+        assertEquals(View.GONE, sheet.findViewById(R.id.answer_sheet_bottom_commit).getVisibility());
+        click(sheet, R.id.answer_sheet_bottom_continue_btn);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, f.questionPager.getCurrentItem());
+        f.questionPager.setCurrentItem(7);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the cloze group's grid: cells 6 and 7; the second one is q905b
+        GridView cloze = (GridView) ((ViewGroup) sheet.findViewById(R.id.answer_sheet_container)).getChildAt(4).findViewById(R.id.answersheet_gridview);
+        cloze.performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, f.questionPager.getCurrentItem());
+        assertEquals(1, ((MultiQuestionFragment) f.pagerAdapter.getItem(5)).getCurrentIndex());
+    }
+
+    @Test
+    public void failedPhotoUploadOffersRetryAndTheRetryCommits() throws Exception {
+        MediaImages.install();
+        String photo = MediaImages.add(org.robolectric.RuntimeEnvironment.getApplication(), "Camera", "a", 100);
+        View sheet = answerAll(openHomework9001());
+        byte[] png = java.nio.file.Files.readAllBytes(new java.io.File(photo).toPath());
+        new java.io.FileOutputStream(photo).close();
+        int before = server.store.submissions.size();
+        click(sheet, R.id.answer_sheet_bottom_commit);
+        waitFor("retry dialog", new Callable<Boolean>() {
+            public Boolean call() {
+                AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+                return d != null && d.isShowing() && "1张图片上传失败，请检查网络后重试！".equals(String.valueOf(shadowOf(d).getMessage()));
+            }
+        });
+        assertEquals(before, server.store.submissions.size());
+        java.nio.file.Files.write(new java.io.File(photo).toPath(), png);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitForPage(HomeworkResultFragment.class);
+        assertEquals(before + 1, server.store.submissions.size());
+    }
+
+    @Test
+    public void commitWithoutNetworkTellsTheUser() throws Exception {
+        MediaImages.install();
+        MediaImages.add(org.robolectric.RuntimeEnvironment.getApplication(), "Camera", "a", 100);
+        View sheet = answerAll(openHomework9001());
+        shadowOf((android.net.ConnectivityManager) activity.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        click(sheet, R.id.answer_sheet_bottom_commit);
+        assertEquals("网络异常，请检查网络后重试", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.store.files.size());
+    }
+
+    @Test
+    public void photoPreviewEditsRotatesSavesAndDeletes() throws Exception {
+        MediaImages.install();
+        MediaImages.add(org.robolectric.RuntimeEnvironment.getApplication(), "Camera", "a", 100);
+        MediaImages.add(org.robolectric.RuntimeEnvironment.getApplication(), "Camera", "b", 200);
+        DoHomeworkFragment f = openHomework9001();
+        DoQuestionFragment q = question(f, 3, "q907");
+        pickPhotos(q, 1, 2);
+        waitForPage(DoHomeworkFragment.class);
+        ((LinearLayout) q.getView().findViewById(R.id.do_question_photo_list_container)).getChildAt(0).performClick();
+        ImagePreviewEditFragment preview = waitForPage(ImagePreviewEditFragment.class);
+        click(preview.getView(), R.id.edit_text);
+        final ImageProcessFragment edit = waitForPage(ImageProcessFragment.class);
+        click(edit.getView(), R.id.cropLayId);
+        assertEquals("作业图片太小,不能裁剪", ShadowToast.getTextOfLatestToast());
+        click(edit.getView(), R.id.rotateLayId);
+        waitFor("rotated", new Callable<Boolean>() {
+            public Boolean call() { return edit.currentBitmap.getWidth() == 40; }
+        });
+        click(edit.getView(), R.id.header_submit_txt);
+        waitForPage(ImagePreviewEditFragment.class);
+        ((ViewPager) preview.getView().findViewById(R.id.image_view_pager)).setCurrentItem(1);
+        click(preview.getView(), R.id.delete_text);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", ((TextView) preview.getView().findViewById(R.id.header4_count_text)).getText().toString());
+        click(preview.getView(), R.id.header4_back_btn);
+        waitForPage(DoHomeworkFragment.class);
+        assertTrue(answer("q907"), answer("q907").matches("file://.*_cache"));
+        assertEquals(1, imageRows("q907"));
+    }
+
+    @Test
+    public void photoPickerPreviewsAndRefusesMoreThanFourPhotos() throws Exception {
+        MediaImages.install();
+        for (int i = 1; i <= 5; i++) MediaImages.add(org.robolectric.RuntimeEnvironment.getApplication(), "Camera", "p" + i, i);
+        DoHomeworkFragment f = openHomework9001();
+        DoQuestionFragment q = question(f, 3, "q907");
+        pickPhotos(q, 1, 2, 3);
+        waitForPage(DoHomeworkFragment.class);
+        PhotoPickFragment pick = openPicker(q);
+        GridView grid = first(pick.getView(), GridView.class);
+        check(grid, 4).performClick();
+        CheckBox fifth = check(grid, 5);
+        fifth.performClick();
+        assertFalse(fifth.isChecked());
+        assertEquals("最多选择1张图片", ShadowToast.getTextOfLatestToast());
+        grid.performItemClick(null, 5, 5);
+        PhotoPickDetailFragment detail = waitForPage(PhotoPickDetailFragment.class);
+        assertEquals("5/5", ((TextView) detail.getTitleBar().findViewById(R.id.title_bar_title)).getText().toString());
+        CheckBox inDetail = first(detail.getView(), CheckBox.class);
+        inDetail.performClick();
+        assertFalse(inDetail.isChecked());
+        click(detail.getTitleBar(), R.id.title_bar_back);
+        waitForPage(PhotoPickFragment.class);
+        pick.getView().findViewById(R.id.title_bar_rightView).performClick();
+        waitForPage(DoHomeworkFragment.class);
+        assertEquals(4, ((LinearLayout) q.getView().findViewById(R.id.do_question_photo_list_container)).getChildCount());
+        assertFalse(q.getView().findViewById(R.id.llDoQuestionOptionAddPhoto).isEnabled());
+    }
+}
