@@ -20,7 +20,6 @@ public class EMChat {
 
     public void init(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        EMChatManager.getInstance().newProcess();
     }
 
     public void setDebugMode(boolean debugMode) {

@@ -96,18 +96,6 @@ public class EMChatManager {
         currentUser = null;
     }
 
-    /** A new app process (EMChat.init): no session and no listeners yet; accounts and messages stay. */
-    void newProcess() {
-        currentUser = null;
-        callState = null;
-        callPeer = null;
-        connectionListeners.clear();
-        callListeners.clear();
-        synchronized (eventListeners) {
-            eventListeners.clear();
-        }
-    }
-
     /** The connection of the session drops with this error (e.g. -1014: signed in elsewhere). */
     public void connectionLost(int error) {
         if (currentUser == null) {

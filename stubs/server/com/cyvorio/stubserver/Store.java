@@ -44,7 +44,8 @@ public final class Store {
     byte[] apk;
 
     Store() throws Exception {
-        seed = new JSONObject(readSeed());
+        String text = readSeed();
+        seed = new JSONObject(text);
         long now = now();
         for (JSONObject u : list(seed, "users")) users.add(u);
         for (JSONObject c : list(seed, "classes")) classes.add(c);
@@ -60,11 +61,13 @@ public final class Store {
             for (Iterator<String> it = a.keys(); it.hasNext();) { String k = it.next(); answers.put(k, a.optString(k)); }
             JSONObject sub = submit(user(s.optString("userID")), hw(s.optString("homeworkID")), answers,
                     now - s.optLong("submitHoursAgo") * 3600, s.optLong("spendTime"), s.optJSONObject("corrections"));
+            if (s.has("remarks")) put(sub, "remarks", s.optJSONObject("remarks"));
             JSONObject marks = s.optJSONObject("wrongStates");
             if (marks != null) for (JSONObject w : wrongs)
                 if (w.optString("userID").equals(sub.optString("userID")) && w.optString("homeworkID").equals(sub.optString("homeworkID")) && marks.has(w.optString("questionID")))
                     put(w, "state", marks.optString(w.optString("questionID")));
         }
+        media(text);
         for (JSONObject y : list(seed, "yos")) put(y, "addTime", now - y.optLong("hoursAgo") * 3600).remove("hoursAgo");
         yos.addAll(list(seed, "yos"));
         ByteArrayOutputStream bo = new ByteArrayOutputStream();
@@ -81,6 +84,36 @@ public final class Store {
         try (InputStream i = in) { return new String(readAll(i), StandardCharsets.UTF_8); }
     }
 
+    /** The seed's files under fileDomain: answer photos and correction overlays as PNG, voice remarks and explanations as silent WAV of their "len" seconds. */
+    private void media(String text) throws Exception {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile(java.util.regex.Pattern.quote(seed.optString("fileDomain") + "/")
+                + "([\\w.-]+)\"(?:, \"len\": (\\d+))?").matcher(text);
+        while (m.find()) {
+            String key = m.group(1);
+            if (key.endsWith(".wav")) files.put(key, wav(m.group(2) == null ? 1 : Integer.parseInt(m.group(2))));
+            else {
+                java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+                java.awt.Graphics2D g = img.createGraphics();
+                g.setColor(key.contains("correct") ? java.awt.Color.RED : java.awt.Color.LIGHT_GRAY);
+                if (key.contains("correct")) g.drawLine(8, 32, 24, 48); else g.fillRect(0, 0, 64, 64);
+                g.dispose();
+                ByteArrayOutputStream bo = new ByteArrayOutputStream();
+                javax.imageio.ImageIO.write(img, "png", bo);
+                files.put(key, bo.toByteArray());
+            }
+        }
+    }
+
+    /** A mono 8-bit 4 kHz WAV of silence. */
+    static byte[] wav(int seconds) {
+        int n = seconds * 4000;
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + n).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(36 + n).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(4000).putInt(4000).putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(n);
+        while (b.hasRemaining()) b.put((byte) 0x80);
+        return b.array();
+    }
+
     static byte[] readAll(InputStream in) throws java.io.IOException {
         ByteArrayOutputStream bo = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
@@ -91,6 +124,7 @@ public final class Store {
     private void index(JSONObject hw, JSONArray qs, JSONObject parent) {
         for (int i = 0; qs != null && i < qs.length(); i++) {
             JSONObject q = qs.optJSONObject(i);
+            put(q, "serverId", questions.size() + 1);
             questions.put(q.optString("questionID"), q);
             questionHomework.put(q.optString("questionID"), hw);
             if (parent != null) parents.put(q.optString("questionID"), parent);

@@ -197,6 +197,7 @@ public final class StubServer {
                 store.feedback.add(o("userID", r.me == null ? "" : r.me.optString("userID"), "suggestion", r.p("suggestion"), "time", now()));
                 return top(o("count", store.feedback.size()));
         }
+        if (path.equals("page/show/knowledge-map")) return knowledgeMap(r);
         if (path.startsWith("page/show/") || path.equals("contributor.aspx")) {
             JSONObject page = store.seed.optJSONObject("pages").optJSONObject(path.startsWith("page/show/") ? path.substring(10) : "contributor");
             return page == null ? new Reply(404, "text/plain", new byte[0]) : html(page.optString("title"), page.optString("body"));
@@ -463,13 +464,31 @@ public final class StubServer {
                     "homeworkIcon", h.optString("homeworkIcon"), "homeworkIconDesc", h.optString("homeworkIconDesc"),
                     "homeworkTitle", h.optString("homeworkTitle")));
         }
-        return ok(a);
+        return json(put(o("code", "success", "message", "", "data", a), "homeworkSummary",
+                "http://englishapi.student-service.example/page/show/knowledge-map?class_id=" + r.p("class_id")));
+    }
+
+    /** The class's knowledge map: each knowledge point of its homework with the class's right rate on it. */
+    private Reply knowledgeMap(Req r) {
+        Map<String, int[]> points = new java.util.TreeMap<>();
+        for (JSONObject h : store.homework)
+            if (!h.optBoolean("withdrawn") && h.optString("classID").equals(r.p("class_id")))
+                for (JSONObject q : list(h, "questions"))
+                    if (!q.optString("knowledgePoints").isEmpty()) {
+                        int[] n = points.computeIfAbsent(q.optString("knowledgePoints"), k -> new int[2]);
+                        n[0] += store.classRate(h, q);
+                        n[1]++;
+                    }
+        StringBuilder sb = new StringBuilder();
+        for (Map.Entry<String, int[]> e : points.entrySet())
+            sb.append("<p>").append(e.getKey()).append(" ").append(e.getValue()[0] / e.getValue()[1]).append("%</p>");
+        return html("知识图谱", sb.length() == 0 ? "<p>暂无知识点</p>" : sb.toString());
     }
 
     /** A question as the detail (itemList {itemCode, questionItem}, children in questionList) or list/praise form (itemList {code, value} and child questions). */
     private JSONObject questionJson(JSONObject h, JSONObject q, JSONObject sub, boolean listForm) {
         String id = q.optString("questionID"), answer = sub == null ? "" : sub.optJSONObject("answers").optString(id);
-        JSONObject j = o("questionID", id, "questionType", q.optInt("questionType"), "questionNo", q.optInt("questionNo"),
+        JSONObject j = o("questionID", id, "questionType", q.optInt("questionType"), "questionNo", q.optInt("questionNo"), "serverId", q.optInt("serverId"),
                 "content", q.optString("content"), "contentSource", q.optString("contentSource"), "rightAnswer", q.optString("rightAnswer"),
                 "answer", answer, "answerExplain", q.optString("answerExplain"),
                 "sectionName", q.optString("sectionName", h.optString("sectionName")), "knowledgePoints", q.optString("knowledgePoints"),
@@ -496,8 +515,16 @@ public final class StubServer {
             if (Store.isPhoto(q.optInt("questionType"))) for (String s : answer.split("\\|")) if (!s.isEmpty()) answers.put(s);
             put(j, "answers", answers);
             put(j, "correctScore", groupScore(q, sub));
+            // the teacher's correction of this answer: overlay images, voice remarks, +/- labels
+            for (String k : new String[]{"correctAnswers", "answerAudio", "positiveList", "negativeList"}) put(j, k, remark(sub, id, k));
         } else put(j, "correctScore", -1);
         return j;
+    }
+
+    /** One list of the teacher's correction of a submitted answer (seed "remarks"), empty when there is none. */
+    private static JSONArray remark(JSONObject sub, String questionId, String key) {
+        JSONObject r = sub.optJSONObject("remarks") == null ? null : sub.optJSONObject("remarks").optJSONObject(questionId);
+        return r != null && r.optJSONArray(key) != null ? r.optJSONArray(key) : new JSONArray();
     }
 
     /** A leaf's score; a group's is the lowest score of its parts (any part waiting for correction makes it -1). */
@@ -569,7 +596,8 @@ public final class StubServer {
 
     private static JSONObject resultItem(JSONObject q, JSONObject sub) {
         return o("questionID", q.optString("questionID"), "questionType", q.optInt("questionType"), "correctScore", groupScore(q, sub),
-                "isAnswerAudio", 0, "isQuestionAudio", q.optJSONArray("questionAudio") != null && q.optJSONArray("questionAudio").length() > 0 ? 1 : 0);
+                "isAnswerAudio", remark(sub, q.optString("questionID"), "answerAudio").length() > 0 ? 1 : 0,
+                "isQuestionAudio", q.optJSONArray("questionAudio") != null && q.optJSONArray("questionAudio").length() > 0 ? 1 : 0);
     }
 
     private int yoCount(String toUserId, String homeworkId) {

@@ -29,12 +29,23 @@ public abstract class AppTestCase {
     protected MainActivity activity;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
+        // each test is a new app process, but Robolectric keeps the statics of the last one
+        newProcess(com.cyvorio.wb.student.base.util.PrefsCache.class, "instance", null);
+        newProcess(com.cyvorio.wb.student.modules.message.service.chat.EasemobChatService.class, "initialized", false);
         server = StubServer.start().useAsProxy();
+    }
+
+    private static void newProcess(Class<?> type, String field, Object value) throws Exception {
+        java.lang.reflect.Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
     }
 
     @After
     public void stopServer() {
+        // the chat stand-in outlives the test's app: close this app's chat connection
+        if (activity != null && activity.chatService != null) activity.chatService.disconnect();
         server.stop();
     }
 

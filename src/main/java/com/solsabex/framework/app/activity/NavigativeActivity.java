@@ -54,8 +54,8 @@ public abstract class NavigativeActivity extends BaseActivity
      * 将后退堆栈和fragmentStack同步。
      */
     private void syncBackStack() {
-        // Each push adds a back stack entry, but pop removes fragments with a plain transaction.
-        // Once no sub pages remain, one entry is popped here per call.
+        // Pushes add no back stack entry; any other entry is popped here, one per call, once no
+        // sub pages remain.
         if ((fragmentStack == null || fragmentStack.isEmpty())
                 && getSupportFragmentManager().getBackStackEntryCount() > 0) {
             getSupportFragmentManager().popBackStackImmediate();
@@ -138,8 +138,8 @@ public abstract class NavigativeActivity extends BaseActivity
         subPageContainer.setVisibility(View.VISIBLE);
         FragmentTransaction transaction = getSupportFragmentManager()
                 .beginTransaction();
+        // No back stack entry: a page in one would outlive pop (kept created, its onDestroy deferred).
         transaction.add(subPageContainerId, fragment);
-        transaction.addToBackStack(null);
         transaction.commitAllowingStateLoss();
 
         if (fragmentStack == null) {
@@ -163,7 +163,8 @@ public abstract class NavigativeActivity extends BaseActivity
 
     @Override
     public final void pop(BaseFragment fragment) {
-        if (isFinishing()) {
+        // Pages that close others in their onDestroy run this while the activity is destroyed.
+        if (isFinishing() || isDestroyed()) {
             return;
         }
         // Popping the main page leaves nothing to show: the activity closes.

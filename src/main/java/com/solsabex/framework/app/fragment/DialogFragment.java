@@ -150,11 +150,15 @@ public class DialogFragment extends AnimationFragment {
     }
 
     /**
-     * Removes this dialog from the shared stack and does nothing more once the stack is empty.
+     * Takes the closed dialog off the page host and out of the shared stack; does nothing more
+     * once the stack is empty.
      */
     @Override
     public final void onPanelClosed(View target) {
         super.onPanelClosed(target);
+        if (getActivity() instanceof com.solsabex.framework.app.FragmentNavigator) {
+            ((com.solsabex.framework.app.FragmentNavigator) getActivity()).pop(this);
+        }
         dialogStack.remove(this);
         if (dialogStack.isEmpty()) {
             return;

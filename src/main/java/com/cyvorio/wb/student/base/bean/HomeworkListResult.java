@@ -20,6 +20,7 @@ public final class HomeworkListResult extends DataResult {
     @Override
     public final void parseJson(JSONObject jsonobject) {
         super.parseJson(jsonobject);
+        homeworkSummary = jsonobject.optString("homeworkSummary");
         // Exceptions are swallowed, so homeworks keeps the items read before the one that failed.
         // For example, a missing rightRate gives "" to Float.valueOf, which throws and ends the
         // loop there.

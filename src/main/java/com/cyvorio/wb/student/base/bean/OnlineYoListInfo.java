@@ -22,6 +22,7 @@ public class OnlineYoListInfo extends DataResult {
 		if (jsonObject == null) {
 			return;
 		}
+		super.parseJson(jsonObject);
 		code = jsonObject.optString("code");
 		if (jsonObject.has("list")) {
 			JSONArray mOnlineYoListInfoArray = jsonObject.optJSONArray("list");

@@ -13,9 +13,9 @@ public final class YoStatusResult extends DataResult {
 
     @Override
     public final void parseJson(JSONObject jsonobject) {
-        // super.parseJson is not called here. Fields come from the top level, and null input leaves
-        // them at their defaults.
+        // Fields come from the top level, and null input leaves them at their defaults.
         if(jsonobject != null){
+            super.parseJson(jsonobject);
             code = jsonobject.optString("code");
             studentId = jsonobject.optString("studentID");
             isReply = jsonobject.optInt("isReply");

@@ -232,8 +232,8 @@ public class ProblemDetailFragment extends BaseUIFragment implements View.OnClic
                             || question.questionType == 7) {
                         bundle = new Bundle();
                         bundle.putInt("question_page_type", 3);
-                        question.pageIndex = this.problemDetail.totalNum;
-                        question.score = i + 1;
+                        question.totalCount = this.problemDetail.totalNum;
+                        question.questionIndex = i + 1;
                         bundle.putSerializable("question", question);
                         multiQuestionFragment = (MultiQuestionFragment) Fragment.instantiate(getActivity(), MultiQuestionFragment.class.getName(), bundle);
                         multiQuestionFragment.setExternalPageListener(this.subPageListener);
@@ -259,8 +259,8 @@ public class ProblemDetailFragment extends BaseUIFragment implements View.OnClic
                     } else {
                         bundle = new Bundle();
                         bundle.putInt("question_page_type", 3);
-                        question.pageIndex = this.problemDetail.totalNum;
-                        question.score = i + 1;
+                        question.totalCount = this.problemDetail.totalNum;
+                        question.questionIndex = i + 1;
                         bundle.putSerializable("question", question);
                         fragments.add((SingleQuestionFragment) Fragment.instantiate(getActivity(), SingleQuestionFragment.class.getName(), bundle));
                         i++;

@@ -158,7 +158,7 @@ public class DoHomeworkFragment extends BaseUIFragment implements
 		}
 	}
 
-	BaseSubFragment currentSubFragment;
+	public BaseSubFragment currentSubFragment;
 
 	void gotoQuestion(int index, int subIndex) {
 		currentIndex = index;

@@ -79,6 +79,15 @@ public class MainFragment extends BaseUIFragment implements View.OnClickListener
 		updateBadges();
 	}
 
+	/** Back on top when the last sub page closes: a chat read there changes the unread counts. */
+	@Override
+	public void setFocused(boolean focused) {
+		super.setFocused(focused);
+		if (focused && pages != null && pages[1].getView() != null) {
+			((MainMessageFragment) pages[1]).onRefresh();
+		}
+	}
+
 	@Override
 	public void onClick(View v) {
 		for (int i = 0; i < tabs.length; i++) {

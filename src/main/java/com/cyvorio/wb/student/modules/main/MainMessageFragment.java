@@ -17,17 +17,23 @@ import com.cyvorio.wb.student.modules.common2.FragmentWidgets;
 import com.cyvorio.wb.student.modules.message.EMChatFragment;
 import com.cyvorio.wb.student.modules.message.adapter.ChatHistoryAdapter;
 import com.cyvorio.wb.student.modules.message.adapter.OnMessageSelectListener;
+import com.cyvorio.wb.student.modules.message.service.chat.ChatEventListener;
+import com.cyvorio.wb.student.modules.message.service.chat.ChatService;
+import com.cyvorio.wb.student.modules.message.service.chat.MessageInfo;
+import com.cyvorio.wb.student.modules.message.service.chat.MessageSender;
+import com.easemob.chat.EMMessage;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The message tab: the class groups and the conversations of the chat account; a row opens the
- * chat. Rows are SyncTask as ChatHistoryAdapter reads them (taskId chat id, filePath name, status 4
- * group).
+ * chat. Rows are SyncTask as ChatHistoryAdapter reads them (taskId chat id, filePath name, url
+ * photo, status 4 group, cancelled muted). Reloads when shown and when a message arrives.
  */
-public class MainMessageFragment extends BaseUIFragment implements OnMessageSelectListener, SwipeRefreshLayout.OnRefreshListener {
+public class MainMessageFragment extends BaseUIFragment implements OnMessageSelectListener, SwipeRefreshLayout.OnRefreshListener, ChatEventListener {
 	private ChatHistoryAdapter adapter;
+	private ChatService chatService;
 	private SwipeRefreshLayout refreshLayout;
 
 	@Override
@@ -46,7 +52,34 @@ public class MainMessageFragment extends BaseUIFragment implements OnMessageSele
 		adapter = new ChatHistoryAdapter(getActivity());
 		adapter.setListener(this);
 		((ListView) view.findViewById(R.id.message_list_view)).setAdapter(adapter);
+		chatService = (ChatService) getActivity().getApplicationContext().getSystemService("com.cyvorio.wb.student_emchatservice");
+		chatService.getListeners().addMessageListener(this);
 		return view;
+	}
+
+	@Override
+	public void onDestroyImpl() {
+		super.onDestroyImpl();
+		chatService.getListeners().removeMessageListener(this);
+	}
+
+	@Override
+	public void setUserVisibleHint(boolean visible) {
+		super.setUserVisibleHint(visible);
+		if (visible && adapter != null) {
+			onRefresh();
+		}
+	}
+
+	public void onMessageReceived(EMMessage message) {
+		onRefresh();
+	}
+
+	public void onReload() {
+		onRefresh();
+	}
+
+	public void onMessageAck() {
 	}
 
 	@Override
@@ -65,6 +98,7 @@ public class MainMessageFragment extends BaseUIFragment implements OnMessageSele
 				task.taskId = group.getGroupId();
 				task.filePath = group.getGroupName();
 				task.status = 4;
+				task.cancelled = EMChatManager.getInstance().getChatOptions().getGroupsOfNotificationDisabled().contains(task.taskId);
 				items.add(task);
 				ids.add(task.taskId);
 			}
@@ -73,8 +107,12 @@ public class MainMessageFragment extends BaseUIFragment implements OnMessageSele
 				if (!"11".equals(id) && !ids.contains(id) && conversation.getAllMsgCount() > 0) {
 					SyncTask task = new SyncTask();
 					task.taskId = id;
-					task.filePath = id;
-					task.status = conversation.isGroup() ? 4 : 0;
+					MessageInfo info = MessageSender.getInstance().getUserInfo(id);
+					task.filePath = info != null && info.userName != null && info.userName.length() > 0 ? info.userName : id;
+					task.url = info == null ? null : info.userPhoto;
+					// status 0 would hide the chat's input bar: a person's chat stays -1
+					task.status = conversation.isGroup() ? 4 : -1;
+					task.cancelled = EMChatManager.getInstance().getChatOptions().getUsersOfNotificationDisabled().contains(id);
 					items.add(task);
 				}
 			}
@@ -83,6 +121,9 @@ public class MainMessageFragment extends BaseUIFragment implements OnMessageSele
 		}
 		adapter.setItems(items);
 		refreshLayout.setRefreshing(false);
+		if (getParentFragment() instanceof MainFragment) {
+			((MainFragment) getParentFragment()).updateBadges();
+		}
 	}
 
 	@Override

@@ -3,106 +3,75 @@ package com.cyvorio.wb.student.modules.common;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebViewClient;
 
-import com.cyvorio.base.service.share.ShareOwner;
 import com.cyvorio.student.grammar.R;
-import com.cyvorio.wb.student.modules.common2.FragmentWidgets;
-import com.cyvorio.wb.student.modules.common2.ShareRegistry;
-import com.solsabex.framework.app.activity.NavigativeActivity;
-import com.solsabex.framework.app.fragment.BaseFragment;
-import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.app.fragment.FragmentHolder;
-import com.solsabex.framework.app.fragment.UiViewManager;
-import com.solsabex.framework.service.ServiceManager;
-import com.solsabex.framework.service.ServiceRegistry;
-import com.solsabex.framework.utils.BaseApp;
+import com.cyvorio.wb.student.AppTestCase;
+import com.cyvorio.wb.student.modules.profile.AboutFragment;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApp.class)
-public class WebFragmentTest {
-
-    public static class Host extends NavigativeActivity {
-        @Override
-        public FragmentHolder getPageHolder(BaseFragment page) {
-            return new FragmentWidgets((BaseUIFragment) page);
-        }
-    }
-
-    private Host host;
+/** The web page screen as a user reaches it: profile tab, About, new features. */
+public class WebFragmentTest extends AppTestCase {
     private WebFragment page;
     private ShadowWebView web;
     private WebViewClient client;
 
-    @Before
-    public void open() {
-        UiViewManager.getInstance().setProvider(new ShareRegistry());
-        ServiceRegistry registry = new ServiceRegistry();
-        registry.registerService("service_share", new ShareOwner()); // as the app's ServiceRegistry does
-        ServiceManager.getInstance().setRegistry(registry);
-        host = Robolectric.buildActivity(Host.class).setup().get();
-        Bundle args = new Bundle();
-        args.putString("title", "关于");
-        args.putString("url", "http://localhost/about.html");
-        page = (WebFragment) Fragment.instantiate(host, WebFragment.class.getName(), args);
-        page.attach(host, null);
-        host.replaceMainFragment(page);
-        idle();
+    private void open() throws Exception {
+        login("13800000001", "123456");
+        View main = top().getView();
+        click(main, R.id.main_tab_profile);
+        waitFor("profile tab", () -> main.findViewById(R.id.about_feedback_layout) != null);
+        click(main, R.id.about_feedback_layout);
+        click(waitForPage(AboutFragment.class).getView(), R.id.about_new_feature);
+        page = waitForPage(WebFragment.class);
         web = shadowOf(page.webView);
         client = web.getWebViewClient();
+        assertTrue(web.getLastLoadedUrl().contains("studentnewfeature.aspx"));
     }
 
-    private void call(String query) {
+    /** The page calls the app as its links do. */
+    private void call(String query) throws Exception {
         assertTrue(client.shouldOverrideUrlLoading(page.webView, "hybird://method/" + query));
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor("idle", () -> true);
     }
 
     @Test
-    public void doShareReportsTheOutcomeToThePage() {
-        assertEquals("http://localhost/about.html", web.getLastLoadedUrl());
-        call("doShare?platform=QQ&jsCallBack=done&data={\"title\":\"T\",\"url\":\"http://localhost/r\"}");
-        assertEquals("javascript:done('success')", web.getLastLoadedUrl());
-        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    public void doShareReportsTheOutcomeToThePage() throws Exception {
+        open();
+        for (String p : new String[] {"QQ", "QQZone", "WX", "WXCircle"}) {
+            call("doShare?platform=" + p + "&jsCallBack=cb" + p + "&data={\"title\":\"T\",\"url\":\"http://x.example/r\"}");
+            assertEquals("javascript:cb" + p + "('success')", web.getLastLoadedUrl());
+            assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        }
         call("doShare?platform=WXCircle&jsCallBack=done&data={}");
         assertEquals("javascript:done('fail')", web.getLastLoadedUrl());
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void openNewWindowAndReloadOnError() {
-        call("openNewWindow?title=T2&url=http%3A%2F%2Flocalhost%2Fn.html");
-        WebFragment next = null;
-        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
-            if (f != page && f instanceof WebFragment) next = (WebFragment) f;
-        }
-        assertEquals("http://localhost/n.html", shadowOf(next.webView).getLastLoadedUrl());
+    public void openNewWindowAndReloadOnError() throws Exception {
+        open();
+        String url = web.getLastLoadedUrl();
+        call("openNewWindow?title=T2&url=http%3A%2F%2Fx.example%2Fn.html");
+        WebFragment next = waitForPage(WebFragment.class);
+        assertNotSame(page, next);
+        assertEquals("http://x.example/n.html", shadowOf(next.webView).getLastLoadedUrl());
+        activity.onBackPressed();
+        waitFor("back", () -> top() == page);
 
-        client.onReceivedError(page.webView, -2, "net", "http://localhost/about.html");
-        client.onPageFinished(page.webView, "http://localhost/about.html");
-        idle();
+        client.onReceivedError(page.webView, -2, "net", url);
+        client.onPageFinished(page.webView, url);
+        waitFor("idle", () -> true);
         View empty = page.getEmptyView();
         assertEquals(View.VISIBLE, empty.getVisibility());
         empty.findViewById(R.id.empty_hint).performClick();
         assertEquals(1, web.getReloadInvocations());
-        client.onPageFinished(page.webView, "http://localhost/about.html");
-        idle();
-        assertEquals(View.GONE, empty.getVisibility());
+        client.onPageFinished(page.webView, url);
+        waitFor("reloaded", () -> empty.getVisibility() == View.GONE);
     }
 }

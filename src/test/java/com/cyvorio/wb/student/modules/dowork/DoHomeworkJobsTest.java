@@ -18,7 +18,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.cyvorio.student.grammar.R;
@@ -31,15 +30,16 @@ import com.cyvorio.wb.student.modules.photopick.MediaImages;
 import com.cyvorio.wb.student.modules.photopick.PhotoPickDetailFragment;
 import com.cyvorio.wb.student.modules.photopick.PhotoPickFragment;
 import com.solsabex.framework.database.DatabaseManager;
+import com.cyvorio.wb.student.modules.common.question.BaseQuestionFragment;
 import com.cyvorio.wb.student.modules.common.question.MultiQuestionFragment;
 import com.cyvorio.wb.student.modules.homework.HomeworkRankFragment;
 import com.cyvorio.wb.student.modules.homework.HomeworkResultFragment;
 import com.cyvorio.wb.student.modules.homework.HomeworkSummaryFragment;
 import com.cyvorio.wb.student.modules.homework.adapter.HomeworkListItem;
-import com.cyvorio.wb.student.modules.main.MainFragment;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -63,7 +63,10 @@ public class DoHomeworkJobsTest extends AppTestCase {
             public Boolean call() { return row(rows, "9001") >= 0; }
         });
         rows.performItemClick(null, row(rows, "9001"), 0);
-        HomeworkRankFragment rank = waitForPage(HomeworkRankFragment.class);
+        return startHomework(waitForPage(HomeworkRankFragment.class));
+    }
+
+    private DoHomeworkFragment startHomework(HomeworkRankFragment rank) throws Exception {
         final View doWork = rank.getView().findViewById(R.id.rank_bottom_do_homework);
         waitFor("do homework bar", new Callable<Boolean>() {
             public Boolean call() { return doWork.getVisibility() == View.VISIBLE; }
@@ -78,9 +81,8 @@ public class DoHomeworkJobsTest extends AppTestCase {
 
     private static ListView findList(View v, ListView found) {
         if (v instanceof ListView) return (ListView) v;
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount() && found == null; i++)
-                found = findList(((android.view.ViewGroup) v).getChildAt(i), null);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount() && found == null; i++)
+            found = findList(((ViewGroup) v).getChildAt(i), null);
         return found;
     }
 
@@ -123,12 +125,32 @@ public class DoHomeworkJobsTest extends AppTestCase {
     private void choose(DoQuestionFragment q, String key) {
         WebView web = (WebView) ((ViewGroup) q.getView().findViewById(R.id.do_question_options_container)).getChildAt(0);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "js://option?selected=" + key);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private void fill(DoQuestionFragment q, String text) {
         ((EditText) ((ViewGroup) q.getView().findViewById(R.id.do_question_options_container)).getChildAt(0)).setText(text);
+        idle();
+    }
+
+    private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Puts photos into the device's image store, one newer than the other; returns their paths. */
+    private static String[] photos(String... names) throws Exception {
+        MediaImages.install();
+        for (int i = 0; i < names.length; i++) names[i] = MediaImages.add(RuntimeEnvironment.getApplication(), "Camera", names[i], 100 + i);
+        return names;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void confirm() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
     }
 
     private static String answer(String questionId) {
@@ -137,19 +159,22 @@ public class DoHomeworkJobsTest extends AppTestCase {
     }
 
     @Test
-    public void doHomeworkShowsOnePagePerQuestionTheSheetLastAndConfirmsExit() throws Exception {
+    public void doHomeworkShowsOnePagePerQuestionConfirmsExitAndRestoresAnswers() throws Exception {
         DoHomeworkFragment f = openHomework9001();
         // 9001 by type: 2 single, 1 multi, 1 photo, 1 fill-in, 1 cloze group, 1 grammar group + the sheet
         assertEquals(8, f.pagerAdapter.getCount());
         assertTrue(f.pagerAdapter.getItem(7) instanceof AnswerSheetFragment);
         assertEquals(0, f.questionPager.getCurrentItem());
         assertEquals("q905b", ((QuestionTable) DatabaseManager.getInstance().getTable(QuestionTable.class)).findQuestion("q905b", "9001").questionId);
+        choose(question(f, 0, "q901"), "B");
         activity.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("作业未提交，确定要退出答题吗？", shadowOf(exit).getMessage().toString());
-        exit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitForPage(HomeworkRankFragment.class);
+        idle();
+        assertEquals("作业未提交，确定要退出答题吗？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        confirm();
+        f = startHomework(waitForPage(HomeworkRankFragment.class));
+        // back in: the first unanswered question, and the given answer kept
+        assertEquals(1, f.questionPager.getCurrentItem());
+        assertEquals("B", ((BaseQuestionFragment) f.pagerAdapter.getItem(0)).getQuestion().answer);
     }
 
     @Test
@@ -163,6 +188,8 @@ public class DoHomeworkJobsTest extends AppTestCase {
         choose(multi, "A");
         assertEquals("AC", answer("q903"));
         assertEquals(2, f.questionPager.getCurrentItem());
+        click(f.getView(), R.id.do_homework_nextbtn);
+        assertEquals(3, f.questionPager.getCurrentItem());
         fill(question(f, 4, "q904"), "cooks");
         assertEquals("cooks", answer("q904"));
         assertEquals("cooks", ((QuestionTable) DatabaseManager.getInstance().getTable(QuestionTable.class)).findQuestion("q904", "9001").answer);
@@ -182,9 +209,9 @@ public class DoHomeworkJobsTest extends AppTestCase {
         PhotoPickFragment pick = openPicker(q);
         GridView grid = first(pick.getView(), GridView.class);
         for (int c : cells) check(grid, c).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         pick.getView().findViewById(R.id.title_bar_rightView).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private PhotoPickFragment openPicker(DoQuestionFragment q) throws Exception {
@@ -207,8 +234,8 @@ public class DoHomeworkJobsTest extends AppTestCase {
 
     @Test
     public void photoAnswerTakesPickedPhotosDeletesPreviewsAndSorts() throws Exception {
-        MediaImages.install();
-        String a = MediaImages.add(org.robolectric.RuntimeEnvironment.getApplication(), "Camera", "a", 100), b = MediaImages.add(org.robolectric.RuntimeEnvironment.getApplication(), "Camera", "b", 200);
+        String[] ab = photos("a", "b");
+        String a = ab[0], b = ab[1];
         DoHomeworkFragment f = openHomework9001();
         DoQuestionFragment q = question(f, 3, "q907");
         pickPhotos(q, 1, 2);
@@ -219,7 +246,7 @@ public class DoHomeworkJobsTest extends AppTestCase {
         assertEquals(2, imageRows("q907"));
         photos.getChildAt(1).performClick();
         ImagePreviewEditFragment preview = waitForPage(ImagePreviewEditFragment.class);
-        assertEquals("2", ((TextView) preview.getView().findViewById(R.id.header4_count_text)).getText().toString());
+        assertEquals("2", text(preview.getView(), R.id.header4_count_text));
         preview.getView().findViewById(R.id.header4_back_btn).performClick();
         waitForPage(DoHomeworkFragment.class);
         photos.getChildAt(0).performLongClick();
@@ -249,20 +276,20 @@ public class DoHomeworkJobsTest extends AppTestCase {
         ((MultiQuestionFragment) f.pagerAdapter.getItem(6)).setCurrentIndex(1);
         fill(question(f, 6, "q906b"), "do not like");
         f.questionPager.setCurrentItem(7);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return f.pagerAdapter.getItem(7).getView();
     }
 
     @Test
     public void answerSheetCommitsAfterUploadingThePhotoAndTheServerScores() throws Exception {
-        MediaImages.install();
-        MediaImages.add(org.robolectric.RuntimeEnvironment.getApplication(), "Camera", "a", 100);
+        int seeded = server.store.files.size();
+        photos("a");
         View sheet = answerAll(openHomework9001());
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.answer_sheet_bottom_commit).getVisibility());
         sheet.findViewById(R.id.answer_sheet_bottom_commit).performClick();
         waitForPage(HomeworkResultFragment.class);
         assertEquals("提交作业成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, server.store.files.size());
+        assertEquals(seeded + 1, server.store.files.size());
         JSONObject sub = server.store.submissions.get(server.store.submissions.size() - 1);
         assertEquals("1001", sub.getString("userID"));
         JSONObject scores = sub.getJSONObject("scores");
@@ -276,7 +303,7 @@ public class DoHomeworkJobsTest extends AppTestCase {
 
     private View menu(DoHomeworkFragment f, int item) {
         f.getView().findViewById(R.id.title_bar_menu).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         View v = f.menuPopup.getContentView().findViewById(item);
         v.performClick();
         return v;
@@ -287,6 +314,8 @@ public class DoHomeworkJobsTest extends AppTestCase {
         DoHomeworkFragment f = openHomework9001();
         menu(f, R.id.pop_menu_report_wrong);
         ReportWrongFragment r = waitForPage(ReportWrongFragment.class);
+        click(r.getView(), R.id.submit);
+        assertEquals("请选择错误类型", ShadowToast.getTextOfLatestToast());
         ((ViewGroup) ((ViewGroup) r.getView().findViewById(R.id.wrong_type)).getChildAt(0)).getChildAt(1).performClick();
         type(r.getView(), R.id.wrong_detail, "选项重复");
         click(r.getView(), R.id.submit);
@@ -298,6 +327,23 @@ public class DoHomeworkJobsTest extends AppTestCase {
         assertEquals("[1]", report.get("error_type").toString());
         assertEquals("选项重复", report.getString("suggestion"));
         waitForPage(DoHomeworkFragment.class);
+    }
+
+    @Test
+    public void reportWrongTellsWhenThePostFails() throws Exception {
+        DoHomeworkFragment f = openHomework9001();
+        menu(f, R.id.pop_menu_report_wrong);
+        ReportWrongFragment r = waitForPage(ReportWrongFragment.class);
+        type(r.getView(), R.id.wrong_detail, "选项重复");
+        String port = System.getProperty("http.proxyPort");
+        server.stop(); // the server cannot be reached any more; nothing goes past the dead proxy
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", port);
+        click(r.getView(), R.id.submit);
+        waitFor("failure text", new Callable<Boolean>() {
+            public Boolean call() { return "提交失败，请重试！".equals(ShadowToast.getTextOfLatestToast()); }
+        });
+        assertTrue(top() instanceof ReportWrongFragment);
     }
 
     @Test
@@ -324,28 +370,27 @@ public class DoHomeworkJobsTest extends AppTestCase {
         DoHomeworkFragment f = openHomework9001();
         choose(question(f, 0, "q901"), "B");
         f.questionPager.setCurrentItem(7);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         View sheet = f.pagerAdapter.getItem(7).getView();
-        assertEquals("1", ((TextView) sheet.findViewById(R.id.answer_sheet_bottom_done_num)).getText().toString());
-        assertEquals("9", ((TextView) sheet.findViewById(R.id.answer_sheet_bottom_total_num)).getText().toString());
+        assertEquals("1", text(sheet, R.id.answer_sheet_bottom_done_num));
+        assertEquals("9", text(sheet, R.id.answer_sheet_bottom_total_num));
         assertEquals(View.GONE, sheet.findViewById(R.id.answer_sheet_bottom_commit).getVisibility());
         click(sheet, R.id.answer_sheet_bottom_continue_btn);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(1, f.questionPager.getCurrentItem());
-        f.questionPager.setCurrentItem(7);
-        shadowOf(Looper.getMainLooper()).idle();
+        click(f.pagerAdapter.getItem(1).getView(), R.id.tvAnswersheet);
+        AnswerSheetFragment titled = waitForPage(AnswerSheetFragment.class);
         // the cloze group's grid: cells 6 and 7; the second one is q905b
-        GridView cloze = (GridView) ((ViewGroup) sheet.findViewById(R.id.answer_sheet_container)).getChildAt(4).findViewById(R.id.answersheet_gridview);
+        GridView cloze = (GridView) ((ViewGroup) titled.getView().findViewById(R.id.answer_sheet_container)).getChildAt(4).findViewById(R.id.answersheet_gridview);
         cloze.performItemClick(null, 1, 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitForPage(DoHomeworkFragment.class);
         assertEquals(5, f.questionPager.getCurrentItem());
         assertEquals(1, ((MultiQuestionFragment) f.pagerAdapter.getItem(5)).getCurrentIndex());
     }
 
     @Test
     public void failedPhotoUploadOffersRetryAndTheRetryCommits() throws Exception {
-        MediaImages.install();
-        String photo = MediaImages.add(org.robolectric.RuntimeEnvironment.getApplication(), "Camera", "a", 100);
+        String photo = photos("a")[0];
         View sheet = answerAll(openHomework9001());
         byte[] png = java.nio.file.Files.readAllBytes(new java.io.File(photo).toPath());
         new java.io.FileOutputStream(photo).close();
@@ -359,27 +404,25 @@ public class DoHomeworkJobsTest extends AppTestCase {
         });
         assertEquals(before, server.store.submissions.size());
         java.nio.file.Files.write(new java.io.File(photo).toPath(), png);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        confirm();
         waitForPage(HomeworkResultFragment.class);
         assertEquals(before + 1, server.store.submissions.size());
     }
 
     @Test
     public void commitWithoutNetworkTellsTheUser() throws Exception {
-        MediaImages.install();
-        MediaImages.add(org.robolectric.RuntimeEnvironment.getApplication(), "Camera", "a", 100);
+        int seeded = server.store.files.size();
+        photos("a");
         View sheet = answerAll(openHomework9001());
         shadowOf((android.net.ConnectivityManager) activity.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         click(sheet, R.id.answer_sheet_bottom_commit);
         assertEquals("网络异常，请检查网络后重试", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, server.store.files.size());
+        assertEquals(seeded, server.store.files.size());
     }
 
     @Test
     public void photoPreviewEditsRotatesSavesAndDeletes() throws Exception {
-        MediaImages.install();
-        MediaImages.add(org.robolectric.RuntimeEnvironment.getApplication(), "Camera", "a", 100);
-        MediaImages.add(org.robolectric.RuntimeEnvironment.getApplication(), "Camera", "b", 200);
+        photos("a", "b");
         DoHomeworkFragment f = openHomework9001();
         DoQuestionFragment q = question(f, 3, "q907");
         pickPhotos(q, 1, 2);
@@ -398,9 +441,8 @@ public class DoHomeworkJobsTest extends AppTestCase {
         waitForPage(ImagePreviewEditFragment.class);
         ((ViewPager) preview.getView().findViewById(R.id.image_view_pager)).setCurrentItem(1);
         click(preview.getView(), R.id.delete_text);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("1", ((TextView) preview.getView().findViewById(R.id.header4_count_text)).getText().toString());
+        confirm();
+        assertEquals("1", text(preview.getView(), R.id.header4_count_text));
         click(preview.getView(), R.id.header4_back_btn);
         waitForPage(DoHomeworkFragment.class);
         assertTrue(answer("q907"), answer("q907").matches("file://.*_cache"));
@@ -409,8 +451,7 @@ public class DoHomeworkJobsTest extends AppTestCase {
 
     @Test
     public void photoPickerPreviewsAndRefusesMoreThanFourPhotos() throws Exception {
-        MediaImages.install();
-        for (int i = 1; i <= 5; i++) MediaImages.add(org.robolectric.RuntimeEnvironment.getApplication(), "Camera", "p" + i, i);
+        photos("p1", "p2", "p3", "p4", "p5");
         DoHomeworkFragment f = openHomework9001();
         DoQuestionFragment q = question(f, 3, "q907");
         pickPhotos(q, 1, 2, 3);
@@ -424,7 +465,7 @@ public class DoHomeworkJobsTest extends AppTestCase {
         assertEquals("最多选择1张图片", ShadowToast.getTextOfLatestToast());
         grid.performItemClick(null, 5, 5);
         PhotoPickDetailFragment detail = waitForPage(PhotoPickDetailFragment.class);
-        assertEquals("5/5", ((TextView) detail.getTitleBar().findViewById(R.id.title_bar_title)).getText().toString());
+        assertEquals("5/5", text(detail.getTitleBar(), R.id.title_bar_title));
         CheckBox inDetail = first(detail.getView(), CheckBox.class);
         inDetail.performClick();
         assertFalse(inDetail.isChecked());
@@ -434,5 +475,20 @@ public class DoHomeworkJobsTest extends AppTestCase {
         waitForPage(DoHomeworkFragment.class);
         assertEquals(4, ((LinearLayout) q.getView().findViewById(R.id.do_question_photo_list_container)).getChildCount());
         assertFalse(q.getView().findViewById(R.id.llDoQuestionOptionAddPhoto).isEnabled());
+    }
+
+    @Test
+    public void commitFromTheTitledSheetClosesItWithTheHomework() throws Exception {
+        photos("a");
+        DoHomeworkFragment f = openHomework9001();
+        answerAll(f);
+        f.questionPager.setCurrentItem(0);
+        idle();
+        click(f.pagerAdapter.getItem(0).getView(), R.id.tvAnswersheet);
+        click(waitForPage(AnswerSheetFragment.class).getView(), R.id.answer_sheet_bottom_commit);
+        waitForPage(HomeworkResultFragment.class);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        for (Fragment g : activity.getSupportFragmentManager().getFragments())
+            assertFalse(String.valueOf(g), g instanceof AnswerSheetFragment || g instanceof DoHomeworkFragment);
     }
 }

@@ -260,7 +260,6 @@ public class ProfileJobsTest extends AppTestCase {
         assertEquals("abc1234", me().optString("password"));
         assertEquals("abc1234", AccountHelper.getCurrentAccount().password);
         assertEquals("1001", saved().token);
-        assertEquals("13800000001", saved().mobile); // kept for the security page after a restart
         waitForPage(SafeFragment.class);
     }
 

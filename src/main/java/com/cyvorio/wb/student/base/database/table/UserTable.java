@@ -20,7 +20,7 @@ public class UserTable extends DbTable {
     public final ContentValues toContentValues(Object obj) {
         UserItem userItem = (UserItem) obj;
         ContentValues contentValues = new ContentValues();
-        // Only these eleven fields are stored; password, extraText and extraNumber are not written,
+        // Only these ten fields are stored; password, extraText and extraNumber are not written,
         // so they are lost on a round trip.
         contentValues.put("USERID", userItem.userId);
         contentValues.put("STUDENTID", userItem.studentId);
@@ -32,7 +32,6 @@ public class UserTable extends DbTable {
         contentValues.put("BIRTHDAY", userItem.birthday);
         contentValues.put("SEX", userItem.sex);
         contentValues.put("GRADE", Integer.valueOf(userItem.grade));
-        contentValues.put("MOBILE", userItem.mobile);
         return contentValues;
     }
 
@@ -61,13 +60,12 @@ public class UserTable extends DbTable {
         userItem.birthday = birthday;
         userItem.sex = sex;
         userItem.grade = grade;
-        userItem.mobile = cursor.getString(cursor.getColumnIndexOrThrow("MOBILE"));
         return userItem;
     }
 
     @Override
     public final String getCreateSql() {
         // _id is the only key; nothing here limits the table to one user row.
-        return "CREATE TABLE IF NOT EXISTS USER_TABLE(_id integer primary key ,USERID varchar,LOGINNAME varchar,STUDENTID varchar,TOKEN varchar,USERNAME varchar,SCHOOL varchar,HEADPHOTO varchar,GRADE integer,BIRTHDAY varchar,SEX varchar,MOBILE varchar)";
+        return "CREATE TABLE IF NOT EXISTS USER_TABLE(_id integer primary key ,USERID varchar,LOGINNAME varchar,STUDENTID varchar,TOKEN varchar,USERNAME varchar,SCHOOL varchar,HEADPHOTO varchar,GRADE integer,BIRTHDAY varchar,SEX varchar)";
     }
 }

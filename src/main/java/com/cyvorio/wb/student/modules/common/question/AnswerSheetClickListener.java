@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.solsabex.framework.app.fragment.BaseSubFragment;
 import com.cyvorio.wb.student.modules.dowork.AnswerSheetFragment;
+import com.cyvorio.wb.student.modules.dowork.DoHomeworkFragment;
 
 /**
  * Opens the answer sheet for the current question's class and homework.
@@ -28,5 +29,9 @@ final class AnswerSheetClickListener implements View.OnClickListener {
 		bundle.putInt("answer_type", isDoing?2:1);
 		BaseSubFragment answersheet = (BaseSubFragment) Fragment.instantiate(fragment.getActivity(), AnswerSheetFragment.class.getName(), bundle);
 		fragment.showFragment(answersheet);
+		// Recorded like OpenAnswerSheetListener does, so a commit from this sheet closes it too.
+		if (fragment.getParentFragment() instanceof DoHomeworkFragment) {
+			((DoHomeworkFragment) fragment.getParentFragment()).currentSubFragment = answersheet;
+		}
 	}
 }

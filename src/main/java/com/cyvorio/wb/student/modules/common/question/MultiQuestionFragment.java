@@ -71,7 +71,7 @@ public class MultiQuestionFragment extends BaseQuestionFragment {
 		while (i < subQuestions.size()) {
 			Question subQuestion = (Question) subQuestions.get(i);
 			Bundle bundle = new Bundle();
-			// Each page inherits the group's count, ids and score. Numbering continues from the
+			// Each page inherits the group's count and ids and keeps its own score (答错/半对 per blank). Numbering continues from the
 			// group index over shown pages only, so group index 5 with three pages gives 5, 6, 7.
 			subQuestion.totalCount = groupQuestion.totalCount;
 			subQuestion.questionIndex = groupQuestion.questionIndex + i;
@@ -80,7 +80,6 @@ public class MultiQuestionFragment extends BaseQuestionFragment {
 					|| subQuestion.hasChildren();
 			subQuestion.classId = groupQuestion.classId;
 			subQuestion.homeworkId = groupQuestion.homeworkId;
-			subQuestion.correctScore = groupQuestion.correctScore;
 			bundle.putSerializable("question", subQuestion);
 			bundle.putSerializable("question_parent", question);
 			String studentId = getArguments().getString("student_id");

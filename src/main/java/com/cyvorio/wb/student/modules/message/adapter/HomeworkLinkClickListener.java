@@ -24,7 +24,7 @@ public final void onClick(View paramView)
       Bundle localBundle = new Bundle();
 		try {
 			localBundle.putString("homework_id", message.getStringAttribute("homeworkID"));
-	      localBundle.putString("student_id", AccountHelper.getCurrentAccount().userId);
+	      localBundle.putString("student_id", AccountHelper.getCurrentAccount().studentId);
 	      localBundle.putLong("add_time", HomeworkLinkAdapter.readIntAttribute(message, "startTime"));
 	      localBundle.putLong("end_time", HomeworkLinkAdapter.readIntAttribute(message, "endTime"));
 	      localBundle.putString("class_id", message.getStringAttribute("classID"));
