@@ -6,53 +6,28 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.solsabex.framework.app.adapter.ItemListAdapter;
 import com.cyvorio.base.image.DensityUtils;
 import com.cyvorio.student.grammar.R;
 import com.cyvorio.wb.student.base.bean.QuestionItem;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * One numbered circle per question, numbered from firstNumber. Mode 1 (doing) marks answered
  * questions; other modes colour by score (0 wrong, 1 half right, else right). Audio questions
  * carry a small voice mark.
  */
-final class AnswerSheetGridAdapter extends BaseAdapter {
+final class AnswerSheetGridAdapter extends ItemListAdapter {
 	final AnswerSheetView sheet;
-	final Context context;
 	final int firstNumber;
-	private List questions = new ArrayList();
 
 	AnswerSheetGridAdapter(AnswerSheetView sheet, Context context, int firstNumber) {
+		super(context);
 		this.sheet = sheet;
-		this.context = context;
 		this.firstNumber = firstNumber;
-	}
-
-	final void setQuestions(List questions) {
-		this.questions = questions == null ? new ArrayList() : questions;
-		notifyDataSetChanged();
-	}
-
-	@Override
-	public int getCount() {
-		return questions.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return questions.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override

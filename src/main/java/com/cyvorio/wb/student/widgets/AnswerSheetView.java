@@ -82,7 +82,7 @@ public class AnswerSheetView extends LinearLayout {
         }
         GridView gridview = (GridView) view.findViewById(R.id.answersheet_gridview);
         AnswerSheetGridAdapter adapter = new AnswerSheetGridAdapter(this, getContext(), this.questionNumber);
-        adapter.setQuestions(answers);
+        adapter.setItems(answers);
         gridview.setAdapter(adapter);
         gridview.setOnItemClickListener(new AnswerSheetItemClickListener(this, adapter));
         addView(view);

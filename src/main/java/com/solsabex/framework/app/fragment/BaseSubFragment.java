@@ -31,7 +31,15 @@ public class BaseSubFragment extends AnimationFragment {
      * Opens the page above this one, with this page as its parent.
      */
     public void showFragment(BaseSubFragment fragment) {
-        // A page nested in a pager is never attached: its parent page's navigator, else the activity's.
+        FragmentNavigator nav = findNavigator();
+        fragment.attach(nav, this);
+        nav.push(fragment);
+    }
+
+    /**
+     * A page nested in a pager is never attached: its parent page's navigator, else the activity's.
+     */
+    FragmentNavigator findNavigator() {
         FragmentNavigator nav = navigator;
         for (Fragment p = getParentFragment(); nav == null && p != null; p = p.getParentFragment()) {
             if (p instanceof BaseSubFragment) {
@@ -41,8 +49,7 @@ public class BaseSubFragment extends AnimationFragment {
         if (nav == null && getActivity() instanceof FragmentNavigator) {
             nav = (FragmentNavigator) getActivity();
         }
-        fragment.attach(nav, this);
-        nav.push(fragment);
+        return nav;
     }
 
     /**

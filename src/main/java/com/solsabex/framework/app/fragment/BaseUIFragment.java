@@ -86,10 +86,7 @@ public class BaseUIFragment extends BaseSubFragment {
     }
 
     public FragmentHolder getUIFragmentHelper() {
-        FragmentNavigator navigator = getNavigationParent();
-        if (navigator == null && getActivity() instanceof FragmentNavigator) {
-            navigator = (FragmentNavigator) getActivity();
-        }
+        FragmentNavigator navigator = findNavigator();
         return navigator == null ? null : navigator.getPageHolder(this);
     }
 

@@ -52,12 +52,6 @@ public class BaseWebFragment extends BaseUIFragment {
         }
     }
 
-    public void openUrl(String url) {
-        if (webView != null) {
-            webView.loadUrl(url);
-        }
-    }
-
     public void setTitleEnabled(boolean enabled) {
         setHasTitle(enabled);
     }

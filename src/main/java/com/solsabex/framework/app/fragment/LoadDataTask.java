@@ -45,11 +45,7 @@ final class LoadDataTask extends AsyncTask {
 		try {
 			// A null or unavailable result goes to onFail, which may therefore receive null.
 			// Exceptions from either callback are logged.
-			if (result != null && result.isAvailable()) {
-				fragment.onGet(page, pageSize, result);
-			} else {
-				fragment.onFail(page, pageSize, result);
-			}
+			fragment.deliverResult(page, pageSize, result);
 		} catch (Exception e) {
 			Log2.error("", e);
 		}

@@ -257,10 +257,10 @@ public class HSlidingPaneLayout extends ViewGroup {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         firstLayout = true;
-        for (int i = 0; i < postedRunnables.size(); i++) {
-            ((Runnable) postedRunnables.get(i)).run();
+        // each task removes itself from the list when it runs
+        while (!postedRunnables.isEmpty()) {
+            ((Runnable) postedRunnables.get(0)).run();
         }
-        postedRunnables.clear();
     }
 
     @Override

@@ -74,7 +74,6 @@ public class DoHomeworkFragment extends BaseUIFragment implements
 	String homeworkId;
 	private HomeworkDetailInfo homeworkData;
 	ViewPager questionPager;
-	private boolean hasAnswers;
 	QuestionPagerAdapter pagerAdapter;
 	private List pageGroups;
 	private ScratchFragment scratchFragment;
@@ -329,7 +328,6 @@ public class DoHomeworkFragment extends BaseUIFragment implements
 								((QuestionTable) DatabaseManager.getInstance().getTable(
 										QuestionTable.class))
 										.updateQuestion(subQuestion);
-								hasAnswers = true;
 							} else if (currentIndex == -1
 									&& currentSubIndex == -1) {
 								// The first sub-question without a stored answer becomes the start
@@ -362,7 +360,6 @@ public class DoHomeworkFragment extends BaseUIFragment implements
 							question.answer = answer.answer;
 							((QuestionTable) DatabaseManager.getInstance().getTable(QuestionTable.class))
 									.updateQuestion(question);
-							hasAnswers = true;
 						} else if (currentIndex == -1 && currentSubIndex == -1) {
 							currentIndex = item2.getPosition();
 							currentSubIndex = 0;

@@ -8,7 +8,6 @@ import com.solsabex.framework.utils.VersionUtils;
 import com.cyvorio.wb.student.base.api.StudentUrls;
 import com.cyvorio.wb.student.base.bean.VersionInfo;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -35,7 +34,7 @@ public final class UpdateServiceImpl implements UpdateService {
                 if (found) {
                     versionInfo = info;
                 }
-                List<UpdateCallback> targets = new ArrayList<UpdateCallback>(listeners.snapshot());
+                List<UpdateCallback> targets = listeners.snapshot();
                 if (callback != null && !targets.contains(callback)) {
                     targets.add(callback);
                 }
