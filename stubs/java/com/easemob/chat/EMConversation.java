@@ -43,12 +43,6 @@ public class EMConversation {
         return n;
     }
 
-    public synchronized void resetUnreadMsgCount() {
-        for (EMMessage m : messages) {
-            m.unread = false;
-        }
-    }
-
     public synchronized EMMessage getLastMessage() {
         return messages.isEmpty() ? null : messages.get(messages.size() - 1);
     }

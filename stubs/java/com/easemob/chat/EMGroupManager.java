@@ -10,9 +10,8 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Groups of the process-wide store. createGroup/addUsersToGroup/removeUserFromGroup/exitAndDeleteGroup
- * are how the server side (the server replacement or a test) manages them; the logged-in user's
- * listeners hear of its removal and of the group's end.
+ * Groups of the process-wide store. createGroup/removeUserFromGroup are how the server side
+ * (the server replacement or a test) manages them; the logged-in user's listeners hear of its removal.
  */
 public class EMGroupManager {
     private static final EMGroupManager INSTANCE = new EMGroupManager();
@@ -58,10 +57,6 @@ public class EMGroupManager {
         return g;
     }
 
-    public synchronized void addUsersToGroup(String groupId, String[] members) throws EaseMobException {
-        addMembers(find(groupId), members);
-    }
-
     private void addMembers(EMGroup g, String[] members) {
         synchronized (g) {
             for (String m : members == null ? new String[0] : members) {
@@ -84,20 +79,6 @@ public class EMGroupManager {
         if (removed && username.equals(EMChatManager.getInstance().getCurrentUser())) {
             for (GroupChangeListener l : listeners) {
                 l.onUserRemoved(groupId, g.groupName);
-            }
-        }
-    }
-
-    public void exitAndDeleteGroup(String groupId) throws EaseMobException {
-        EMGroup g;
-        synchronized (this) {
-            g = find(groupId);
-            groups.remove(groupId);
-        }
-        String me = EMChatManager.getInstance().getCurrentUser();
-        if (me != null && g.getMembers().contains(me)) {
-            for (GroupChangeListener l : listeners) {
-                l.onGroupDestroy(groupId, g.groupName);
             }
         }
     }

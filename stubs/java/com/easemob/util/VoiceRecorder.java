@@ -65,10 +65,6 @@ public class VoiceRecorder {
         return file.getAbsolutePath();
     }
 
-    public boolean isRecording() {
-        return recording;
-    }
-
     /** Stops and returns the length in seconds (at least 1), or -1 when nothing was recorded. */
     public int stopRecording() {
         if (!recording) {

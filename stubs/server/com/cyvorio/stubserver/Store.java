@@ -39,7 +39,7 @@ public final class Store {
     public final Map<String, byte[]> files = new LinkedHashMap<>();
     final Map<String, String> verifyTokens = new HashMap<>();
     final Map<String, Long> uploadTokens = new HashMap<>();
-    final Map<String, JSONObject> questions = new HashMap<>(), parents = new HashMap<>(), questionHomework = new HashMap<>();
+    final Map<String, JSONObject> questions = new HashMap<>(), parents = new HashMap<>();
     int nextId = 7000, triggers;
     byte[] apk;
 
@@ -53,7 +53,7 @@ public final class Store {
             put(h, "addTime", now - h.optLong("addDaysAgo") * 86400);
             put(h, "endTime", now + h.optLong("endDays") * 86400);
             homework.add(h);
-            index(h, h.optJSONArray("questions"), null);
+            index(h.optJSONArray("questions"), null);
         }
         for (JSONObject s : list(seed, "submissions")) {
             Map<String, String> answers = new HashMap<>();
@@ -121,14 +121,13 @@ public final class Store {
         return bo.toByteArray();
     }
 
-    private void index(JSONObject hw, JSONArray qs, JSONObject parent) {
+    private void index(JSONArray qs, JSONObject parent) {
         for (int i = 0; qs != null && i < qs.length(); i++) {
             JSONObject q = qs.optJSONObject(i);
             put(q, "serverId", questions.size() + 1);
             questions.put(q.optString("questionID"), q);
-            questionHomework.put(q.optString("questionID"), hw);
             if (parent != null) parents.put(q.optString("questionID"), parent);
-            index(hw, q.optJSONArray("questionList"), q);
+            index(q.optJSONArray("questionList"), q);
         }
     }
 

@@ -606,6 +606,13 @@ public final class StubServer {
         return n;
     }
 
+    private boolean yoed(JSONObject from, JSONObject to, JSONObject h) {
+        for (JSONObject y : store.yos)
+            if (y.optString("fromUserID").equals(from.optString("userID")) && y.optString("toUserID").equals(to.optString("userID"))
+                    && y.optString("homeworkID").equals(h.optString("homeworkID"))) return true;
+        return false;
+    }
+
     private Reply rank(Req r, boolean afterSubmit) {
         JSONObject h = homework(r);
         if (h == null) return fail(20401, "作业不存在");
@@ -621,13 +628,9 @@ public final class StubServer {
             int choice = 1;
             for (JSONObject q : Store.leaves(h.optJSONArray("questions"), new ArrayList<JSONObject>()))
                 if (q.optInt("questionType") <= 1 && s.optJSONObject("scores").optInt(q.optString("questionID")) != 2) choice = 0;
-            boolean iYo = false;
-            for (JSONObject y : store.yos)
-                iYo |= y.optString("fromUserID").equals(r.me.optString("userID")) && y.optString("toUserID").equals(u.optString("userID"))
-                        && y.optString("homeworkID").equals(h.optString("homeworkID"));
             students.put(o("userID", u.optString("userID"), "studentID", u.optString("studentID"), "studentName", u.optString("userName"),
                     "rightRate", s.optString("rightRate"), "time", String.valueOf(s.optLong("spendTime")), "headPhoto", u.optString("headPhoto"),
-                    "isYo", iYo ? 1 : 0, "yoCount", yoCount(u.optString("userID"), h.optString("homeworkID")), "submitTime", s.optLong("submitTime"),
+                    "isYo", yoed(r.me, u, h) ? 1 : 0, "yoCount", yoCount(u.optString("userID"), h.optString("homeworkID")), "submitTime", s.optLong("submitTime"),
                     "choiceAllRight", choice, "lateSubmit", s.optInt("lateSubmit")));
         }
         return ok(o("mySubmitRank", mine == null ? -1 : bySubmit.indexOf(mine) + 1,
@@ -646,6 +649,11 @@ public final class StubServer {
             if (w.optString("userID").equals(r.me.optString("userID")) && (r.p("classID").isEmpty() || w.optString("classID").equals(r.p("classID")))
                     && (state == null || w.optString("state").equals(state))) l.add(w);
         return l;
+    }
+
+    /** The section a wrong question is listed under in the book. */
+    private String section(JSONObject w, JSONObject q) {
+        return q.optString("sectionName", store.hw(w.optString("homeworkID")).optString("sectionName"));
     }
 
     private JSONObject wrongQuestion(JSONObject w) {
@@ -670,8 +678,7 @@ public final class StubServer {
                 List<JSONObject> ws = myWrongs(r, state);
                 for (JSONObject w : ws) {
                     JSONObject q = store.questions.get(w.optString("questionID"));
-                    String section = q.optString("sectionName", store.hw(w.optString("homeworkID")).optString("sectionName"));
-                    sections.computeIfAbsent(section, k -> new java.util.TreeMap<>()).merge(q.optInt("questionType"), 1, Integer::sum);
+                    sections.computeIfAbsent(section(w, q), k -> new java.util.TreeMap<>()).merge(q.optInt("questionType"), 1, Integer::sum);
                 }
                 JSONArray tops = new JSONArray();
                 for (Map.Entry<String, Map<Integer, Integer>> e : sections.entrySet()) {
@@ -694,7 +701,7 @@ public final class StubServer {
             for (JSONObject w : myWrongs(r, "1".equals(r.p("isCollect")) ? "collect" : "ignore")) {
                 JSONObject q = store.questions.get(w.optString("questionID"));
                 if (String.valueOf(q.optInt("questionType")).equals(r.p("type"))
-                        && q.optString("sectionName", store.hw(w.optString("homeworkID")).optString("sectionName")).equals(r.p("key"))) ws.add(w);
+                        && section(w, q).equals(r.p("key"))) ws.add(w);
             }
         } else return fail(20002, "未知操作");
         JSONArray a = new JSONArray();
@@ -717,11 +724,7 @@ public final class StubServer {
         JSONObject to = store.user(r.p("studentID"));
         JSONObject h = store.hw(r.p("homeworkID"));
         if (to == null || h == null) return fail(20002, "参数错误");
-        boolean done = false;
-        for (JSONObject y : store.yos)
-            done |= y.optString("fromUserID").equals(r.me.optString("userID")) && y.optString("toUserID").equals(to.optString("userID"))
-                    && y.optString("homeworkID").equals(h.optString("homeworkID"));
-        if (!done) store.yos.add(o("fromUserID", r.me.optString("userID"), "toUserID", to.optString("userID"), "homeworkID",
+        if (!yoed(r.me, to, h)) store.yos.add(o("fromUserID", r.me.optString("userID"), "toUserID", to.optString("userID"), "homeworkID",
                 h.optString("homeworkID"), "isReply", r.p("isReply").isEmpty() ? 0 : Integer.parseInt(r.p("isReply")), "addTime", now()));
         return top(o("studentID", to.optString("studentID"), "isReply", r.p("isReply"), "yoCount", yoCount(to.optString("userID"), h.optString("homeworkID"))));
     }

@@ -2,7 +2,6 @@ package com.solsabex.framework;
 
 import static org.junit.Assert.*;
 
-import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.Parcel;
 

@@ -46,8 +46,6 @@ public class Line {
 
     public int getColor() { return color; }
 
-    public ValueShape getShape() { return shape; }
-
     public boolean hasPoints() { return points; }
 
     public boolean isCubic() { return cubic; }

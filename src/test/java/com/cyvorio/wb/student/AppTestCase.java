@@ -3,13 +3,18 @@ package com.cyvorio.wb.student;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyvorio.stubserver.StubServer;
-import com.solsabex.framework.app.fragment.BaseSubFragment;
+import com.cyvorio.wb.student.base.database.entity.ClassItem;
+import com.cyvorio.wb.student.modules.homework.HomeworkSummaryFragment;
+import com.cyvorio.wb.student.modules.homework.adapter.HomeworkListItem;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -99,6 +106,61 @@ public abstract class AppTestCase {
 
     protected void click(View root, int id) {
         root.findViewById(id).performClick();
+    }
+
+    /** Taps the positive button of the latest alert dialog. */
+    protected static void confirm() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The first view of the type in the tree under v. */
+    protected static <T> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T t = find(((ViewGroup) v).getChildAt(i), type);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    protected void waitForToast(final String text) throws Exception {
+        waitFor(text, new Callable<Boolean>() {
+            public Boolean call() { return text.equals(ShadowToast.getTextOfLatestToast()); }
+        });
+    }
+
+    /** Logs in and taps class 301 on the homework tab; returns its summary page. */
+    protected HomeworkSummaryFragment openClass301(String phone) throws Exception {
+        login(phone, "123456");
+        final ListView classes = find(top().getView(), ListView.class);
+        waitFor("class 301", new Callable<Boolean>() {
+            public Boolean call() { return class301(classes) >= 0; }
+        });
+        classes.performItemClick(null, class301(classes), 0);
+        return waitForPage(HomeworkSummaryFragment.class);
+    }
+
+    private static int class301(ListView classes) {
+        for (int i = 0; i < classes.getCount(); i++) {
+            Object o = classes.getItemAtPosition(i);
+            if (o instanceof ClassItem && "301".equals(((ClassItem) o).classId)) return i;
+        }
+        return -1;
+    }
+
+    /** The row of the homework in a homework list, or -1. */
+    protected static int homeworkRow(ListView list, String homeworkId) {
+        for (int i = 0; i < list.getCount(); i++) {
+            Object o = list.getItemAtPosition(i);
+            if (o instanceof HomeworkListItem && ((HomeworkListItem) o).getHomework() != null
+                    && homeworkId.equals(((HomeworkListItem) o).getHomework().homeworkId)) return i;
+        }
+        return -1;
     }
 
     /** Logs in through the intro and login pages, and waits for the main screen. */

@@ -19,16 +19,12 @@ import com.cyvorio.student.grammar.R;
 import com.cyvorio.wb.student.AppTestCase;
 import com.cyvorio.wb.student.base.bean.HomeworkRankItemBean;
 import com.cyvorio.wb.student.base.bean.QuestionItem;
-import com.cyvorio.wb.student.base.database.entity.ClassItem;
 import com.cyvorio.wb.student.base.database.table.QuestionTable;
 import com.cyvorio.wb.student.base.util.CacheDirs;
-import com.cyvorio.wb.student.modules.common.question.SingleQuestionFragment;
 import com.cyvorio.wb.student.modules.dowork.AnswerSheetFragment;
 import com.cyvorio.wb.student.modules.dowork.ReportWrongFragment;
 import com.cyvorio.wb.student.modules.dowork.ScratchFragment;
 import com.cyvorio.wb.student.modules.homework.HomeworkResultFragment;
-import com.cyvorio.wb.student.modules.homework.HomeworkSummaryFragment;
-import com.cyvorio.wb.student.modules.homework.adapter.HomeworkListItem;
 import com.cyvorio.wb.student.widgets.OptionsWebView;
 import com.solsabex.framework.database.DatabaseManager;
 
@@ -50,14 +46,9 @@ public class AnalyzeJobsTest extends AppTestCase {
     }
 
     private HomeworkResultFragment result(String phone, String homeworkId) throws Exception {
-        login(phone, "123456");
-        final ListView classes = (ListView) find(top().getView(), ListView.class, null);
-        waitFor("classes", () -> classes.getCount() > 0);
-        for (int i = 0; i < classes.getCount(); i++)
-            if ("301".equals(((ClassItem) classes.getItemAtPosition(i)).classId)) classes.performItemClick(null, i, 0);
-        final ListView rows = (ListView) waitForPage(HomeworkSummaryFragment.class).getView().findViewById(R.id.homework_list_view);
-        waitFor("row", () -> row(rows, homeworkId) >= 0);
-        rows.performItemClick(null, row(rows, homeworkId), 0);
+        final ListView rows = (ListView) openClass301(phone).getView().findViewById(R.id.homework_list_view);
+        waitFor("row", () -> homeworkRow(rows, homeworkId) >= 0);
+        rows.performItemClick(null, homeworkRow(rows, homeworkId), 0);
         return waitForPage(HomeworkResultFragment.class);
     }
 
@@ -76,15 +67,6 @@ public class AnalyzeJobsTest extends AppTestCase {
         return null;
     }
 
-    private static int row(ListView list, String homeworkId) {
-        for (int i = 0; i < list.getCount(); i++) {
-            Object o = list.getItemAtPosition(i);
-            if (o instanceof HomeworkListItem && ((HomeworkListItem) o).getHomework() != null
-                    && homeworkId.equals(((HomeworkListItem) o).getHomework().homeworkId)) return i;
-        }
-        return -1;
-    }
-
     /** Finds (and taps) the answer-sheet cell of the question in any grid under the view. */
     private static boolean tapSheet(View v, String questionId, boolean tap) {
         if (v instanceof GridView) {
@@ -98,13 +80,6 @@ public class AnalyzeJobsTest extends AppTestCase {
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
             if (tapSheet(((ViewGroup) v).getChildAt(i), questionId, tap)) return true;
         return false;
-    }
-
-    private static View find(View v, Class<?> type, View found) {
-        if (type.isInstance(v)) return v;
-        for (int i = 0; v instanceof ViewGroup && found == null && i < ((ViewGroup) v).getChildCount(); i++)
-            found = find(((ViewGroup) v).getChildAt(i), type, null);
-        return found;
     }
 
     /** The analysis content of the question, once its view is built. */
@@ -172,7 +147,7 @@ public class AnalyzeJobsTest extends AppTestCase {
         View q = content(f, "q921");
         assertEquals("正确答案: C", ((TextView) q.findViewById(R.id.tvAnalyzeRightAnswer)).getText().toString());
         assertTrue(shadowOf((WebView) q.findViewById(R.id.layout_analyze_content)).getLastLoadDataWithBaseURL().data.contains("I 后用 am"));
-        OptionsWebView options = (OptionsWebView) find(q.findViewById(R.id.layout_analyze_option_zone), OptionsWebView.class, null);
+        OptionsWebView options = find(q.findViewById(R.id.layout_analyze_option_zone), OptionsWebView.class);
         shadowOf(options).getWebViewClient().onPageFinished(options, "file:///options");
         // my A is marked wrong, the right C gets its flag
         assertEquals("javascript:showOptionFlag(\"C\")", shadowOf(options).getLastLoadedUrl());

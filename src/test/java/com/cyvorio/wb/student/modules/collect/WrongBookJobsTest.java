@@ -2,23 +2,17 @@ package com.cyvorio.wb.student.modules.collect;
 
 import static org.junit.Assert.*;
 
-import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyvorio.student.grammar.R;
 import com.cyvorio.wb.student.AppTestCase;
 import com.cyvorio.wb.student.base.bean.CollectItem;
-import com.cyvorio.wb.student.base.database.entity.ClassItem;
 import com.cyvorio.wb.student.modules.common.question.BaseQuestionFragment;
 import com.cyvorio.wb.student.modules.common.question.MultiQuestionFragment;
 import com.cyvorio.wb.student.modules.dowork.ReportWrongFragment;
 import com.cyvorio.wb.student.modules.dowork.ScratchFragment;
-import com.cyvorio.wb.student.modules.homework.HomeworkSummaryFragment;
-import com.cyvorio.wb.student.modules.main.MainFragment;
-import com.cyvorio.wb.student.modules.main.MainHomeworkFragment;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 
 import org.json.JSONObject;
@@ -35,17 +29,7 @@ public class WrongBookJobsTest extends AppTestCase {
     }
 
     private ProblemSetFragment openProblemSet(String phone) throws Exception {
-        login(phone, "123456");
-        Fragment tab = null;
-        for (Fragment f : ((MainFragment) top()).getChildFragmentManager().getFragments()) {
-            if (f instanceof MainHomeworkFragment) tab = f;
-        }
-        final ListView classes = find(tab.getView(), ListView.class);
-        waitFor("class 301", new Callable<Boolean>() {
-            public Boolean call() { return row(classes, "301") >= 0; }
-        });
-        classes.performItemClick(null, row(classes, "301"), 0);
-        BaseUIFragment summary = waitForPage(HomeworkSummaryFragment.class);
+        BaseUIFragment summary = openClass301(phone);
         menu(summary).performClick();
         final ProblemSetFragment set = waitForPage(ProblemSetFragment.class);
         waitFor("catalog", new Callable<Boolean>() {
@@ -54,28 +38,8 @@ public class WrongBookJobsTest extends AppTestCase {
         return set;
     }
 
-    private static int row(ListView list, String classId) {
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            if (classId.equals(((ClassItem) list.getAdapter().getItem(i)).classId)) return i;
-        }
-        return -1;
-    }
-
     private static View menu(BaseUIFragment page) {
         return page.getTitleBar().findViewById(R.id.title_bar_menu);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static <T> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T t = find(((ViewGroup) v).getChildAt(i), type);
-            if (t != null) return t;
-        }
-        return null;
     }
 
     private JSONObject wrong(String questionId) {
@@ -196,9 +160,7 @@ public class WrongBookJobsTest extends AppTestCase {
         ReportWrongFragment report = waitForPage(ReportWrongFragment.class);
         type(report.getView(), R.id.wrong_detail, "答案有误");
         click(report.getView(), R.id.submit);
-        waitFor("report", new Callable<Boolean>() {
-            public Boolean call() { return "报错成功".equals(ShadowToast.getTextOfLatestToast()); }
-        });
+        waitForToast("报错成功");
         assertTrue(server.store.reports.toString().contains("q921"));
     }
 }

@@ -3,7 +3,6 @@ package com.cyvorio.wb.student.modules.common;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebViewClient;
 

@@ -17,7 +17,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.ListView;
 
 import com.cyvorio.student.grammar.R;
@@ -35,7 +34,6 @@ import com.cyvorio.wb.student.modules.common.question.MultiQuestionFragment;
 import com.cyvorio.wb.student.modules.homework.HomeworkRankFragment;
 import com.cyvorio.wb.student.modules.homework.HomeworkResultFragment;
 import com.cyvorio.wb.student.modules.homework.HomeworkSummaryFragment;
-import com.cyvorio.wb.student.modules.homework.adapter.HomeworkListItem;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -50,19 +48,12 @@ public class DoHomeworkJobsTest extends AppTestCase {
 
     /** Homework tab -> class 301 -> row of homework 9001 -> rank -> "do homework". */
     private DoHomeworkFragment openHomework9001() throws Exception {
-        login("13800000001", "123456");
-        final Fragment main = top();
-        final ListView classes = findList(main.getView(), null);
-        waitFor("classes", new Callable<Boolean>() {
-            public Boolean call() { return classes.getCount() > 0; }
-        });
-        clickRow(classes, "301");
-        HomeworkSummaryFragment summary = waitForPage(HomeworkSummaryFragment.class);
+        HomeworkSummaryFragment summary = openClass301("13800000001");
         final ListView rows = (ListView) summary.getView().findViewById(R.id.homework_list_view);
         waitFor("homework rows", new Callable<Boolean>() {
-            public Boolean call() { return row(rows, "9001") >= 0; }
+            public Boolean call() { return homeworkRow(rows, "9001") >= 0; }
         });
-        rows.performItemClick(null, row(rows, "9001"), 0);
+        rows.performItemClick(null, homeworkRow(rows, "9001"), 0);
         return startHomework(waitForPage(HomeworkRankFragment.class));
     }
 
@@ -77,28 +68,6 @@ public class DoHomeworkJobsTest extends AppTestCase {
             public Boolean call() { return f.pagerAdapter != null; }
         });
         return f;
-    }
-
-    private static ListView findList(View v, ListView found) {
-        if (v instanceof ListView) return (ListView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount() && found == null; i++)
-            found = findList(((ViewGroup) v).getChildAt(i), null);
-        return found;
-    }
-
-    private static void clickRow(ListView list, String classId) {
-        for (int i = 0; i < list.getCount(); i++)
-            if (classId.equals(((com.cyvorio.wb.student.base.database.entity.ClassItem) list.getItemAtPosition(i)).classId))
-                list.performItemClick(null, i, 0);
-    }
-
-    private static int row(ListView list, String homeworkId) {
-        for (int i = 0; i < list.getCount(); i++) {
-            Object o = list.getItemAtPosition(i);
-            if (o instanceof HomeworkListItem && ((HomeworkListItem) o).getHomework() != null
-                    && homeworkId.equals(((HomeworkListItem) o).getHomework().homeworkId)) return i;
-        }
-        return -1;
     }
 
     /** Shows the page and waits for the answering fragment of the question (a sub page of a group too). */
@@ -144,15 +113,6 @@ public class DoHomeworkJobsTest extends AppTestCase {
         return names;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void confirm() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
     private static String answer(String questionId) {
         QuestionAnswer a = ((QuestionAnswerTable) DatabaseManager.getInstance().getTable(QuestionAnswerTable.class)).findAnswer("9001", questionId);
         return a == null ? null : a.answer;
@@ -195,19 +155,10 @@ public class DoHomeworkJobsTest extends AppTestCase {
         assertEquals("cooks", ((QuestionTable) DatabaseManager.getInstance().getTable(QuestionTable.class)).findQuestion("q904", "9001").answer);
     }
 
-    private static <T extends View> T first(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T t = first(((ViewGroup) v).getChildAt(i), type);
-            if (t != null) return t;
-        }
-        return null;
-    }
-
     /** Add photo -> the picker's grid (cell 0 is the camera) -> tick the cells -> "完成". */
     private void pickPhotos(DoQuestionFragment q, int... cells) throws Exception {
         PhotoPickFragment pick = openPicker(q);
-        GridView grid = first(pick.getView(), GridView.class);
+        GridView grid = find(pick.getView(), GridView.class);
         for (int c : cells) check(grid, c).performClick();
         idle();
         pick.getView().findViewById(R.id.title_bar_rightView).performClick();
@@ -217,7 +168,7 @@ public class DoHomeworkJobsTest extends AppTestCase {
     private PhotoPickFragment openPicker(DoQuestionFragment q) throws Exception {
         q.getView().findViewById(R.id.llDoQuestionOptionAddPhoto).performClick();
         PhotoPickFragment pick = waitForPage(PhotoPickFragment.class);
-        final GridView grid = first(pick.getView(), GridView.class);
+        final GridView grid = find(pick.getView(), GridView.class);
         waitFor("images", new Callable<Boolean>() {
             public Boolean call() { return grid.getAdapter() != null && grid.getAdapter().getCount() > 1; }
         });
@@ -319,9 +270,7 @@ public class DoHomeworkJobsTest extends AppTestCase {
         ((ViewGroup) ((ViewGroup) r.getView().findViewById(R.id.wrong_type)).getChildAt(0)).getChildAt(1).performClick();
         type(r.getView(), R.id.wrong_detail, "选项重复");
         click(r.getView(), R.id.submit);
-        waitFor("report", new Callable<Boolean>() {
-            public Boolean call() { return "报错成功".equals(ShadowToast.getTextOfLatestToast()); }
-        });
+        waitForToast("报错成功");
         JSONObject report = server.store.reports.get(0);
         assertEquals("q901", report.getString("question_id"));
         assertEquals("[1]", report.get("error_type").toString());
@@ -340,9 +289,7 @@ public class DoHomeworkJobsTest extends AppTestCase {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", port);
         click(r.getView(), R.id.submit);
-        waitFor("failure text", new Callable<Boolean>() {
-            public Boolean call() { return "提交失败，请重试！".equals(ShadowToast.getTextOfLatestToast()); }
-        });
+        waitForToast("提交失败，请重试！");
         assertTrue(top() instanceof ReportWrongFragment);
     }
 
@@ -457,7 +404,7 @@ public class DoHomeworkJobsTest extends AppTestCase {
         pickPhotos(q, 1, 2, 3);
         waitForPage(DoHomeworkFragment.class);
         PhotoPickFragment pick = openPicker(q);
-        GridView grid = first(pick.getView(), GridView.class);
+        GridView grid = find(pick.getView(), GridView.class);
         check(grid, 4).performClick();
         CheckBox fifth = check(grid, 5);
         fifth.performClick();
@@ -466,7 +413,7 @@ public class DoHomeworkJobsTest extends AppTestCase {
         grid.performItemClick(null, 5, 5);
         PhotoPickDetailFragment detail = waitForPage(PhotoPickDetailFragment.class);
         assertEquals("5/5", text(detail.getTitleBar(), R.id.title_bar_title));
-        CheckBox inDetail = first(detail.getView(), CheckBox.class);
+        CheckBox inDetail = find(detail.getView(), CheckBox.class);
         inDetail.performClick();
         assertFalse(inDetail.isChecked());
         click(detail.getTitleBar(), R.id.title_bar_back);

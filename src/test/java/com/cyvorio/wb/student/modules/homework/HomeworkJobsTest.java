@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.cyvorio.student.grammar.R;
 import com.cyvorio.wb.student.AppTestCase;
 import com.cyvorio.wb.student.base.bean.HomeworkRankItemBean;
-import com.cyvorio.wb.student.base.database.entity.ClassItem;
 import com.cyvorio.wb.student.base.database.table.HomeworkTable;
 import com.cyvorio.wb.student.modules.analyze.AnalyzeHomeworkFragment;
 import com.cyvorio.wb.student.modules.collect.ProblemSetFragment;
@@ -43,24 +42,9 @@ public class HomeworkJobsTest extends AppTestCase {
 
     /** Homework tab -> class 301: the summary with its homework list filled. */
     private void openSummary() throws Exception {
-        login("13800000001", "123456");
-        final ListView classes = findView(top().getView(), ListView.class);
-        waitFor("classes", () -> classes.getCount() > 1);
-        for (int i = 0; i < classes.getCount(); i++)
-            if ("301".equals(((ClassItem) classes.getItemAtPosition(i)).classId)) classes.performItemClick(null, i, 0);
-        summary = waitForPage(HomeworkSummaryFragment.class);
+        summary = openClass301("13800000001");
         list = (HomeworkListFragment) summary.getChildFragmentManager().getFragments().get(0);
         waitFor("rows", () -> row("9002") > 0);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T findView(View v, Class<T> type) {
-        if (type.isInstance(v)) return (T) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T t = findView(((ViewGroup) v).getChildAt(i), type);
-            if (t != null) return t;
-        }
-        return null;
     }
 
     private ListView rows() {
@@ -68,21 +52,11 @@ public class HomeworkJobsTest extends AppTestCase {
     }
 
     private int row(String homeworkId) {
-        ListView rows = rows();
-        for (int i = 0; i < rows.getCount(); i++) {
-            Object o = rows.getItemAtPosition(i);
-            if (o instanceof HomeworkListItem && ((HomeworkListItem) o).getHomework() != null
-                    && homeworkId.equals(((HomeworkListItem) o).getHomework().homeworkId)) return i;
-        }
-        return -1;
+        return homeworkRow(rows(), homeworkId);
     }
 
     private int homeworkRows() {
         return list.homeworks.size();
-    }
-
-    private String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private void refresh() throws Exception {
@@ -134,7 +108,7 @@ public class HomeworkJobsTest extends AppTestCase {
         waitFor("no wrong badge", () -> hint.getVisibility() != View.VISIBLE);
         summary.getView().findViewById(R.id.tab_knowmap).performClick();
         assertEquals(1, summary.viewPager.getCurrentItem());
-        WebView web = findView(summary.webFragment.getView(), WebView.class);
+        WebView web = find(summary.webFragment.getView(), WebView.class);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/page/show/knowledge-map?class_id=301"));
         summary.getTitleBar().findViewById(R.id.title_bar_menu).performClick();
         waitForPage(ProblemSetFragment.class);
@@ -225,7 +199,7 @@ public class HomeworkJobsTest extends AppTestCase {
         assertNotNull(rankRow(l, "王芳"));
         assertEquals("50", text(result.getView(), R.id.qualified_score_text));
         result.getView().findViewById(R.id.tv_result_left_label).performClick();
-        findView(result.getView().findViewById(R.id.result_answersheet), GridView.class).performItemClick(null, 0, 0);
+        find(result.getView().findViewById(R.id.result_answersheet), GridView.class).performItemClick(null, 0, 0);
         AnalyzeHomeworkFragment analyze = waitForPage(AnalyzeHomeworkFragment.class);
         assertEquals("q921", analyze.getArguments().getString("question_id"));
     }
@@ -326,8 +300,8 @@ public class HomeworkJobsTest extends AppTestCase {
         final HomeworkPreviewFragment p = preview("1001-9002-q921");
         waitFor("question", () -> p.getChildFragmentManager().getFragments() != null
                     && p.getChildFragmentManager().getFragments().get(0) instanceof SingleQuestionFragment
-                    && findView(p.getView(), com.cyvorio.wb.student.widgets.OptionsWebView.class) != null);
-        WebView options = findView(p.getView(), com.cyvorio.wb.student.widgets.OptionsWebView.class);
+                    && find(p.getView(), com.cyvorio.wb.student.widgets.OptionsWebView.class) != null);
+        WebView options = find(p.getView(), com.cyvorio.wb.student.widgets.OptionsWebView.class);
         // the page loaded: the analysis of a choice question inside the preview (not the analysis pager)
         shadowOf(options).getWebViewClient().onPageFinished(options, "about:blank");
         p.getTitleBar().findViewById(R.id.title_bar_menu).performClick();

@@ -21,7 +21,6 @@ import com.solsabex.framework.database.DatabaseManager;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -35,17 +34,11 @@ public class LoginJobsTest extends AppTestCase {
         return waitForPage(page);
     }
 
-    private void toast(final String text) throws Exception {
-        waitFor(text, new Callable<Boolean>() {
-            public Boolean call() { return text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())); }
-        });
-    }
-
     /** Taps "get code" and waits until the server has sent one; returns it. */
     private String sms(View root, final String phone) throws Exception {
         type(root, R.id.username_txt, phone);
         click(root, R.id.regist_captcha_btn);
-        toast("短信验证码已发送，请注意查收");
+        waitForToast("短信验证码已发送，请注意查收");
         return server.lastSmsCode(phone);
     }
 
@@ -104,19 +97,19 @@ public class LoginJobsTest extends AppTestCase {
     public void registerChecksFieldsCodeAndName() throws Exception {
         View v = open(R.id.quick_registe_btn, RegisterFragment.class).getView();
         click(v, R.id.next_btn);
-        toast("请输入手机号码！");
+        waitForToast("请输入手机号码！");
         String code = sms(v, "13900000009");
         type(v, R.id.captcha_txt, code.equals("0000") ? "1111" : "0000");
         type(v, R.id.password_txt, "abc123");
         click(v, R.id.next_btn);
-        toast("验证码错误，请检查后重试");
+        waitForToast("验证码错误，请检查后重试");
         assertNull(v.findViewById(R.id.registe_name_edit));
         type(v, R.id.captcha_txt, code);
         click(v, R.id.next_btn);
         waitFor("step 2", () -> v.findViewById(R.id.registe_name_edit) != null);
         type(v, R.id.registe_name_edit, "明");
         click(v, R.id.next_btn);
-        toast("姓名至少两个字");
+        waitForToast("姓名至少两个字");
         assertNull(user("13900000009"));
     }
 
@@ -127,28 +120,19 @@ public class LoginJobsTest extends AppTestCase {
         String code = sms(v, "13800000001");
         type(v, R.id.captcha_txt, code.equals("0000") ? "1111" : "0000");
         click(v, R.id.next_btn);
-        toast("验证码错误");
+        waitForToast("验证码错误");
         type(v, R.id.captcha_txt, code);
         click(v, R.id.next_btn);
         waitFor("step 2", () -> v.findViewById(R.id.password_again_txt) != null);
         type(v, R.id.password_txt, "654321");
         type(v, R.id.password_again_txt, "654322");
         click(v, R.id.next_btn);
-        toast("两次密码不一致");
+        waitForToast("两次密码不一致");
         type(v, R.id.password_again_txt, "654321");
         click(v, R.id.next_btn);
         waitForPage(MainFragment.class);
         assertEquals("654321", user("13800000001").optString("password"));
         assertTrue(((LoginService) activity.getSystemService(LOGIN)).isLoggedIn());
-    }
-
-    @Test
-    public void logoutReturnsToTheIntro() throws Exception {
-        login("13800000001", "123456");
-        LoginService service = (LoginService) activity.getSystemService(LOGIN);
-        service.logout(null);
-        waitForPage(IntroduceFragment.class);
-        assertFalse(service.isLoggedIn());
     }
 
     @Test

@@ -13,7 +13,6 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.cyvorio.student.grammar.R;
 import com.cyvorio.wb.student.AppTestCase;
@@ -110,10 +109,6 @@ public class ChatJobsTest extends AppTestCase {
         return chat.adapter.getView(chat.adapter.getCount() - 1, null, chat.listView);
     }
 
-    private static String field(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void chatLogsInWithTheLoginReplyAccountAndOutOnLogout() throws Exception {
         loginChat();
@@ -125,6 +120,7 @@ public class ChatJobsTest extends AppTestCase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitForPage(IntroduceFragment.class);
         assertNull(CHAT.getCurrentUser());
+        assertNull(com.cyvorio.wb.student.modules.common2.AccountHelper.getCurrentAccount());
     }
 
     @Test
@@ -151,19 +147,19 @@ public class ChatJobsTest extends AppTestCase {
         assertEquals(View.VISIBLE, top().getView().findViewById(R.id.unread_msg_number).getVisibility());
         ListView list = messageTab("stu2001");
         View first = list.getAdapter().getView(0, null, list);
-        assertEquals("李雷", field(first, R.id.name));
-        assertEquals("2", field(first, R.id.unread_msg_number));
-        assertEquals("在吗", field(first, R.id.message));
-        assertFalse(field(first, R.id.time).isEmpty());
+        assertEquals("李雷", text(first, R.id.name));
+        assertEquals("2", text(first, R.id.unread_msg_number));
+        assertEquals("在吗", text(first, R.id.message));
+        assertFalse(text(first, R.id.time).isEmpty());
         View muted = list.getAdapter().getView(1, null, list);
-        assertEquals("赵敏", field(muted, R.id.name));
+        assertEquals("赵敏", text(muted, R.id.name));
         assertEquals(View.VISIBLE, muted.findViewById(R.id.msg_disabled).getVisibility());
         assertEquals(View.VISIBLE, muted.findViewById(R.id.unread_msg_disabled).getVisibility());
         assertEquals(View.GONE, muted.findViewById(R.id.unread_msg_number).getVisibility());
-        assertEquals("学习助手客服", field(list.getAdapter().getView(2, null, list), R.id.name));
+        assertEquals("学习助手客服", text(list.getAdapter().getView(2, null, list), R.id.name));
         View group = list.getAdapter().getView(3, null, list);
-        assertEquals("七年级(1)班", field(group, R.id.name));
-        assertEquals("张伟:作业收到了吗", field(group, R.id.message));
+        assertEquals("七年级(1)班", text(group, R.id.name));
+        assertEquals("张伟:作业收到了吗", text(group, R.id.message));
         first.findViewById(R.id.list_item_layout).performClick();
         EMChatFragment chat = waitForPage(EMChatFragment.class);
         assertEquals("stu2001", chat.userId);
@@ -181,14 +177,14 @@ public class ChatJobsTest extends AppTestCase {
         android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) v.findViewById(R.id.vPager);
         android.widget.GridView grid = (android.widget.GridView) ((View) pager.getAdapter().instantiateItem(pager, 0)).findViewById(R.id.gridview);
         grid.performItemClick(null, 0, 0);
-        assertEquals("你好" + com.cyvorio.wb.student.modules.message.utils.SmileUtils.ee_1, field(v, R.id.et_sendmessage));
+        assertEquals("你好" + com.cyvorio.wb.student.modules.message.utils.SmileUtils.ee_1, text(v, R.id.et_sendmessage));
         click(v, R.id.btn_send);
-        assertEquals("", field(v, R.id.et_sendmessage));
+        assertEquals("", text(v, R.id.et_sendmessage));
         EMMessage sent = CHAT.getConversation("stu1002").getLastMessage();
         assertEquals(EMMessage.Status.SUCCESS, sent.status);
         assertEquals("你好" + com.cyvorio.wb.student.modules.message.utils.SmileUtils.ee_1, ((TextMessageBody) sent.getBody()).getMessage());
         EMMessage reply = text("stu1002", "王芳", "收到");
-        waitFor("reply row", () -> "收到".equals(field(last(chat), R.id.tv_chatcontent)));
+        waitFor("reply row", () -> "收到".equals(text(last(chat), R.id.tv_chatcontent)));
         assertTrue(CHAT.getConversation("stu1002").getMessage(reply.getMsgId()).isAcked);
     }
 
@@ -222,14 +218,14 @@ public class ChatJobsTest extends AppTestCase {
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         new FileOutputStream(chat.voiceRecorder.getVoiceFilePath()).close(); // what the microphone wrote
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
-        waitFor("voice row", () -> "1\"".equals(field(last(chat), R.id.tv_length)));
+        waitFor("voice row", () -> "1\"".equals(text(last(chat), R.id.tv_length)));
 
         click(v, R.id.btn_file);
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         File doc = new File(activity.getCacheDir(), "作业.txt");
         try (FileOutputStream o = new FileOutputStream(doc)) { o.write("1+1=2".getBytes()); }
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(doc)));
-        waitFor("file row", () -> "作业.txt".equals(field(last(chat), R.id.tv_file_name)));
+        waitFor("file row", () -> "作业.txt".equals(text(last(chat), R.id.tv_file_name)));
 
         oneMore(chat, () -> from("stu2003", "周杰", "stu1001", new ImageMessageBody(photo)));
         String local = ((ImageMessageBody) CHAT.getConversation("stu2003").getLastMessage().getBody()).getLocalUrl();
@@ -302,7 +298,7 @@ public class ChatJobsTest extends AppTestCase {
         Intent call = shadowOf(activity).getNextStartedActivity();
         assertEquals("stu1002", call.getStringExtra("username"));
         VoiceCallActivity screen = Robolectric.buildActivity(VoiceCallActivity.class, call).setup().get();
-        assertEquals("王芳", field(screen.getWindow().getDecorView(), R.id.tv_nick));
+        assertEquals("王芳", text(screen.getWindow().getDecorView(), R.id.tv_nick));
         CHAT.remoteCallEvent(CallState.ACCEPTED, CallError.ERROR_NONE);
         waitFor("in call", () -> screen.getString(R.string.In_the_call).equals(screen.statusText.getText().toString()));
         screen.findViewById(R.id.btn_hangup_call).performClick();
@@ -353,7 +349,7 @@ public class ChatJobsTest extends AppTestCase {
         android.widget.GridView grid = (android.widget.GridView) waitForPage(VideoGridFragment.class).getView().findViewById(R.id.gridView);
         oneMore(chat, () -> grid.performItemClick(null, 1, 1));
         View row = last(chat);
-        assertEquals("00:03", field(row, R.id.chatting_length_iv));
+        assertEquals("00:03", text(row, R.id.chatting_length_iv));
         row.findViewById(R.id.iv_sendPicture).performClick();
         assertEquals(ShowVideoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

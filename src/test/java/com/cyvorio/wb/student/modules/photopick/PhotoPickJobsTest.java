@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -29,15 +27,6 @@ import java.util.concurrent.Callable;
 
 public class PhotoPickJobsTest extends AppTestCase {
 
-    private static <T extends View> T first(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T t = first(((ViewGroup) v).getChildAt(i), type);
-            if (t != null) return t;
-        }
-        return null;
-    }
-
     /** Profile tab -> settings -> avatar row: the picker in single (clip) mode. */
     private PhotoPickFragment openAvatarPicker() throws Exception {
         login("13800000001", "123456");
@@ -45,7 +34,7 @@ public class PhotoPickJobsTest extends AppTestCase {
         click(top().getView(), R.id.profile_setting);
         click(waitForPage(SettingFragment.class).getView(), R.id.setting_headicon_panel);
         PhotoPickFragment pick = waitForPage(PhotoPickFragment.class);
-        final GridView grid = first(pick.getView(), GridView.class);
+        final GridView grid = find(pick.getView(), GridView.class);
         waitFor("images", new Callable<Boolean>() {
             public Boolean call() { return grid.getAdapter() != null && grid.getAdapter().getCount() > 1; }
         });
@@ -54,7 +43,7 @@ public class PhotoPickJobsTest extends AppTestCase {
 
     private void clipAndConfirm() throws Exception {
         PhotoPickClipFragment clip = waitForPage(PhotoPickClipFragment.class);
-        View crop = first(clip.getView(), com.cyvorio.wb.student.widgets.CropImageView.class);
+        View crop = find(clip.getView(), com.cyvorio.wb.student.widgets.CropImageView.class);
         crop.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(crop.getWidth(), crop.getHeight(), android.graphics.Bitmap.Config.ARGB_8888))); // the frame the user sees
         click(clip.getView(), R.id.title_bar_rightView);
         waitFor("avatar saved", new Callable<Boolean>() {
@@ -67,7 +56,7 @@ public class PhotoPickJobsTest extends AppTestCase {
         int seeded = server.store.files.size();
         MediaImages.install();
         MediaImages.add(RuntimeEnvironment.getApplication(), "Camera", "a", 100);
-        GridView grid = first(openAvatarPicker().getView(), GridView.class);
+        GridView grid = find(openAvatarPicker().getView(), GridView.class);
         assertEquals(2, grid.getCount()); // the camera tile, then the image
         grid.performItemClick(null, 1, 1);
         clipAndConfirm();
@@ -82,10 +71,10 @@ public class PhotoPickJobsTest extends AppTestCase {
         MediaImages.add(RuntimeEnvironment.getApplication(), "Screenshots", "s", 200);
         MediaImages.add(RuntimeEnvironment.getApplication(), "Camera", "b", 300);
         final PhotoPickFragment pick = openAvatarPicker();
-        final GridView grid = first(pick.getView(), GridView.class);
+        final GridView grid = find(pick.getView(), GridView.class);
         assertEquals(4, grid.getCount());
         pick.folderNameText.performClick();
-        ListView folders = first(pick.getView(), ListView.class);
+        ListView folders = find(pick.getView(), ListView.class);
         assertEquals(View.VISIBLE, folders.getVisibility());
         // folders: all images, then Camera (newest image b), then Screenshots
         assertEquals(3, folders.getCount());
@@ -109,7 +98,7 @@ public class PhotoPickJobsTest extends AppTestCase {
         click(((BaseUIFragment) waitForPage(FaqFragment.class)).getTitleBar(), R.id.title_bar_menu);
         click(waitForPage(EMChatFragment.class).getView(), R.id.btn_picture);
         MultiImagesPickerFragment pick = waitForPage(MultiImagesPickerFragment.class);
-        final GridView grid = first(pick.getView(), GridView.class);
+        final GridView grid = find(pick.getView(), GridView.class);
         waitFor("images", new Callable<Boolean>() {
             public Boolean call() { return grid.getAdapter() != null && grid.getAdapter().getCount() >= 2 && grid.getAdapter().getItem(grid.getAdapter().getCount() - 2) != null; }
         });
@@ -131,22 +120,5 @@ public class PhotoPickJobsTest extends AppTestCase {
                 return c.getAllMessages().size() == 2 && c.getLastMessage().getType() == EMMessage.Type.IMAGE;
             }
         });
-    }
-
-    @Test
-    public void cameraTileTakesAPhotoThatIsClippedForTheAvatar() throws Exception {
-        int seeded = server.store.files.size();
-        MediaImages.install();
-        MediaImages.add(RuntimeEnvironment.getApplication(), "Camera", "a", 100);
-        GridView grid = first(openAvatarPicker().getView(), GridView.class);
-        grid.getAdapter().getView(0, null, grid).performClick();
-        android.content.Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        // the camera app writes the photo where it was asked to
-        String shot = ((android.net.Uri) camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath();
-        java.nio.file.Files.copy(new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "Camera/a.png").toPath(), new java.io.File(shot).toPath());
-        shadowOf(activity).receiveResult(camera, android.app.Activity.RESULT_OK, new android.content.Intent());
-        clipAndConfirm();
-        assertEquals(seeded + 1, server.store.files.size());
     }
 }

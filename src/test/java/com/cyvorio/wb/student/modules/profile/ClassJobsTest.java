@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -66,14 +65,6 @@ public class ClassJobsTest extends AppTestCase {
         });
     }
 
-    private void waitForToast(final String text) throws Exception {
-        waitFor(text, new Callable<Boolean>() {
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
     /** Logs in as 1001 and opens 我 -> 我的班群. */
     private void openList() throws Exception {
         login("13800000001", "123456");
@@ -81,10 +72,6 @@ public class ClassJobsTest extends AppTestCase {
         click(main, R.id.main_tab_profile);
         click(main, R.id.profile_myclass);
         list = waitForPage(ClassListFragment.class);
-    }
-
-    private void confirm() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     private ClassDetailFragment openDetail(int position) throws Exception {
@@ -96,19 +83,6 @@ public class ClassJobsTest extends AppTestCase {
             }
         });
         return detail;
-    }
-
-    private static WebView webIn(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            WebView w = webIn(((ViewGroup) v).getChildAt(i));
-            if (w != null) return w;
-        }
-        return null;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -246,7 +220,7 @@ public class ClassJobsTest extends AppTestCase {
         openList();
         click(list.getView(), R.id.iv_what_the_classes);
         WhatIsClassGroupFragment help = waitForPage(WhatIsClassGroupFragment.class);
-        WebView web = webIn(help.getView());
+        WebView web = find(help.getView(), WebView.class);
         ShadowWebView sw = shadowOf(web);
         assertEquals(StudentUrls.getGhostPageUrl(), sw.getLastLoadedUrl());
         WebViewClient client = sw.getWebViewClient();

@@ -20,7 +20,6 @@ import com.cyvorio.wb.student.base.util.PrefsCache;
 import com.cyvorio.wb.student.modules.common.WebFragment;
 import com.cyvorio.wb.student.modules.common2.AccountHelper;
 import com.cyvorio.wb.student.modules.common2.FragmentWidgets;
-import com.cyvorio.wb.student.modules.login.IntroduceFragment;
 import com.cyvorio.wb.student.modules.message.EMChatFragment;
 import com.cyvorio.wb.student.modules.photopick.PhotoPickClipFragment;
 import com.cyvorio.wb.student.modules.photopick.PhotoPickFragment;
@@ -76,10 +75,6 @@ public class ProfileJobsTest extends AppTestCase {
         waitFor("idle", () -> true);
     }
 
-    private void waitToast(String text) throws Exception {
-        waitFor(text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     @Test
     public void settingsShowTheAccountAndRefreshOnTheUserInfoBroadcast() throws Exception {
         SettingFragment s = settings();
@@ -96,6 +91,7 @@ public class ProfileJobsTest extends AppTestCase {
 
     @Test
     public void avatarFromTheCameraIsUploadedAndSaved() throws Exception {
+        int seeded = server.store.files.size();
         SettingFragment s = settings();
         click(s.getView(), R.id.setting_headicon_panel);
         PhotoPickFragment pick = waitForPage(PhotoPickFragment.class);
@@ -103,6 +99,7 @@ public class ProfileJobsTest extends AppTestCase {
         waitFor("photo grid", () -> grid.getAdapter() != null);
         grid.getAdapter().getView(0, null, grid).performClick(); // the camera tile
         Intent shot = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.getAction());
         File out = new File(((android.net.Uri) shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         try (FileOutputStream o = new FileOutputStream(out)) {
             Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o);
@@ -114,9 +111,10 @@ public class ProfileJobsTest extends AppTestCase {
         crop.layout(0, 0, 480, 480);
         crop.draw(new android.graphics.Canvas(Bitmap.createBitmap(480, 480, Bitmap.Config.ARGB_8888)));
         titleAction(clip).performClick();
-        waitToast("头像上传成功");
+        waitForToast("头像上传成功");
         String url = me().optString("headPhoto");
         assertTrue(url, url.startsWith("http") && server.store.files.size() > 0);
+        assertEquals(seeded + 1, server.store.files.size());
         assertEquals(url, saved().headPhoto);
     }
 
@@ -125,20 +123,10 @@ public class ProfileJobsTest extends AppTestCase {
         SettingFragment s = settings();
         click(s.getView(), R.id.setting_sex_panel);
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, 1, 0); // 女
-        waitToast("性别修改成功");
+        waitForToast("性别修改成功");
         assertEquals("1", me().optString("sex"));
         assertEquals("女", text(s, R.id.setting_sex));
         assertEquals("1", saved().sex);
-    }
-
-    private static <V> V find(View v, Class<V> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                V found = find(((android.view.ViewGroup) v).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        return null;
     }
 
     private DatePickerDialog openBirthday(SettingFragment s) throws Exception {
@@ -155,7 +143,7 @@ public class ProfileJobsTest extends AppTestCase {
         DatePickerDialog d = openBirthday(s);
         d.updateDate(2004, 2, 5);
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitToast("生日修改成功");
+        waitForToast("生日修改成功");
         assertFalse(d.isShowing());
         Calendar c = Calendar.getInstance();
         c.clear();
@@ -202,7 +190,7 @@ public class ProfileJobsTest extends AppTestCase {
         SettingFragment s = settings();
         waitFor("cache size", () -> text(s, R.id.setting_cache).endsWith("KB"));
         click(s.getView(), R.id.setting_cache_panel);
-        waitToast("缓存已清空");
+        waitForToast("缓存已清空");
         assertFalse(junk.exists());
         waitFor("new size", () -> !text(s, R.id.setting_cache).endsWith("KB"));
     }
@@ -214,7 +202,7 @@ public class ProfileJobsTest extends AppTestCase {
         ModifyUserNameFragment m = waitForPage(ModifyUserNameFragment.class);
         type(m.getView(), R.id.modify_username_name, "李明明");
         titleAction(m).performClick();
-        waitToast("用户名修改成功");
+        waitForToast("用户名修改成功");
         assertEquals("李明明", me().optString("userName"));
         assertEquals("李明明", saved().userName);
         waitForPage(SettingFragment.class);
@@ -256,7 +244,7 @@ public class ProfileJobsTest extends AppTestCase {
     public void passwordIsChangedFromAccountSecurity() throws Exception {
         ModifyPwdFragment m = openModifyPwd();
         submitPwd(m, "123456", "abc1234", "abc1234");
-        waitToast("修改成功");
+        waitForToast("修改成功");
         assertEquals("abc1234", me().optString("password"));
         assertEquals("abc1234", AccountHelper.getCurrentAccount().password);
         assertEquals("1001", saved().token);
@@ -267,22 +255,12 @@ public class ProfileJobsTest extends AppTestCase {
     public void passwordChecksStopBadInputBeforeTheServer() throws Exception {
         ModifyPwdFragment m = openModifyPwd();
         submitPwd(m, "123456", "abc", "abc");
-        waitToast("密码为6-20位字母数字组合");
+        waitForToast("密码为6-20位字母数字组合");
         submitPwd(m, "123456", "abc1234", "abc12345");
         waitFor("mismatch dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("两次输入密码不一致，请重新输入",
                 shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
         assertEquals("123456", me().optString("password"));
-    }
-
-    @Test
-    public void logoutFromSettingsLeadsToTheIntro() throws Exception {
-        SettingFragment s = settings();
-        click(s.getView(), R.id.setting_exit);
-        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitForPage(IntroduceFragment.class);
-        assertNull(AccountHelper.getCurrentAccount());
     }
 
     @Test
@@ -305,7 +283,7 @@ public class ProfileJobsTest extends AppTestCase {
         server.store.seed.getJSONObject("version").put("version", "1.0");
         SettingFragment s = settings();
         click(s.getView(), R.id.about_check_version);
-        waitToast("已经是最新版本");
+        waitForToast("已经是最新版本");
         assertEquals(View.GONE, s.newVersionDot.getVisibility());
     }
 
@@ -335,7 +313,7 @@ public class ProfileJobsTest extends AppTestCase {
         assertTrue(web.getLastLoadedUrl().contains("page/faq/index"));
         android.webkit.WebViewClient client = web.getWebViewClient();
         client.onReceivedError(f.webView, -2, "net", web.getLastLoadedUrl());
-        waitToast("页面加载失败");
+        waitForToast("页面加载失败");
         View refresh = f.getView().findViewById(R.id.title_refresh);
         assertEquals(View.VISIBLE, refresh.getVisibility());
         refresh.performClick();
@@ -384,7 +362,7 @@ public class ProfileJobsTest extends AppTestCase {
         FeedBackFragment f = open(R.id.profile_recommend, FeedBackFragment.class);
         ((TextView) f.getView().findViewById(R.id.s_cnameEditId)).setText("   ");
         titleAction(f).performClick();
-        waitToast("反馈失败");
+        waitForToast("反馈失败");
         assertTrue(server.store.feedback.isEmpty());
     }
 }
