@@ -1,5 +1,9 @@
 package com.cyvorio.wb.student.modules.main;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -10,6 +14,7 @@ import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.data.DataResult;
 import com.solsabex.framework.database.DatabaseManager;
 import com.solsabex.framework.network.NetRequester;
+import com.solsabex.framework.utils.BroadcastUtils;
 import com.cyvorio.wb.student.base.api.StudentUrls;
 import com.cyvorio.wb.student.base.bean.ClassListResult;
 import com.cyvorio.wb.student.base.database.entity.ClassItem;
@@ -24,11 +29,24 @@ import com.cyvorio.wb.student.modules.profile.adapter.ClassListAdapter;
  */
 public class MainHomeworkFragment extends BaseUIFragment implements AdapterView.OnItemClickListener {
 	private ClassListAdapter adapter;
+	private BroadcastReceiver classReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			showClasses();
+		}
+	};
 
 	@Override
 	public void onCreateImpl(Bundle bundle) {
 		super.onCreateImpl(bundle);
 		setSlideable(false);
+		BroadcastUtils.registerReceiver(classReceiver, new IntentFilter("com.cyvorio.rc.action_classinfochange"));
+	}
+
+	@Override
+	public void onDestroyImpl() {
+		super.onDestroyImpl();
+		BroadcastUtils.unregisterReceiver(classReceiver);
 	}
 
 	@Override
@@ -44,9 +62,16 @@ public class MainHomeworkFragment extends BaseUIFragment implements AdapterView.
 		return listView;
 	}
 
+	/** Shows the stored classes and updates the main screen's badges. */
 	private void showClasses() {
+		if (adapter == null) {
+			return;
+		}
 		ClassTable table = (ClassTable) DatabaseManager.getInstance().getTable(ClassTable.class);
 		adapter.setItems(table.query(null, null, null));
+		if (getParentUIFragment() instanceof MainFragment) {
+			((MainFragment) getParentUIFragment()).updateBadges();
+		}
 	}
 
 	@Override
@@ -62,9 +87,6 @@ public class MainHomeworkFragment extends BaseUIFragment implements AdapterView.
 	public void onGet(int action, int page, DataResult result) {
 		super.onGet(action, page, result);
 		showClasses();
-		if (getParentUIFragment() instanceof MainFragment) {
-			((MainFragment) getParentUIFragment()).updateBadges();
-		}
 	}
 
 	@Override

@@ -17,6 +17,7 @@ import com.cyvorio.wb.student.base.api.StudentUrls;
 import com.cyvorio.wb.student.base.database.entity.ClassItem;
 import com.cyvorio.wb.student.base.database.table.ClassTable;
 import com.cyvorio.wb.student.base.util.PrefsCache;
+import com.cyvorio.wb.student.modules.homework.HomeworkSummaryFragment;
 import com.cyvorio.wb.student.modules.homework.WhatIsClassGroupFragment;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMGroupManager;
@@ -63,6 +64,22 @@ public class ClassJobsTest extends AppTestCase {
                 return list.classAdapter.getCount() == n && rows().size() == n;
             }
         });
+    }
+
+    /** Waits until the homework tab lists the class, or no longer lists it; returns its row. */
+    private int homeworkTabRow(final String classId, final boolean listed) throws Exception {
+        final ListView classes = find(main, ListView.class);
+        final int[] row = {-1};
+        waitFor("homework tab", new Callable<Boolean>() {
+            public Boolean call() {
+                row[0] = -1;
+                for (int i = 0; i < classes.getCount(); i++) {
+                    if (classId.equals(((ClassItem) classes.getItemAtPosition(i)).classId)) row[0] = i;
+                }
+                return (row[0] >= 0) == listed;
+            }
+        });
+        return row[0];
     }
 
     /** Logs in as 1001 and opens 我 -> 我的班群. */
@@ -172,6 +189,10 @@ public class ClassJobsTest extends AppTestCase {
                 return text(main, R.id.tvProfileClassCount).equals("3");
             }
         });
+        ListView classes = find(main, ListView.class);
+        classes.performItemClick(null, homeworkTabRow("303", true), 0);
+        HomeworkSummaryFragment summary = waitForPage(HomeworkSummaryFragment.class);
+        assertEquals("303", ((ClassItem) summary.getArguments().getSerializable("classItem")).classId);
     }
 
     @Test
@@ -213,6 +234,7 @@ public class ClassJobsTest extends AppTestCase {
         waitForPage(ClassListFragment.class);
         waitForRows(1);
         assertFalse(member("302"));
+        homeworkTabRow("302", false);
     }
 
     @Test
