@@ -53,12 +53,13 @@ public final class DialogUtil {
     /** A list of CommonListItem rows; the listener decides when to dismiss. */
     public static Dialog createListDialog(Context context, String title, List<CommonListItem> items,
             AdapterView.OnItemClickListener listener) {
-        CommonListAdapter adapter = new CommonListAdapter(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        // the rows take the dialog's own theme, so their text reads on its background
+        CommonListAdapter adapter = new CommonListAdapter(builder.getContext());
         adapter.setItems(items);
-        ListView listView = new ListView(context);
+        ListView listView = new ListView(builder.getContext());
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(listener);
-        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         if (!TextUtils.isEmpty(title)) {
             builder.setTitle(title);
         }
