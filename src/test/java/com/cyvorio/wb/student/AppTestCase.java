@@ -153,6 +153,12 @@ public abstract class AppTestCase {
         return -1;
     }
 
+    /** The drawable an answer sheet cell's number shows (its colour: answered, unanswered or the score). */
+    protected static int cellBackground(android.widget.GridView grid, int position) {
+        View number = ((ViewGroup) grid.getAdapter().getView(position, null, grid)).getChildAt(0);
+        return shadowOf(number.getBackground()).getCreatedFromResId();
+    }
+
     /** The row of the homework in a homework list, or -1. */
     protected static int homeworkRow(ListView list, String homeworkId) {
         for (int i = 0; i < list.getCount(); i++) {

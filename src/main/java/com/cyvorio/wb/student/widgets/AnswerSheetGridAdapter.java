@@ -16,7 +16,7 @@ import com.cyvorio.student.grammar.R;
 import com.cyvorio.wb.student.base.bean.QuestionItem;
 
 /**
- * One numbered circle per question, numbered from firstNumber. Mode 1 (doing) marks answered
+ * One numbered circle per question, numbered from firstNumber. Mode 2 (doing) marks answered
  * questions; other modes colour by score (0 wrong, 1 half right, else right). Audio questions
  * carry a small voice mark.
  */
@@ -54,7 +54,7 @@ final class AnswerSheetGridAdapter extends ItemListAdapter {
 		TextView number = (TextView) holder[0];
 		number.setText(String.valueOf(firstNumber + position));
 		int background;
-		if (sheet.mode == 1) {
+		if (sheet.mode == 2) {
 			background = item.checked ? R.drawable.shape_circle_icon_question_done : R.drawable.shape_circle_icon_question_un_do;
 			number.setTextColor(item.checked ? Color.WHITE : Color.GRAY);
 		} else {

@@ -237,6 +237,7 @@ public class DoHomeworkJobsTest extends AppTestCase {
         photos("a");
         View sheet = answerAll(openHomework9001());
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.answer_sheet_bottom_commit).getVisibility());
+        assertFalse(sheet.findViewById(R.id.answer_sheet_bottom_continue_btn).isShown());
         sheet.findViewById(R.id.answer_sheet_bottom_commit).performClick();
         waitForPage(HomeworkResultFragment.class);
         assertEquals("提交作业成功", ShadowToast.getTextOfLatestToast());
@@ -322,6 +323,9 @@ public class DoHomeworkJobsTest extends AppTestCase {
         assertEquals("1", text(sheet, R.id.answer_sheet_bottom_done_num));
         assertEquals("9", text(sheet, R.id.answer_sheet_bottom_total_num));
         assertEquals(View.GONE, sheet.findViewById(R.id.answer_sheet_bottom_commit).getVisibility());
+        GridView single = (GridView) sheet.findViewById(R.id.answersheet_gridview);
+        assertEquals(R.drawable.shape_circle_icon_question_done, cellBackground(single, 0));
+        assertEquals(R.drawable.shape_circle_icon_question_un_do, cellBackground(single, 1));
         click(sheet, R.id.answer_sheet_bottom_continue_btn);
         idle();
         assertEquals(1, f.questionPager.getCurrentItem());

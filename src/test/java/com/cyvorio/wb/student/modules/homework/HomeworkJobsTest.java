@@ -199,7 +199,9 @@ public class HomeworkJobsTest extends AppTestCase {
         assertNotNull(rankRow(l, "王芳"));
         assertEquals("50", text(result.getView(), R.id.qualified_score_text));
         result.getView().findViewById(R.id.tv_result_left_label).performClick();
-        find(result.getView().findViewById(R.id.result_answersheet), GridView.class).performItemClick(null, 0, 0);
+        GridView sheet = find(result.getView().findViewById(R.id.result_answersheet), GridView.class);
+        assertEquals(R.drawable.shape_circle_icon_question_red, cellBackground(sheet, 0)); // q921 wrong
+        sheet.performItemClick(null, 0, 0);
         AnalyzeHomeworkFragment analyze = waitForPage(AnalyzeHomeworkFragment.class);
         assertEquals("q921", analyze.getArguments().getString("question_id"));
     }
