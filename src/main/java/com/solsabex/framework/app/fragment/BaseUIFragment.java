@@ -2,6 +2,7 @@ package com.solsabex.framework.app.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -93,6 +94,9 @@ public class BaseUIFragment extends BaseSubFragment {
     @Override
     public View createRootView(Bundle savedInstanceState) {
         RelativeLayout root = new RelativeLayout(getActivity());
+        // opaque and taking its touches: the page under it neither shows nor gets taps
+        root.setBackgroundColor(Color.WHITE);
+        root.setClickable(true);
         contentFrame = new FrameLayout(getActivity());
         View content = onCreateViewImpl(savedInstanceState);
         if (content != null) {

@@ -100,6 +100,7 @@ public class ImagePreviewEditFragment extends BaseUIFragment {
     public final void onCreateImpl(Bundle bundle) {
         super.onCreateImpl(bundle);
         setSlideable(true);
+        enterFullScreen();
         if (this.getArguments() != null && this.getArguments().containsKey("showPreview")) {
             showPreview = this.getArguments().getBoolean("showPreview");
         }

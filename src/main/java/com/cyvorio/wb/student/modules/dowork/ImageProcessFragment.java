@@ -113,6 +113,7 @@ public class ImageProcessFragment extends BaseUIFragment implements
     @Override
     public final void onCreateImpl(Bundle bundle) {
         super.onCreateImpl(bundle);
+        enterFullScreen();
     }
 
     @Override

@@ -90,6 +90,7 @@ public class HomeworkListFragment extends BaseUIFragment {
 
     @Override
     public final View onCreateViewImpl(Bundle viewGroup) {
+        enterFullScreen();
         // The arguments must carry a ClassItem under "classItem"; its classId is used for every
         // request and for the offline query.
         classItem = (ClassItem) getArguments().getSerializable("classItem");

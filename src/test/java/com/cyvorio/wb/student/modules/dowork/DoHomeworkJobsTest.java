@@ -331,6 +331,8 @@ public class DoHomeworkJobsTest extends AppTestCase {
         assertEquals(1, f.questionPager.getCurrentItem());
         click(f.pagerAdapter.getItem(1).getView(), R.id.tvAnswersheet);
         AnswerSheetFragment titled = waitForPage(AnswerSheetFragment.class);
+        tapOn(f.getTitleBar().findViewById(R.id.title_bar_menu)); // the sheet on top takes the tap
+        assertTrue(f.menuPopup == null || !f.menuPopup.isShowing());
         // the cloze group's grid: cells 6 and 7; the second one is q905b
         GridView cloze = (GridView) ((ViewGroup) titled.getView().findViewById(R.id.answer_sheet_container)).getChildAt(4).findViewById(R.id.answersheet_gridview);
         cloze.performItemClick(null, 1, 1);
