@@ -15,6 +15,9 @@ import com.cyvorio.stubserver.StubServer;
 import com.cyvorio.wb.student.base.database.entity.ClassItem;
 import com.cyvorio.wb.student.modules.homework.HomeworkSummaryFragment;
 import com.cyvorio.wb.student.modules.homework.adapter.HomeworkListItem;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.MessageBody;
+import com.easemob.chat.TextMessageBody;
 
 import org.junit.After;
 import org.junit.Before;
@@ -176,6 +179,40 @@ public abstract class AppTestCase {
             Object o = list.getItemAtPosition(i);
             if (o instanceof HomeworkListItem && ((HomeworkListItem) o).getHomework() != null
                     && homeworkId.equals(((HomeworkListItem) o).getHomework().homeworkId)) return i;
+        }
+        return -1;
+    }
+
+    /** Another account sends to the logged-in student (or to a group) through the chat service. */
+    protected static EMMessage from(String who, String name, String to, MessageBody body, Object... attrs) throws Exception {
+        EMMessage m = EMMessage.createSendMessage(body instanceof TextMessageBody ? EMMessage.Type.TXT : EMMessage.Type.IMAGE);
+        m.setFrom(who);
+        m.setReceipt(to);
+        if (to.startsWith("g")) m.setChatType(EMMessage.ChatType.GroupChat);
+        m.addBody(body);
+        m.setAttribute("userName", name);
+        for (int i = 0; i < attrs.length; i += 2) {
+            if (attrs[i + 1] instanceof Integer) m.setAttribute((String) attrs[i], (Integer) attrs[i + 1]);
+            else m.setAttribute((String) attrs[i], (String) attrs[i + 1]);
+        }
+        com.easemob.chat.EMChatManager.getInstance().sendMessage(m, null);
+        shadowOf(Looper.getMainLooper()).idle(); // the device takes one broadcast at a time
+        Thread.sleep(5);
+        return m;
+    }
+
+    /** Taps the message tab; returns its list once a row for the chat id shows. */
+    protected ListView messageTab(String id) throws Exception {
+        View main = top().getView();
+        click(main, com.cyvorio.student.grammar.R.id.main_tab_blockade);
+        ListView list = (ListView) main.findViewById(com.cyvorio.student.grammar.R.id.message_list_view);
+        waitFor("row " + id, () -> row(list, id) >= 0);
+        return list;
+    }
+
+    protected static int row(ListView list, String id) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (id.equals(((com.cyvorio.wb.student.base.database.entity.SyncTask) list.getAdapter().getItem(i)).taskId)) return i;
         }
         return -1;
     }

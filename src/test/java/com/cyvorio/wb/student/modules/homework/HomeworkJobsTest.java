@@ -26,7 +26,6 @@ import com.cyvorio.wb.student.modules.dowork.ReportWrongFragment;
 import com.cyvorio.wb.student.modules.homework.adapter.HomeworkListItem;
 import com.cyvorio.wb.student.modules.message.EMChatFragment;
 import com.easemob.chat.EMChatManager;
-import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 import com.solsabex.framework.app.fragment.BaseSubFragment;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
@@ -236,31 +235,14 @@ public class HomeworkJobsTest extends AppTestCase {
         waitFor("empty text", () -> findText(praise.getEmptyView(), "暂时没人赞过我"));
     }
 
-    private static int teacherRow(ListView chats) {
-        for (int i = 0; i < chats.getCount(); i++)
-            if ("stu2009".equals(((com.cyvorio.wb.student.base.database.entity.SyncTask) chats.getItemAtPosition(i)).taskId)) return i;
-        return -1;
-    }
-
     /** Logs in, gets a card from the teacher, opens the chat from the message tab; returns the card's row. */
     private View card(String phone, Object... attrs) throws Exception {
         login(phone, "123456");
         String me = "stu" + server.store.users.get(Integer.parseInt(phone.substring(10)) - 1).optString("userID");
         waitFor("chat login", () -> me.equals(EMChatManager.getInstance().getCurrentUser()));
-        EMMessage m = EMMessage.createSendMessage(EMMessage.Type.TXT);
-        m.setFrom("stu2009");
-        m.setReceipt(me);
-        m.addBody(new TextMessageBody(""));
-        m.setAttribute("userName", "陈老师");
-        for (int i = 0; i < attrs.length; i += 2)
-            if (attrs[i + 1] instanceof Integer) m.setAttribute((String) attrs[i], (Integer) attrs[i + 1]);
-            else m.setAttribute((String) attrs[i], (String) attrs[i + 1]);
-        EMChatManager.getInstance().sendMessage(m, null);
-        View main = top().getView();
-        click(main, R.id.main_tab_blockade);
-        ListView chats = (ListView) main.findViewById(R.id.message_list_view);
-        waitFor("chat row", () -> teacherRow(chats) >= 0);
-        chats.getAdapter().getView(teacherRow(chats), null, chats).findViewById(R.id.list_item_layout).performClick();
+        from("stu2009", "陈老师", me, new TextMessageBody(""), attrs);
+        ListView chats = messageTab("stu2009");
+        chats.getAdapter().getView(row(chats, "stu2009"), null, chats).findViewById(R.id.list_item_layout).performClick();
         ListView l = (ListView) waitForPage(EMChatFragment.class).getView().findViewById(R.id.list);
         waitFor("card", () -> l.getCount() > 0);
         return l.getAdapter().getView(l.getCount() - 1, null, l);

@@ -31,7 +31,6 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMGroupManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.ImageMessageBody;
-import com.easemob.chat.MessageBody;
 import com.easemob.chat.TextMessageBody;
 
 import org.junit.Test;
@@ -44,24 +43,6 @@ import java.io.FileOutputStream;
 public class ChatJobsTest extends AppTestCase {
     private static final EMChatManager CHAT = EMChatManager.getInstance();
 
-    /** Another account sends to the logged-in student (or to a group) through the chat service. */
-    private static EMMessage from(String who, String name, String to, MessageBody body, Object... attrs) throws Exception {
-        EMMessage m = EMMessage.createSendMessage(body instanceof TextMessageBody ? EMMessage.Type.TXT : EMMessage.Type.IMAGE);
-        m.setFrom(who);
-        m.setReceipt(to);
-        if (to.startsWith("g")) m.setChatType(EMMessage.ChatType.GroupChat);
-        m.addBody(body);
-        m.setAttribute("userName", name);
-        for (int i = 0; i < attrs.length; i += 2) {
-            if (attrs[i + 1] instanceof Integer) m.setAttribute((String) attrs[i], (Integer) attrs[i + 1]);
-            else m.setAttribute((String) attrs[i], (String) attrs[i + 1]);
-        }
-        CHAT.sendMessage(m, null);
-        shadowOf(android.os.Looper.getMainLooper()).idle(); // the device takes one broadcast at a time
-        Thread.sleep(5);
-        return m;
-    }
-
     private static EMMessage text(String who, String name, String text, Object... attrs) throws Exception {
         return from(who, name, "stu1001", new TextMessageBody(text), attrs);
     }
@@ -69,22 +50,6 @@ public class ChatJobsTest extends AppTestCase {
     private void loginChat() throws Exception {
         login("13800000001", "123456");
         waitFor("chat login", () -> "stu1001".equals(CHAT.getCurrentUser()));
-    }
-
-    /** Taps the message tab; returns its list once a row for the chat id shows. */
-    private ListView messageTab(String id) throws Exception {
-        View main = top().getView();
-        click(main, R.id.main_tab_blockade);
-        ListView list = (ListView) main.findViewById(R.id.message_list_view);
-        waitFor("row " + id, () -> row(list, id) >= 0);
-        return list;
-    }
-
-    private static int row(ListView list, String id) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (id.equals(((com.cyvorio.wb.student.base.database.entity.SyncTask) list.getAdapter().getItem(i)).taskId)) return i;
-        }
-        return -1;
     }
 
     /** Logs in, gets a message from the peer, and opens the chat from its row of the message tab. */
