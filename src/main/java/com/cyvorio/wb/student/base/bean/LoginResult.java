@@ -34,8 +34,6 @@ public final class LoginResult extends DataResult {
             user.isSound = data.optInt("isSound");
             user.chatUserName = data.optString("chatUserName");
             user.chatPassword = data.optString("chatPassword");
-            user.chatUserName = data.optString("chatUserName");
-            user.chatPassword = data.optString("chatPassword");
         } else if(isAvailable() && jobj.has("token")) {
             user = new UserItem();
             user.token = jobj.optString("token");

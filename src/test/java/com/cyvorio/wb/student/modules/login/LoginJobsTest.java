@@ -7,22 +7,22 @@ import android.app.AlertDialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.cyvorio.student.grammar.R;
 import com.cyvorio.wb.student.AppTestCase;
-import com.cyvorio.wb.student.base.database.entity.UserItem;
-import com.cyvorio.wb.student.base.database.table.UserTable;
 import com.cyvorio.wb.student.modules.login.service.LoginService;
 import com.cyvorio.wb.student.modules.main.MainFragment;
 import com.cyvorio.wb.student.modules.main.MainProfileFragment;
+import com.cyvorio.wb.student.modules.profile.SafeFragment;
+import com.cyvorio.wb.student.modules.profile.SettingFragment;
 import com.easemob.chat.EMChatManager;
-import com.solsabex.framework.database.DatabaseManager;
+import com.easemob.chat.TextMessageBody;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.List;
 import java.util.concurrent.Callable;
 
 public class LoginJobsTest extends AppTestCase {
@@ -51,11 +51,15 @@ public class LoginJobsTest extends AppTestCase {
     public void loggedInStartGoesStraightToTheMainScreen() throws Exception {
         login("13800000001", "123456");
         controller.pause().stop().destroy();
-        List<?> users = DatabaseManager.getInstance().getTable(UserTable.class).query(null, null, null);
-        assertEquals("1001", ((UserItem) users.get(0)).userId);
+        activity.getApplication().onCreate(); // a new process on the same database
         launch();
-        waitForPage(MainFragment.class);
+        View main = waitForPage(MainFragment.class).getView();
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) assertFalse(f instanceof IntroduceFragment);
+        waitFor("chat login", () -> "stu1001".equals(EMChatManager.getInstance().getCurrentUser()));
+        click(main, R.id.main_tab_profile);
+        click(main, R.id.profile_setting);
+        click(waitForPage(SettingFragment.class).getView(), R.id.setting_safe);
+        assertEquals("13800000001", ((TextView) waitForPage(SafeFragment.class).getView().findViewById(R.id.s_phonelId)).getHint().toString());
     }
 
     @Test
@@ -91,6 +95,10 @@ public class LoginJobsTest extends AppTestCase {
         assertEquals("小明", u.optString("userName"));
         assertEquals("1", u.optString("sex"));
         assertEquals("abc123", u.optString("password"));
+        String chat = "stu" + u.optString("userID");
+        waitFor("chat login", () -> chat.equals(EMChatManager.getInstance().getCurrentUser()));
+        from("stu2010", "刘老师", chat, new TextMessageBody("欢迎")); // a peer no other test's chat page shows
+        messageTab("stu2010");
     }
 
     @Test

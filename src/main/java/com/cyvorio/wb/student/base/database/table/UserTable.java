@@ -20,8 +20,8 @@ public class UserTable extends DbTable {
     public final ContentValues toContentValues(Object obj) {
         UserItem userItem = (UserItem) obj;
         ContentValues contentValues = new ContentValues();
-        // Only these ten fields are stored; password, extraText and extraNumber are not written,
-        // so they are lost on a round trip.
+        // Only these thirteen fields are stored; password, extraText and extraNumber are not
+        // written, so they are lost on a round trip.
         contentValues.put("USERID", userItem.userId);
         contentValues.put("STUDENTID", userItem.studentId);
         contentValues.put("LOGINNAME", userItem.loginName);
@@ -32,6 +32,9 @@ public class UserTable extends DbTable {
         contentValues.put("BIRTHDAY", userItem.birthday);
         contentValues.put("SEX", userItem.sex);
         contentValues.put("GRADE", Integer.valueOf(userItem.grade));
+        contentValues.put("CHATUSERNAME", userItem.chatUserName);
+        contentValues.put("CHATPASSWORD", userItem.chatPassword);
+        contentValues.put("MOBILE", userItem.mobile);
         return contentValues;
     }
 
@@ -60,12 +63,15 @@ public class UserTable extends DbTable {
         userItem.birthday = birthday;
         userItem.sex = sex;
         userItem.grade = grade;
+        userItem.chatUserName = cursor.getString(cursor.getColumnIndexOrThrow("CHATUSERNAME"));
+        userItem.chatPassword = cursor.getString(cursor.getColumnIndexOrThrow("CHATPASSWORD"));
+        userItem.mobile = cursor.getString(cursor.getColumnIndexOrThrow("MOBILE"));
         return userItem;
     }
 
     @Override
     public final String getCreateSql() {
         // _id is the only key; nothing here limits the table to one user row.
-        return "CREATE TABLE IF NOT EXISTS USER_TABLE(_id integer primary key ,USERID varchar,LOGINNAME varchar,STUDENTID varchar,TOKEN varchar,USERNAME varchar,SCHOOL varchar,HEADPHOTO varchar,GRADE integer,BIRTHDAY varchar,SEX varchar)";
+        return "CREATE TABLE IF NOT EXISTS USER_TABLE(_id integer primary key ,USERID varchar,LOGINNAME varchar,STUDENTID varchar,TOKEN varchar,USERNAME varchar,SCHOOL varchar,HEADPHOTO varchar,GRADE integer,BIRTHDAY varchar,SEX varchar,CHATUSERNAME varchar,CHATPASSWORD varchar,MOBILE varchar)";
     }
 }
