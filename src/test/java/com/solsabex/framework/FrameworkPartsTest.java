@@ -65,7 +65,7 @@ public class FrameworkPartsTest extends AppTestCase {
                 evicted[0]++;
             }
         };
-        for (String k : new String[] {"a", "b", "c"}) cache.put(k, k);
+        for (String k : new String[] {"a", "a", "b", "c"}) cache.put(k, k); // the second "a" replaces
         cache.get("a");
         cache.put("d", "d");
         assertNull(cache.get("b"));

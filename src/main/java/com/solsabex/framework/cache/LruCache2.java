@@ -5,8 +5,8 @@ import com.solsabex.framework.log.Log2;
 import java.util.Map;
 
 /**
- * Count-bounded cache: each put adds one to the size. Entries are evicted from the least recently
- * used end, and entryRemoved runs after each eviction.
+ * Count-bounded cache: each put of a new key adds one to the size. Entries are evicted from the
+ * least recently used end, and entryRemoved runs after each eviction.
  */
 public abstract class LruCache2
 {
@@ -81,8 +81,9 @@ public abstract class LruCache2
 			synchronized (this)
 			{
 				putCount = 0x1 + putCount;
-				currentSize = 0x1 + currentSize;
 				previous = map.put(key, value);
+				if (previous == null)
+					currentSize = 0x1 + currentSize;
 				// The lookup marks the new entry as most recently used.
 				map.get(key);
 			}
