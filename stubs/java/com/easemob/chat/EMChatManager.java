@@ -96,14 +96,24 @@ public class EMChatManager {
         currentUser = null;
     }
 
-    /** The connection of the session drops with this error (e.g. -1014: signed in elsewhere). */
+    /**
+     * The connection of the session drops with this error: -1014 (signed in elsewhere) ends the
+     * session; after any other the line comes back by itself and the listeners hear it again.
+     */
     public void connectionLost(int error) {
         if (currentUser == null) {
             return;
         }
-        logout();
+        if (error == -1014) {
+            logout();
+        }
         for (EMConnectionListener l : connectionListeners) {
             l.onDisconnected(error);
+        }
+        if (currentUser != null) {
+            for (EMConnectionListener l : connectionListeners) {
+                l.onConnected();
+            }
         }
     }
 

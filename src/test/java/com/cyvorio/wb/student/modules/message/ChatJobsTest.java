@@ -148,6 +148,7 @@ public class ChatJobsTest extends AppTestCase {
         EMMessage sent = CHAT.getConversation("stu1002").getLastMessage();
         assertEquals(EMMessage.Status.SUCCESS, sent.status);
         assertEquals("你好" + com.cyvorio.wb.student.modules.message.utils.SmileUtils.ee_1, ((TextMessageBody) sent.getBody()).getMessage());
+        CHAT.connectionLost(-1013); // a dropped line comes back by itself
         EMMessage reply = text("stu1002", "王芳", "收到");
         waitFor("reply row", () -> "收到".equals(text(last(chat), R.id.tv_chatcontent)));
         assertTrue(CHAT.getConversation("stu1002").getMessage(reply.getMsgId()).isAcked);
