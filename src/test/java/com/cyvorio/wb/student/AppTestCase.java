@@ -153,16 +153,17 @@ public abstract class AppTestCase {
         login(phone, "123456");
         final ListView classes = find(top().getView(), ListView.class);
         waitFor("class 301", new Callable<Boolean>() {
-            public Boolean call() { return class301(classes) >= 0; }
+            public Boolean call() { return classRow(classes, "301") >= 0; }
         });
-        classes.performItemClick(null, class301(classes), 0);
+        classes.performItemClick(null, classRow(classes, "301"), 0);
         return waitForPage(HomeworkSummaryFragment.class);
     }
 
-    private static int class301(ListView classes) {
+    /** The row of the class in a class list, or -1. */
+    protected static int classRow(ListView classes, String classId) {
         for (int i = 0; i < classes.getCount(); i++) {
             Object o = classes.getItemAtPosition(i);
-            if (o instanceof ClassItem && "301".equals(((ClassItem) o).classId)) return i;
+            if (o instanceof ClassItem && classId.equals(((ClassItem) o).classId)) return i;
         }
         return -1;
     }

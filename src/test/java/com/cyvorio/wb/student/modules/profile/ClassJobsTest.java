@@ -69,17 +69,10 @@ public class ClassJobsTest extends AppTestCase {
     /** Waits until the homework tab lists the class, or no longer lists it; returns its row. */
     private int homeworkTabRow(final String classId, final boolean listed) throws Exception {
         final ListView classes = find(main, ListView.class);
-        final int[] row = {-1};
         waitFor("homework tab", new Callable<Boolean>() {
-            public Boolean call() {
-                row[0] = -1;
-                for (int i = 0; i < classes.getCount(); i++) {
-                    if (classId.equals(((ClassItem) classes.getItemAtPosition(i)).classId)) row[0] = i;
-                }
-                return (row[0] >= 0) == listed;
-            }
+            public Boolean call() { return (classRow(classes, classId) >= 0) == listed; }
         });
-        return row[0];
+        return classRow(classes, classId);
     }
 
     /** Logs in as 1001 and opens 我 -> 我的班群. */
