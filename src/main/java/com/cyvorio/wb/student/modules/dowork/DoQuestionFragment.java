@@ -69,7 +69,7 @@ public class DoQuestionFragment extends BaseQuestionFragment {
         if (getActivity() != null) {
             photoView = View.inflate(getActivity(), R.layout.layout_addphoto_new, null);
             ImageView photoImage = (ImageView) photoView.findViewById(R.id.addphoto_new_imageview);
-            ImageLoader.getInstance().loadAsync(path, "", new ImageLoadCallback(DoQuestionFragment.this , photoImage));
+            ImageLoader.getInstance().loadAsync(path, "", new ImageLoadCallback(photoImage));
             ((TextView) photoView.findViewById(R.id.addphoto_new_index)).setText(String.valueOf(index));
             ((ImageView) photoView.findViewById(R.id.ivDoQuestionDelete)).setOnClickListener(new DoQuestionRemoveListener(DoQuestionFragment.this, path , photoView));
             photoView.setOnClickListener(new DoQuestionPrevListener(DoQuestionFragment.this , index));

@@ -7,11 +7,9 @@ import com.cyvorio.base.image.ImageLoadListener;
 import com.cyvorio.student.grammar.R;
 
 final class ImageLoadCallback extends ImageLoadListener {
-    final DoQuestionFragment fragment;
     final ImageView imageView;
 
-    ImageLoadCallback(DoQuestionFragment fragment, ImageView view) {
-        this.fragment = fragment;
+    ImageLoadCallback(ImageView view) {
         imageView = view;
     }
 
