@@ -15,10 +15,7 @@ final class SetRightActionRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		owner.setVisibility(View.VISIBLE);
-		owner.menuIcon.setVisibility(View.GONE);
-		owner.rightText.setVisibility(View.VISIBLE);
-		owner.rightText.setText(text);
+		new SetRightTextRunnable(owner, text).run();
 		owner.rightText.setOnClickListener(clickListener);
 	}
 }
