@@ -115,7 +115,8 @@ public class PhotoPickFragment extends BaseUIFragment implements LoaderManager.L
         return root;
     }
 
-    private static TextView newBarText(Context context, String text) {
+    /** A white label for a picker's dark bottom bar; the image picker builds its bar with it too. */
+    public static TextView newBarText(Context context, String text) {
         TextView view = new TextView(context);
         view.setText(text);
         view.setTextColor(Color.WHITE);

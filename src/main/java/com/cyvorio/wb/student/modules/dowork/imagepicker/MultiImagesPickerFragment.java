@@ -16,6 +16,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.utils.DisplayUtils;
 import com.solsabex.framework.utils.ToastUtils;
+import com.cyvorio.wb.student.modules.photopick.PhotoPickFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,12 +59,12 @@ public class MultiImagesPickerFragment extends BaseUIFragment implements ImageCl
 		bottom.setId(View.generateViewId());
 		bottom.setGravity(Gravity.CENTER_VERTICAL);
 		bottom.setBackgroundColor(Color.parseColor("#333333"));
-		TextView preview = newBarText("预览");
+		TextView preview = PhotoPickFragment.newBarText(getActivity(), "预览");
 		preview.setOnClickListener(this);
 		bottom.addView(preview, new LinearLayout.LayoutParams(0, -1, 1));
-		countText = newBarText("");
+		countText = PhotoPickFragment.newBarText(getActivity(), "");
 		bottom.addView(countText, new LinearLayout.LayoutParams(-2, -1));
-		TextView confirm = newBarText("确定");
+		TextView confirm = PhotoPickFragment.newBarText(getActivity(), "确定");
 		confirm.setOnClickListener(new ConfirmClickListener(this));
 		bottom.addView(confirm, new LinearLayout.LayoutParams(-2, -1));
 		RelativeLayout.LayoutParams bottomParams = new RelativeLayout.LayoutParams(-1, DisplayUtils.dip2px(48));
@@ -80,16 +81,6 @@ public class MultiImagesPickerFragment extends BaseUIFragment implements ImageCl
 		gridFragment.setListener(this);
 		getChildFragmentManager().beginTransaction().add(content.getId(), gridFragment).commit();
 		return root;
-	}
-
-	private TextView newBarText(String text)
-	{
-		TextView view = new TextView(getActivity());
-		view.setText(text);
-		view.setTextColor(Color.WHITE);
-		view.setGravity(Gravity.CENTER_VERTICAL);
-		view.setPadding(DisplayUtils.dip2px(12), 0, DisplayUtils.dip2px(12), 0);
-		return view;
 	}
 
 	@Override
