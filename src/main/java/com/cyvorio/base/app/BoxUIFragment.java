@@ -43,7 +43,9 @@ public class BoxUIFragment extends BaseUIFragment {
         // Request 1 needs photoFile to be set, and request 2 needs an Intent carrying a data URI.
         // Both act only on RESULT_OK.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-            photoFile.getAbsolutePath();
+            if (photoFile != null) {
+                photoFile.getAbsolutePath();
+            }
         } else if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             data.getData().toString();
         }
