@@ -28,7 +28,7 @@ public final class TokenInfo extends DataResult {
 	// Fields may sit under a "data" object or at the top level; missing keys leave an empty string
 	// or 0 rather than throwing.
 	super.parseJson(jsonObject);
-	if (jsonObject.has("data")) {
+	if (jsonObject.optJSONObject("data") != null) {
 	    jsonObject = jsonObject.optJSONObject("data");
 	}
 	token = jsonObject.optString("token");
