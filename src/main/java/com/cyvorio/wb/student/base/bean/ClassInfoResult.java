@@ -25,6 +25,8 @@ public final class ClassInfoResult extends DataResult {
         super.parseJson(jsonobject);
         if (isAvailable() && jsonobject.has("data")) {
             jsonobject = jsonobject.optJSONObject("data");
+            if (jsonobject == null)
+                return;
             classInfo.classId = jsonobject.optString("classID");
             classInfo.className = jsonobject.optString("className");
             classInfo.classCode = jsonobject.optString("classCode");
