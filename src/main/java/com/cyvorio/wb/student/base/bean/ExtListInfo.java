@@ -24,7 +24,10 @@ public class ExtListInfo extends DataResult {
     public void parseJson(JSONObject jo) {
         super.parseJson(jo);
         JSONObject data = jo.optJSONObject("data");
-        JSONArray ja = data.optJSONArray("ext");
+        JSONArray ja = data != null ? data.optJSONArray("ext") : null;
+        if (ja == null) {
+            return;
+        }
         for (int i = 0; i < ja.length(); i++) {
             JSONObject jobj = ja.optJSONObject(i);
             ExtItem item = new ExtItem();
