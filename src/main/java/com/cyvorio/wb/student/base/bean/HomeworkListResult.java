@@ -22,8 +22,7 @@ public final class HomeworkListResult extends DataResult {
         super.parseJson(jsonobject);
         homeworkSummary = jsonobject.optString("homeworkSummary");
         // Exceptions are swallowed, so homeworks keeps the items read before the one that failed.
-        // For example, a missing rightRate gives "" to Float.valueOf, which throws and ends the
-        // loop there.
+        // A missing rightRate or classRightRate is read as 0 and does not end the loop there.
         try {
             JSONArray jsonarray = jsonobject.optJSONArray("data");
             // isSuccess is not checked. homeworks stays null when data is missing or empty.
@@ -38,9 +37,8 @@ public final class HomeworkListResult extends DataResult {
                     item.classId = jsonobject1.optString("classID");
                     item.className = jsonobject1.optString("className");
                     item.endTime = jsonobject1.optLong("endTime");
-                    item.rightRate = Float.valueOf(jsonobject1.optString("rightRate"));
-                    item.classRightRate = Float.valueOf(jsonobject1
-                            .optString("classRightRate"));
+                    item.rightRate = (float) jsonobject1.optDouble("rightRate", 0);
+                    item.classRightRate = (float) jsonobject1.optDouble("classRightRate", 0);
                     item.correctNum = jsonobject1.optInt("correctedNum", 0);
                     // For example, needCorrectNum 10 with correctedNum 4 gives uncorrectNum 6.
                     item.uncorrectNum = jsonobject1.optInt("needCorrectNum", 0) - item.correctNum;
