@@ -54,6 +54,9 @@ public class VersionInfo extends DataResult {
         super.parseJson(jo);
 
         JSONObject data = jo.optJSONObject("data");
+        if (data == null) {
+            return;
+        }
         code = data.optString("code");
         updateType = data.optInt("type");
         version = data.optString("version");
