@@ -28,6 +28,6 @@ public final class UserItem extends DbEntity {
 
     @Override
     public final String toString() {
-        return "UserItem [userId=" + this.userId + ", loginName=" + this.loginName + ", userName=" + this.userName + ", school=" + this.school + ", password=" + this.password + ", token=" + this.token + ", headPhoto=" + this.headPhoto + ", sex=" + this.sex + ", birthday=" + this.birthday + "]";
+        return "UserItem [userId=" + this.userId + ", loginName=" + this.loginName + ", userName=" + this.userName + ", school=" + this.school + ", headPhoto=" + this.headPhoto + ", sex=" + this.sex + ", birthday=" + this.birthday + "]";
     }
 }
