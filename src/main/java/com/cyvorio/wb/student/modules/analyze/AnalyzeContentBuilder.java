@@ -246,7 +246,7 @@ public final class AnalyzeContentBuilder {
                         runJavascript(optionsWebView, "showOptionFlag",
                                 option.code);
                         if(answer.contains(option.code)){
-                            changeOptionState(optionsWebView, option.code, 4);
+                            changeOptionState(optionsWebView, option.code, 3);
                         }else{
                             changeOptionState(optionsWebView, option.code, 1);
                         }
