@@ -119,6 +119,25 @@ public class AnalyzeHomeworkFragment extends BaseUIFragment implements View.OnCl
         return !TextUtils.isEmpty(qId) && qId.equalsIgnoreCase(id);
     }
 
+    // Counts the questions that wrong-only mode in loadQuestionPages would keep.
+    private static int countWrongQuestions(List questions) {
+        int count = 0;
+        for (Object group : groupQuestionsByType(questions)) {
+            for (Question q : (List<Question>) group) {
+                if (q.questionType == 6 || q.questionType == 5 || q.questionType == 7) {
+                    if (q.sections != null) {
+                        for (Question sub : (List<Question>) q.sections) {
+                            if (sub.correctScore == 0 || sub.correctScore == 1) count++;
+                        }
+                    }
+                } else if (q.correctScore == 0 || q.correctScore == 1) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
     /**
      * Builds a new adapter on every call but appends to pageInfos, so callers must clear pageInfos
      * first. Returns true only if at least one page was built, and only then does the pager
@@ -425,7 +444,9 @@ public class AnalyzeHomeworkFragment extends BaseUIFragment implements View.OnCl
                 QuestionTable questionTable = (QuestionTable) DatabaseManager.getInstance().getTable(QuestionTable.class);
                 // sqlEscapeString quotes the id as a string literal; String.valueOf turns a null
                 // id into "null".
-                count = questionTable.count("homework_id=" + DatabaseUtils.sqlEscapeString(String.valueOf(homeworkId)) + " AND (correct_score=0 OR correct_score=1)");
+                count = TextUtils.isEmpty(studentId)
+                        ? questionTable.count("homework_id=" + DatabaseUtils.sqlEscapeString(String.valueOf(homeworkId)) + " AND (correct_score=0 OR correct_score=1)")
+                        : countWrongQuestions(homeworkDetail.questions);
                 if (showWrongOnly && count <= 0) {
                     Toast.makeText(getActivity(), "恭喜你，没有错题！", Toast.LENGTH_SHORT).show();
                     showWrongOnly = false;
