@@ -55,12 +55,14 @@ public class ImagePreviewFragment extends BaseUIFragment {
         if (imageUrls == null || imageUrls.size() == 0) {
             finish();
         } else {
-            // The adapter and start page are set only while imageAdapter is null: on first
-            // creation and after onDestroyImpl.
+            // The adapter is built and the start page set only while imageAdapter is null: on first
+            // creation and after onDestroyImpl. A recreated view gets the existing adapter.
             if (imageAdapter == null) {
                 imageAdapter = new ImagePreviewPagerAdapter(this, getActivity(), imageUrls, correctImageUrls);
                 imagePager.setAdapter(imageAdapter);
                 imagePager.setCurrentItem(startPosition);
+            } else {
+                imagePager.setAdapter(imageAdapter);
             }
             // The total is " / " followed by the URL count.
             countText.setText((new StringBuilder(" / ")).append(imageUrls.size()).toString());
