@@ -122,7 +122,11 @@ public class ProblemDetailFragment extends BaseUIFragment implements View.OnClic
         Fragment currentQuestionFragment = this.pagerAdapter.getItem(this.viewPager.getCurrentItem());
         if (currentQuestionFragment instanceof MultiQuestionFragment) {
             if (((MultiQuestionFragment) currentQuestionFragment).isLastPage()) {
-                ToastUtils.showToast(getActivity(), "已经是最后一道题了");
+                if (this.viewPager.getCurrentItem() == this.pagerAdapter.getCount() - 1) {
+                    ToastUtils.showToast(getActivity(), "已经是最后一道题了");
+                } else {
+                    showQuestion(this.viewPager.getCurrentItem() + 1, 0);
+                }
             } else {
                 showQuestion(this.viewPager.getCurrentItem(), ((MultiQuestionFragment) currentQuestionFragment).getCurrentIndex() + 1);
             }
@@ -381,8 +385,11 @@ public class ProblemDetailFragment extends BaseUIFragment implements View.OnClic
                 if (currentIndex != 0 && !answered) {
                     return;
                 }
-                // With no current question, the request is still sent.
-                if (this.currentQuestion == null || this.currentQuestion.pageNo != 2) {
+                // With no current question, nothing is sent.
+                if (this.currentQuestion == null) {
+                    break;
+                }
+                if (this.currentQuestion.pageNo != 2) {
                     loadData(20, 0, new Object[0]);
                 } else {
                     ToastUtils.showToast(getActivity(), "已收藏");
@@ -393,7 +400,10 @@ public class ProblemDetailFragment extends BaseUIFragment implements View.OnClic
                 if (currentIndex != 0 && !answered) {
                     return;
                 }
-                if (this.currentQuestion == null || this.currentQuestion.pageNo != 1) {
+                if (this.currentQuestion == null) {
+                    break;
+                }
+                if (this.currentQuestion.pageNo != 1) {
                     loadData(21, 0, new Object[0]);
                 } else {
                     ToastUtils.showToast(getActivity(), "已忽略");
