@@ -214,7 +214,8 @@ public class HomeworkListFragment extends BaseUIFragment {
         // gives Offset 0, pageIndex 3 gives Offset 20.
         List<ChartSectionData> homeworks = homeworkTable.rawQuery("select * from HOME_WORK_TABLE where class_id = "
                 + classItem.classId + " order by add_time desc Limit 10 Offset " + ((pageIndex - 1) * 10));
-        showHomeworks(homeworks);
+        if (listResult != null || (homeworks != null && !homeworks.isEmpty()))
+            showHomeworks(homeworks);
         Map<String, String> map = new HashMap<String, String>();
         map.put("result", "fail");
         EventTracker.trackEvent("r_homework_list_get", map);
