@@ -36,6 +36,7 @@ import com.cyvorio.wb.student.widgets.AnswerSheetListener;
 import com.cyvorio.wb.student.widgets.AnswerSheetView;
 import com.cyvorio.wb.student.widgets.DoubleRingProgress;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -182,14 +183,14 @@ public class HomeworkResultFragment extends BaseUIFragment {
             if (rankInfo.students == null || rankInfo.students.isEmpty()) {
                 // minOnRankRate is a numeric string holding a fraction. It is scaled to a whole
                 // score and truncated, so "0.6" gives 60 and "0.855" gives 85. A null or
-                // non-numeric value makes parseDouble throw.
-                String str = "暂时无人上榜，" + String.valueOf((int) (Double.parseDouble(rankInfo.minOnRankRate) * 100)) + "分以上才能上榜";
+                // non-numeric value makes it throw.
+                String str = "暂时无人上榜，" + String.valueOf(new BigDecimal(rankInfo.minOnRankRate.trim()).movePointRight(2).intValue()) + "分以上才能上榜";
                 emptyHint.setText(str);
                 emptyLayout.setVisibility(View.VISIBLE);
             } else {
                 rankAdapter.setItems(rankInfo.students);
             }
-            qualifiedScoreText.setText(String.valueOf((int) (Double.parseDouble(rankInfo.minOnRankRate) * 100)));
+            qualifiedScoreText.setText(String.valueOf(new BigDecimal(rankInfo.minOnRankRate.trim()).movePointRight(2).intValue()));
             // The student count is the number of ranked rows. The header is shown only when that
             // number is above zero.
             rankStudentNum.setText(String.valueOf(rankInfo.students.size()));
