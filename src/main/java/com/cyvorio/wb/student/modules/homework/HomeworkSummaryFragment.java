@@ -89,7 +89,7 @@ public class HomeworkSummaryFragment extends BaseUIFragment {
         if(((CountInfo) result).count <= 0) {
             ((FragmentWidgets) getUIFragmentHelper()).getTitleBar().hideRightHint();
         } else {
-            ((FragmentWidgets) getUIFragmentHelper()).getTitleBar().setRightHintCount(0);
+            ((FragmentWidgets) getUIFragmentHelper()).getTitleBar().setRightHintCount(((CountInfo) result).count);
         }
     }
 
