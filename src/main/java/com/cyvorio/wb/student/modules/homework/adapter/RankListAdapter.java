@@ -67,6 +67,8 @@ public final class RankListAdapter extends ItemListAdapter {
         viewHolder.nameText.setText(String.valueOf(itemInfo.studentName));
         if (!TextUtils.isEmpty(itemInfo.headPhoto)) {
             ImageLoader.getInstance().display(itemInfo.headPhoto, viewHolder.headImage, 0, new CircleDisplayer());
+        } else {
+            viewHolder.headImage.setImageDrawable(null);
         }
         // The first three ranks use the main color. All others use the fixed grey 0xff898989.
         if (position < 3) {
