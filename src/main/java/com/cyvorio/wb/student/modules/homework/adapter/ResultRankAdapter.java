@@ -85,6 +85,8 @@ public final class ResultRankAdapter extends ItemListAdapter {
         viewHolder.zanText.setOnClickListener(new RankYoClickListener(callback, itemInfo));
         if (!TextUtils.isEmpty(itemInfo.headPhoto)) {
             ImageLoader.getInstance().display(itemInfo.headPhoto, viewHolder.headImage, 0, new CircleDisplayer());
+        } else {
+            viewHolder.headImage.setImageDrawable(null);
         }
         // The first three ranks use the main color. All others use the fixed grey 0xff898989.
         if (position < 3) {
