@@ -24,6 +24,7 @@ final class ForgetPasswordSendCaptchaTask extends AsyncTask<String, Void, DataRe
     @Override
     protected final void onPostExecute(DataResult dataResult) {
         super.onPostExecute(dataResult);
+        if (this.fragment.getActivity() == null) return;
         if (dataResult != null && dataResult.isAvailable()) {
             Toast.makeText(this.fragment.getActivity(), "短信验证码已发送，请注意查收", Toast.LENGTH_SHORT).show();
         } else if (dataResult != null) {
