@@ -29,7 +29,7 @@ final class ConversationTimeComparator2 implements Comparator
       {
         if ((localEMConversation1 == null) || (localEMConversation1.getLastMessage() == null))
         {
-          i = 1;
+          i = ((localEMConversation2 == null) || (localEMConversation2.getLastMessage() == null)) ? 0 : 1;
         }
         else if ((localEMConversation2 == null) || (localEMConversation2.getLastMessage() == null))
         {
