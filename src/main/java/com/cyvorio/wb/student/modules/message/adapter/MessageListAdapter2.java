@@ -75,6 +75,7 @@ public final class MessageListAdapter2 extends SingleItemAdapter {
 		int endTime = HomeworkLinkAdapter.readIntAttribute(message, "endTime");
 		long curTime = System.currentTimeMillis();
 		String teacherName = message.getStringAttribute("teacherName", "");
+		holder.subtitle.setText("");
 		try {
 			switch (type) {
 			case 0:
