@@ -24,7 +24,11 @@ public final class SmileUtils {
 
     public static boolean containsKey(String key) {
         Matcher m = CODE.matcher(key);
-        return m.matches() && Integer.parseInt(m.group(1)) >= 1 && Integer.parseInt(m.group(1)) <= 35;
+        try {
+            return m.matches() && Integer.parseInt(m.group(1)) >= 1 && Integer.parseInt(m.group(1)) <= 35;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /** The text with each emoji code drawn as its image. */
