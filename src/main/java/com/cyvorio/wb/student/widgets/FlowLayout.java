@@ -75,14 +75,19 @@ public class FlowLayout extends ViewGroup {
     }
 
     @Override
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
+        return p instanceof LayoutParams;
+    }
+
+    @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         // Row data is rebuilt from scratch on every layout pass.
         lineViews.clear();
         lineHeights.clear();
         lineOffsets.clear();
 
-        // getWidth includes padding here, while onMeasure wraps against the width minus padding.
-        int width = getWidth();
+        // Wrapping width excludes horizontal padding, as in onMeasure.
+        int width = getWidth() - getPaddingLeft() - getPaddingRight();
         int height = getHeight();
         // 保存着当前行的高度
         int lineHeight = 0;
@@ -91,6 +96,7 @@ public class FlowLayout extends ViewGroup {
         int contentHeight = topPadding;
         // 保存着当前行所有子View的信息
         List lineViews = new ArrayList();
+        List rowWidths = new ArrayList();
         // 当前行的宽度
         int lineWidth = 0;
         float horizontalAlign = 0;
@@ -119,6 +125,7 @@ public class FlowLayout extends ViewGroup {
                 // flushed before it.
                 lineHeights.add(lineHeight);
                 this.lineViews.add(lineViews);
+                rowWidths.add(lineWidth);
                 // 此处存入每行的偏移值，来控制居左、居中、居右
                 lineOffsets.add((int) ((width - lineWidth) * horizontalAlign) + getPaddingLeft());
 
@@ -139,6 +146,7 @@ public class FlowLayout extends ViewGroup {
         // left padding.
         lineHeights.add(lineHeight);
         this.lineViews.add(lineViews);
+        rowWidths.add(lineWidth);
         lineOffsets.add((int) (horizontalAlign * (width - lineWidth)) + getPaddingLeft());
         contentHeight += lineHeight;
 
@@ -163,6 +171,7 @@ public class FlowLayout extends ViewGroup {
             int rowHeight = (Integer) lineHeights.get(i);
             List rowViews = (List) this.lineViews.get(i);
             int lineOffset = (Integer) lineOffsets.get(i);
+            int rowWidth = (Integer) rowWidths.get(i);
             left = lineOffset;
             for (int j = 0, dc = rowViews.size(); j < dc; j ++) {
                 View child = (View) rowViews.get(j);
@@ -175,9 +184,8 @@ public class FlowLayout extends ViewGroup {
                 if (lp.height == LayoutParams.MATCH_PARENT) {
                     int childWidthMS;
                     if (lp.width == LayoutParams.MATCH_PARENT) {
-                        // lineWidth here is the width of the last row, left over from the first
-                        // loop.
-                        childWidthMS = MeasureSpec.makeMeasureSpec(lineWidth, MeasureSpec.EXACTLY);
+                        // Fills the width of this child's own row.
+                        childWidthMS = MeasureSpec.makeMeasureSpec(rowWidth, MeasureSpec.EXACTLY);
                     } else if (lp.width >= 0) {
                         childWidthMS = MeasureSpec.makeMeasureSpec(lp.width, MeasureSpec.EXACTLY);
                     } else {
@@ -306,8 +314,8 @@ public class FlowLayout extends ViewGroup {
             }
         }
         realWidth += getPaddingLeft() + getPaddingRight();
-        // An EXACTLY width reports width, which already has the padding taken off.
-        setMeasuredDimension(widthMode == MeasureSpec.EXACTLY ? width : realWidth, heightMode == MeasureSpec.EXACTLY ? height : realHeight);
+        // An EXACTLY width reports the requested size, padding included.
+        setMeasuredDimension(widthMode == MeasureSpec.EXACTLY ? MeasureSpec.getSize(widthMeasureSpec) : realWidth, heightMode == MeasureSpec.EXACTLY ? height : realHeight);
     }
 
     /**
