@@ -83,9 +83,9 @@ public class PinnedSectionListView extends ListView implements AbsListView.OnScr
             pinnedPosition = -1;
             return;
         }
-        if (section != pinnedPosition) {
+        int width = getWidth() - getPaddingLeft() - getPaddingRight();
+        if (section != pinnedPosition || pinned.getWidth() != width) {
             pinned = items.getView(section, pinned, this);
-            int width = getWidth() - getPaddingLeft() - getPaddingRight();
             pinned.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             pinned.layout(0, 0, width, pinned.getMeasuredHeight());
