@@ -28,8 +28,11 @@ final class SurfaceRenderHandler extends Handler {
                     // A failure to lock, draw or post drops only this frame. The reschedule below
                     // still runs, so the loop continues.
                     Canvas c = surfaceView.holder.lockCanvas(null);
-                    surfaceView.drawFrame(c);
-                    surfaceView.holder.unlockCanvasAndPost(c);
+                    try {
+                        surfaceView.drawFrame(c);
+                    } finally {
+                        surfaceView.holder.unlockCanvasAndPost(c);
+                    }
                 } catch (Exception e) {
                 }
             }
