@@ -4,12 +4,15 @@ import android.graphics.Bitmap;
 import android.support.v4.util.LruCache;
 
 import java.lang.ref.SoftReference;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * 以SoftReference持有Bitmap的缓存，按像素字节数计算大小，移除时回收Bitmap。
  */
 public class BitmapManager extends LruCache {
     private static BitmapManager instance = null;
+    private final Map<Object, Integer> sizes = new WeakHashMap<Object, Integer>();
 
     /**
      * @see android.support.v4.util.LruCache#entryRemoved(boolean, Object,
@@ -34,6 +37,11 @@ public class BitmapManager extends LruCache {
     @Override
     protected int sizeOf(Object key, Object value) {
         SoftReference sf = (SoftReference) value;
+        // An entry keeps the size it was first measured with, so adding and removing it agree.
+        Integer recorded = sizes.get(value);
+        if (recorded != null) {
+            return recorded;
+        }
         // Cleared or already recycled references count as 0, so they add nothing to the cache
         // size.
         if (sf != null && sf.get() != null
@@ -43,6 +51,7 @@ public class BitmapManager extends LruCache {
             // Counts 4 bytes per pixel regardless of the bitmap config. For example, a 100x50
             // bitmap counts as 20000.
             int size = bm.getWidth() * bm.getHeight() * 4;
+            sizes.put(value, size);
             return size;
         } else {
             return 0;
@@ -50,6 +59,6 @@ public class BitmapManager extends LruCache {
     }
 
     protected BitmapManager() {
-        super(0);
+        super(Integer.MAX_VALUE);
     }
 }
