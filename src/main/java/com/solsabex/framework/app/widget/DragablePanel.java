@@ -111,8 +111,8 @@ public class DragablePanel extends RelativeLayout {
                 // Keeps ancestors from taking the gesture once a move arrives; released again on
                 // up.
                 this.getParent().requestDisallowInterceptTouchEvent(true);
-                // Both axes must pass 2dp; a purely horizontal or vertical drag never sets moved.
-                if (Math.abs(dx) > DisplayUtils.dip2px(2.0F) && Math.abs(dy) > DisplayUtils.dip2px(2.0F)) {
+                // Either axis passing 2dp sets moved, so purely horizontal or vertical drags count.
+                if (Math.abs(dx) > DisplayUtils.dip2px(2.0F) || Math.abs(dy) > DisplayUtils.dip2px(2.0F)) {
                     this.moved = true;
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) dragView.getLayoutParams();
                     // Margins count from the right and bottom, so moving right or down makes them
@@ -134,7 +134,7 @@ public class DragablePanel extends RelativeLayout {
                     }
                     this.requestLayout();
                     // lastX and lastY advance only after a move that passed the threshold, so
-                    // small steps add up until both axes exceed it.
+                    // small steps add up until either axis exceeds it.
                     this.lastX = x;
                     this.lastY = y;
                 }
