@@ -11,7 +11,9 @@ final class SongDownloadThread extends Thread {
     MusicPlayer player;
 
     public final void cancel() {
-        loader.cancel();
+        if (loader != null) {
+            loader.cancel();
+        }
     }
 
     public final long getPosition() {
