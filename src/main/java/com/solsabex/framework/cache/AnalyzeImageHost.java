@@ -80,7 +80,12 @@ abstract class AnalyzeImageHost extends AbstractMap
 	public Object get(Object key)
 	{
 		HashEntry entry = find(key);
-		return entry == null ? null : entry.value;
+		if (entry == null)
+		{
+			return null;
+		}
+		afterNodeAccess(entry);
+		return entry.value;
 	}
 
 	private HashEntry find(Object key)
