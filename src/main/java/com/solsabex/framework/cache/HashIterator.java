@@ -34,7 +34,7 @@ abstract class HashIterator
 	{
 		if (map.modCount != expectedModCount)
 		{
-			return null;
+			throw new ConcurrentModificationException();
 		}
 		LinkedNode node = nextNode;
 		if (node == map.header)
