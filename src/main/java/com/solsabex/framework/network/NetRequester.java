@@ -21,6 +21,9 @@ public class NetRequester {
 	/** url -> {time of the reply, reply text} */
 	private static final HashMap<String, Object[]> cache = new HashMap<String, Object[]>();
 
+	/** Status code of the last reply read by send() on this thread. */
+	private static final ThreadLocal<Integer> lastStatus = new ThreadLocal<Integer>();
+
 	/**
 	 * GET. A positive cacheTime reuses a reply for the same url that is younger than that many
 	 * milliseconds; otherwise the server is asked.
@@ -37,7 +40,7 @@ public class NetRequester {
 		}
 		if (text == null) {
 			text = send(url, null);
-			if (text != null) {
+			if (text != null && lastStatus.get() < 400) {
 				synchronized (cache) {
 					cache.put(url, new Object[] { System.currentTimeMillis(), text });
 				}
@@ -86,7 +89,9 @@ public class NetRequester {
 				out.write(body.getBytes("UTF-8"));
 				out.close();
 			}
-			InputStream in = conn.getResponseCode() < 400 ? conn.getInputStream() : conn.getErrorStream();
+			int status = conn.getResponseCode();
+			lastStatus.set(status);
+			InputStream in = status < 400 ? conn.getInputStream() : conn.getErrorStream();
 			if (in == null) {
 				return null;
 			}
