@@ -33,6 +33,7 @@ final class ForgetPasswordVerifyCaptchaTask extends AsyncTask<String, Void, Sync
     @Override
     protected final void onPostExecute(SyncTokenResult syncTokenResult) {
         super.onPostExecute(syncTokenResult);
+        if (this.fragment.getActivity() == null) return;
         // A null result shows nothing. Only success passes the token and phone to the parent,
         // which must be a ForgetPasswordFragment.
         if (syncTokenResult != null && syncTokenResult.isAvailable()) {

@@ -16,6 +16,7 @@ final class CaptchaResultHandler implements Runnable {
 
     @Override
     public final void run() {
+        if (task.fragment.getActivity() == null) return;
         if (result != null && result.isAvailable()) {
             task.fragment.captchaResult = result;
             Toast.makeText(task.fragment.getActivity(), "短信验证码已发送，请注意查收", 0).show();
