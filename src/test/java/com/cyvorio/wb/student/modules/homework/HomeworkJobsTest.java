@@ -102,6 +102,7 @@ public class HomeworkJobsTest extends AppTestCase {
         assertEquals("英语 七年级(1)班", text(summary.getTitleBar(), R.id.title_bar_title));
         final View hint = summary.getTitleBar().findViewById(R.id.title_bar_right_hint);
         waitFor("wrong badge", () -> hint.getVisibility() == View.VISIBLE);
+        assertEquals("1", text(summary.getTitleBar(), R.id.title_bar_right_hint));
         for (JSONObject w : server.store.wrongs) w.put("state", "collect");
         com.solsabex.framework.utils.BroadcastUtils.sendBroadcast(new android.content.Intent("com.cyvorio.wb.student.ACTION_DO_QUESTION_COLLECT"));
         waitFor("no wrong badge", () -> hint.getVisibility() != View.VISIBLE);
@@ -188,6 +189,7 @@ public class HomeworkJobsTest extends AppTestCase {
     public void resultShowsRatesOrderSheetAndRankTab() throws Exception {
         for (JSONObject sub : server.store.submissions)
             if (sub.optString("userID").equals("1002") && sub.optString("homeworkID").equals("9002")) sub.put("rightRate", "0.855");
+        for (JSONObject h : server.store.homework) if (h.optString("homeworkID").equals("9002")) h.put("minOnRankRate", "0.58");
         openSummary();
         final HomeworkResultFragment result = open("9002", HomeworkResultFragment.class);
         waitFor("rates", () -> text(result.getView(), R.id.tv_result_my_submit_no).equals("2"));
@@ -196,7 +198,7 @@ public class HomeworkJobsTest extends AppTestCase {
         final ListView l = (ListView) result.getView().findViewById(R.id.homework_result_rank_list);
         waitFor("ranked", () -> l.getCount() == 2);
         assertNotNull(rankRow(l, "王芳"));
-        assertEquals("50", text(result.getView(), R.id.qualified_score_text));
+        assertEquals("58", text(result.getView(), R.id.qualified_score_text));
         result.getView().findViewById(R.id.tv_result_left_label).performClick();
         GridView sheet = find(result.getView().findViewById(R.id.result_answersheet), GridView.class);
         assertEquals(R.drawable.shape_circle_icon_question_red, cellBackground(sheet, 0)); // q921 wrong

@@ -144,6 +144,18 @@ public class LoginJobsTest extends AppTestCase {
     }
 
     @Test
+    public void leavingForgotPasswordBeforeTheCodeIsSentDoesNotCrash() throws Exception {
+        click(open(R.id.quick_login_btn, LoginFragment.class).getView(), R.id.forget_password_txt);
+        ForgetPasswordFragment page = waitForPage(ForgetPasswordFragment.class);
+        type(page.getView(), R.id.username_txt, "13800000001");
+        click(page.getView(), R.id.regist_captcha_btn);
+        page.finish();
+        waitFor("code sent", () -> server.lastSmsCode("13800000001") != null);
+        final long replied = System.currentTimeMillis() + 500;
+        waitFor("the reply, on the login page", () -> System.currentTimeMillis() > replied && top() instanceof LoginFragment);
+    }
+
+    @Test
     public void kickedOutShowsTheDialogAndLogsOut() throws Exception {
         login("13800000001", "123456");
         EMChatManager.getInstance().connectionLost(-1014);
