@@ -11,7 +11,7 @@ final class LoginListener implements LoginStateListener {
 	}
 
 	@Override
-	public final void onLoggedIn() {
+	public final void onLoggedOut() {
 		if (activity.chatService != null) {
 			activity.chatService.disconnect();
 		}
@@ -19,7 +19,7 @@ final class LoginListener implements LoginStateListener {
 	}
 
 	@Override
-	public final void onLoggedOut() {
+	public final void onLoggedIn() {
 		if (activity.chatService != null) {
 			activity.chatService.connect();
 		}

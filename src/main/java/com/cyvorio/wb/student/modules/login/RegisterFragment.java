@@ -190,7 +190,7 @@ public class RegisterFragment extends BaseUIFragment implements View.OnClickList
 		ut.insert(user);
 		
 		LoginService loginService = (LoginService) getActivity().getSystemService("com.knownbox.wb.teacher_login_service");
-		loginService.getListeners().notifyLoggedOut();
+		loginService.getListeners().notifyLoggedIn();
 	}
 
 	@Override

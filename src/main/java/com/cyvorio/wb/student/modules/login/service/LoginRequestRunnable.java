@@ -63,7 +63,7 @@ final class LoginRequestRunnable implements Runnable {
                 this.listener.onLoginSucceeded(result);
             }
 
-            this.service.getListeners().notifyLoggedOut();
+            this.service.getListeners().notifyLoggedIn();
         } else {
             // This is the fallback when no response arrived or the response had no error code.
             message = "网络连接异常，请稍候再试";

@@ -10,13 +10,13 @@ import java.util.List;
 public final class LoginStateNotifier {
     private List listeners = new ArrayList();
 
-    public final void notifyLoggedOut() {
+    public final void notifyLoggedIn() {
         // A listener that adds or removes listeners inside this callback causes a
         // ConcurrentModificationException.
         Iterator iterator = this.listeners.iterator();
 
         while(iterator.hasNext()) {
-            ((LoginStateListener)iterator.next()).onLoggedOut();
+            ((LoginStateListener)iterator.next()).onLoggedIn();
         }
 
     }
@@ -29,12 +29,12 @@ public final class LoginStateNotifier {
 
     }
 
-    public final void notifyLoggedIn() {
+    public final void notifyLoggedOut() {
         // The list is walked by index and null entries are skipped.
         for(int index = 0; index < this.listeners.size(); ++index) {
             LoginStateListener listener;
             if((listener = (LoginStateListener)this.listeners.get(index)) != null) {
-                listener.onLoggedIn();
+                listener.onLoggedOut();
             }
         }
 

@@ -40,7 +40,7 @@ final class LogoutRunnable implements Runnable {
         // Notifying and clearing happen only if a user was cached. Listeners are notified before
         // the field is cleared.
         if(this.service.currentUser != null) {
-            this.service.getListeners().notifyLoggedIn();
+            this.service.getListeners().notifyLoggedOut();
             this.service.currentUser = null;
         }
 
