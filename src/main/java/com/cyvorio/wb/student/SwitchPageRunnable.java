@@ -23,7 +23,7 @@ final class SwitchPageRunnable implements Runnable {
 	public final void run() {
         switch (pageIndex) {
             case 0: {
-				IntroduceFragment introduceFragment = (IntroduceFragment) BaseUIFragment.newFragment(activity, IntroduceFragment.class,
+				IntroduceFragment introduceFragment = BaseUIFragment.newFragment(activity, IntroduceFragment.class,
                         AnimType.ANIM_NONE);
                 
 				introduceFragment.attach((FragmentNavigator) activity, (BaseSubFragment) null);
@@ -33,7 +33,7 @@ final class SwitchPageRunnable implements Runnable {
                 break;
             }
             case 1: {
-				SplashFragment splashFragment = (SplashFragment) BaseUIFragment.newFragment(activity, SplashFragment.class,
+				SplashFragment splashFragment = BaseUIFragment.newFragment(activity, SplashFragment.class,
                         AnimType.ANIM_NONE);
                 splashFragment.setListener(new LoginCallback(activity));
 				activity.replaceMainFragment(splashFragment);

@@ -161,8 +161,8 @@ public class CropImageView extends ImageView
 	 */
 	public final Bitmap getCroppedBitmap()
 	{		
-		float fXScale=(m_rcfImg.right-m_rcfImg.left)/(float)(m_rcfImgDisplay.right-m_rcfImgDisplay.left);
-		float fYScale=(m_rcfImg.bottom-m_rcfImg.top)/(float)(m_rcfImgDisplay.bottom-m_rcfImgDisplay.top);
+		float fXScale=(m_rcfImg.right-m_rcfImg.left)/(m_rcfImgDisplay.right-m_rcfImgDisplay.left);
+		float fYScale=(m_rcfImg.bottom-m_rcfImg.top)/(m_rcfImgDisplay.bottom-m_rcfImgDisplay.top);
 		int x1=(int) (m_rcfImg.left+(m_rcfCrop.left-m_rcfImgDisplay.left)*fXScale);
 		int y1=(int) (m_rcfImg.top+(m_rcfCrop.top-m_rcfImgDisplay.top)*fYScale);
 		// The scaled width is added to the already truncated x1, so x2 - x1 is the truncated

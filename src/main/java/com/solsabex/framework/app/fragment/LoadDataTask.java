@@ -34,7 +34,7 @@ final class LoadDataTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object... objects) {
-		return loadInBackground((Object[]) objects);
+		return loadInBackground(objects);
 	}
 
 	@Override

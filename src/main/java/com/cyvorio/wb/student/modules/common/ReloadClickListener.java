@@ -15,6 +15,6 @@ final class ReloadClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		fragment.webView.reload();
-		((WebFragment)fragment).errorShown = false;
+		fragment.errorShown = false;
 	}
 }

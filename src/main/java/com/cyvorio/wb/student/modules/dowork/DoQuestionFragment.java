@@ -220,7 +220,7 @@ public class DoQuestionFragment extends BaseQuestionFragment {
      * the picker is not opened.
      */
     static void openPhotoPicker(DoQuestionFragment fragment) {
-        PhotoPickFragment pickFragment = (PhotoPickFragment) BaseUIFragment.newFragment(fragment.getActivity(),
+        PhotoPickFragment pickFragment = BaseUIFragment.newFragment(fragment.getActivity(),
                 PhotoPickFragment.class);
         pickFragment.setOnPhotoPickListener(new PhotoPickCallback(fragment));
         Bundle bundle = new Bundle();

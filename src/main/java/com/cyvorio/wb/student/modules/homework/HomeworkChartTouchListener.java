@@ -27,7 +27,7 @@ final class HomeworkChartTouchListener implements lecho.lib.hellocharts.e.j {
     public void a(lecho.lib.hellocharts.model.PointValue value) {
         int width = popupView.getPopupWidth();
         int height = popupView.getPopupHeight();
-        int margin = DensityUtils.dip2px(((lecho.lib.hellocharts.model.Line) listFragment.chartView.a().m().get(0)).o() + 4);
+        int margin = DensityUtils.dip2px(listFragment.chartView.a().m().get(0).o() + 4);
         float valueX = chartData.a(value.b());
         float valueY = chartData.b(value.c());
         int[] chartViewLocation = new int[2];

@@ -212,7 +212,7 @@ public class HomeworkRankFragment extends BaseUIFragment {
         emptyHintView = (TextView) view.findViewById(R.id.rank_empty_hint);
         submitCount = (TextView) view.findViewById(R.id.sum_submit_has);
         submitNumLayout = view.findViewById(R.id.submit_num_layout);
-        submitNumDivider = (View) view.findViewById(R.id.submit_num_divider);
+        submitNumDivider = view.findViewById(R.id.submit_num_divider);
         rankList = (ListView) view.findViewById(R.id.rank_list);
         rankAdapter = new RankListAdapter(getActivity());
         rankAdapter.setCallback(rankCallback);

@@ -20,7 +20,7 @@ final class EmojiItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
-		String s = (String)expressionAdapter.getItem(i);
+		String s = expressionAdapter.getItem(i);
 		try {
 			// Taps are ignored while keyboardModeBtn is visible.
 			if(fragment.keyboardModeBtn.getVisibility() != View.VISIBLE) {

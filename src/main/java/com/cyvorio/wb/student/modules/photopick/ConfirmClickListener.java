@@ -19,7 +19,7 @@ final class ConfirmClickListener implements View.OnClickListener {
             return;
         }
 
-        PhotoPickDetailFragment detailFragment = (PhotoPickDetailFragment) BaseUIFragment.newFragment(fragment.getActivity(), PhotoPickDetailFragment.class);
+        PhotoPickDetailFragment detailFragment = BaseUIFragment.newFragment(fragment.getActivity(), PhotoPickDetailFragment.class);
         detailFragment.setOnRefreshListener(new ConfirmRefreshListener(this));
         Bundle args = new Bundle();
         args.putString("FOLDER_NAME", fragment.folderAdapter.getSelectedName());

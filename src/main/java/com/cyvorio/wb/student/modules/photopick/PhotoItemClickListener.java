@@ -22,7 +22,7 @@ final class PhotoItemClickListener implements AdapterView.OnItemClickListener {
         // Outside clip mode a tap opens the detail pager; in clip mode it opens the clipper on
         // that one photo.
         if (!fragment.clipMode) {
-            PhotoPickDetailFragment detailFragment = (PhotoPickDetailFragment) BaseUIFragment.newFragment(fragment.getActivity(), PhotoPickDetailFragment.class);
+            PhotoPickDetailFragment detailFragment = BaseUIFragment.newFragment(fragment.getActivity(), PhotoPickDetailFragment.class);
             detailFragment.setOnRefreshListener(new DetailRefreshListener(this));
 
             Bundle resultBundle = new Bundle();
@@ -64,7 +64,7 @@ final class PhotoItemClickListener implements AdapterView.OnItemClickListener {
             // Closed before the clip fragment is shown; only the URI string is kept.
             cur.close();
 
-            PhotoPickClipFragment clipFragment = (PhotoPickClipFragment) BaseUIFragment.newFragment(fragment.getActivity(), PhotoPickClipFragment.class);
+            PhotoPickClipFragment clipFragment = BaseUIFragment.newFragment(fragment.getActivity(), PhotoPickClipFragment.class);
             clipFragment.setClipCallback(new ClipResultListener(this));
             Bundle clipArg = new Bundle();
             clipArg.putString("BUNDLE_KEY_IMAGE_URI", photoUri);

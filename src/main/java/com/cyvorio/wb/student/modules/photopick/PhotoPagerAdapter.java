@@ -28,7 +28,7 @@ final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public final Fragment getItem(int index) {
-        final PhotoPickPagerFragment pagerFragment = (PhotoPickPagerFragment) BaseUIFragment.newFragment(fragment.getActivity(), PhotoPickPagerFragment.class, AnimType.ANIM_NONE);
+        final PhotoPickPagerFragment pagerFragment = BaseUIFragment.newFragment(fragment.getActivity(), PhotoPickPagerFragment.class, AnimType.ANIM_NONE);
         Bundle args = new Bundle();
         args.putString("BUNDLE_KEY_IMAGE_URI", PhotoImage.toFileUri(fragment.getPhotoPath(index)));
         pagerFragment.setArguments(args);

@@ -283,7 +283,7 @@ public class PhotoPickFragment extends BaseUIFragment implements LoaderManager.L
         }
         // In single mode the photo goes through the clipper; otherwise it is handed over as it is.
         if (clipMode) {
-            PhotoPickClipFragment clipFragment = (PhotoPickClipFragment) BaseUIFragment.newFragment(getActivity(), PhotoPickClipFragment.class);
+            PhotoPickClipFragment clipFragment = BaseUIFragment.newFragment(getActivity(), PhotoPickClipFragment.class);
             clipFragment.setClipCallback(new ImageBytesResultListener(this));
             Bundle clipArg = new Bundle();
             clipArg.putString("BUNDLE_KEY_IMAGE_URI", PhotoImage.toFileUri(cameraFile.getPath()));

@@ -106,7 +106,7 @@ public class ClassDetailFragment extends BaseUIFragment {
                 } catch (Exception e) {
                 }
                 NetRequester requester = new NetRequester();
-                result = (DataResult) requester.post(quitUrl, object.toString(), result);
+                result = requester.post(quitUrl, object.toString(), result);
 
                 // The local class row is deleted only after the server accepts the quit, so a
                 // failed request leaves local data intact.

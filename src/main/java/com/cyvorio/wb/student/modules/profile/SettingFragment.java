@@ -306,7 +306,7 @@ public class SettingFragment extends BaseUIFragment {
     }
 
     static void openPhotoPicker(SettingFragment fragment) {
-        PhotoPickFragment pickFragment = (PhotoPickFragment) BaseUIFragment.newFragment(fragment.getActivity(),
+        PhotoPickFragment pickFragment = BaseUIFragment.newFragment(fragment.getActivity(),
                 PhotoPickFragment.class);
         pickFragment.setOnPhotoPickListener(new AvatarPickCallback(fragment));
         Bundle bundle = new Bundle();

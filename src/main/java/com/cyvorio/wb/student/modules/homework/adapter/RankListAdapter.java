@@ -83,7 +83,7 @@ public final class RankListAdapter extends ItemListAdapter {
         viewHolder.zanText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, (itemInfo.isYo == 1) ? R.drawable.icon_zan_done : R.drawable.icon_zan_undo);
         // submitTime is in seconds and is widened to long before multiplying by 1000, since
         // 1,500,000,000 × 1000 overflows int. Today uses "今天 HH:mm", other days "MM月dd日 HH:mm".
-        viewHolder.submitTimeText.setText(DateFormatUtils.formatDate(new Date(((long) itemInfo.submitTime) * 1000L), (DateFormatUtils.isToday(((long) itemInfo.submitTime) * 1000L) ? "今天" : "MM月dd日") + " HH:mm", Locale.getDefault()) + "提交");
+        viewHolder.submitTimeText.setText(DateFormatUtils.formatDate(new Date(itemInfo.submitTime * 1000L), (DateFormatUtils.isToday(itemInfo.submitTime * 1000L) ? "今天" : "MM月dd日") + " HH:mm", Locale.getDefault()) + "提交");
         if (itemInfo.choiceAllRight) {
             viewHolder.choiceRightText.setVisibility(View.VISIBLE);
         } else {
