@@ -21,7 +21,7 @@ final class SurfaceRenderHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         super.handleMessage(msg);
-        switch (msg instanceof Message ? msg.what : msg.what) {
+        switch (msg.what) {
         case 1:
             if (AnimationManager.getInstance().canDraw()) {
                 try {

@@ -71,7 +71,6 @@ public class HomeworkPreviewFragment extends BaseUIFragment implements View.OnCl
     @Override
     public final DataResult onProcess(int type, int id, Object... params) {
         String url = StudentUrls.getPraiseUrl(answerId);
-        new NetRequester();
         return NetRequester.request(url, new QuestionDetailInfo(), -1L);
     }
 

@@ -19,7 +19,6 @@ final class CaptchaFetchTask extends AsyncTask {
     protected final Object doInBackground(Object[] objects) {
         String url = StudentUrls.getSendMobileCodeUrl(((String[]) objects)[0],
                 fragment.requestCounter++ % 2);
-        new com.solsabex.framework.network.NetRequester();
         SyncTokenResult result = (SyncTokenResult) com.solsabex.framework.network.NetRequester.request(url, new SyncTokenResult(), -1L);
         com.solsabex.framework.utils.BackgroundExecutor.post(new CaptchaResultHandler(this, result));
         return null;
