@@ -35,7 +35,7 @@ final class UpdateDialogListener implements OnDialogItemClickListener {
 				if (dialog.isShowing()) {
 					dialog.dismiss();
 				}
-				Toast.makeText(activity, "正在下载新版本，请稍候！", 0).show();
+				Toast.makeText(activity, "正在下载新版本，请稍候！", Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			if (2 == activity.updateService.getVersionInfo().updateType) {

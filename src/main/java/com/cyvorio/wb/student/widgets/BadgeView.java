@@ -6,6 +6,9 @@ import android.graphics.Typeface;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -25,7 +28,7 @@ public class BadgeView extends TextView {
         }
         setTextColor(-1);
         setTypeface(Typeface.DEFAULT_BOLD);
-        setTextSize(2, 11.0f);
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
         setPadding(dpToPx(5.0f), dpToPx(1.0f), dpToPx(5.0f), dpToPx(1.0f));
         int badgeColor = Color.parseColor("#d3321b");
         int radius = dpToPx(9.0f);
@@ -34,7 +37,7 @@ public class BadgeView extends TextView {
         ShapeDrawable bgDrawable = new ShapeDrawable(roundRect);
         bgDrawable.getPaint().setColor(badgeColor);
         setBackgroundDrawable(bgDrawable);
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         // TextView's constructor calls setText before field initializers run, while hideWhenZero
         // is still false. Assigning it again and setting the text again applies the hide rule.
         this.hideWhenZero = true;
@@ -51,9 +54,9 @@ public class BadgeView extends TextView {
     public void setText(CharSequence text, BufferType type) {
         // The badge is visible unless hiding at zero is on and the text is null or "0".
         if (!this.hideWhenZero || (text != null && !text.toString().equalsIgnoreCase("0"))) {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
         } else {
-            setVisibility(8);
+            setVisibility(View.GONE);
         }
         super.setText(text, type);
     }

@@ -71,7 +71,7 @@ public class ReportWrongFragment extends BaseUIFragment implements View.OnClickL
                     selectedSum += slot;
                 }
                 if (selectedSum == -wrongTypes.length && TextUtils.isEmpty(this.wrongDetail.getText().toString().trim())) {
-                    Toast.makeText(getActivity(), "请选择错误类型", 0).show();
+                    Toast.makeText(getActivity(), "请选择错误类型", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (justif[wrongTypes.length - 1] != -1) {
                     if (TextUtils.isEmpty(this.wrongDetail.getText().toString().trim())) {
@@ -80,7 +80,7 @@ public class ReportWrongFragment extends BaseUIFragment implements View.OnClickL
                     } else if (NetworkProvider.getInstance().getNetworkSensor().isAvailable()) {
                         loadData(0, 0, justif, this.wrongDetail.getText().toString());
                     } else {
-                        Toast.makeText(getActivity(), "网络连接异常", 0).show();
+                        Toast.makeText(getActivity(), "网络连接异常", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     // Seven slots of -1 sum to -7, meaning nothing is selected. Typed detail then
@@ -96,7 +96,7 @@ public class ReportWrongFragment extends BaseUIFragment implements View.OnClickL
                         loadData(0, 0, justif, this.wrongDetail.getText().toString());
                         return;
                     } else {
-                        Toast.makeText(getActivity(), "网络连接异常", 0).show();
+                        Toast.makeText(getActivity(), "网络连接异常", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
@@ -140,7 +140,7 @@ public class ReportWrongFragment extends BaseUIFragment implements View.OnClickL
     @Override
     public final void onFail(int type, int item, DataResult result) {
         super.onFail(type, item, result);
-        Toast.makeText(getActivity(), "提交失败，请重试！", 0).show();
+        Toast.makeText(getActivity(), "提交失败，请重试！", Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -15,6 +15,6 @@ final class LoginSuccessRunnable implements Runnable {
     public final void run() {
         this.owner.fragment.loginButton.setEnabled(true);
         this.owner.fragment.showContent();
-        Toast.makeText(this.owner.fragment.getActivity(), "登录成功！", 0).show();
+        Toast.makeText(this.owner.fragment.getActivity(), "登录成功！", Toast.LENGTH_SHORT).show();
     }
 }

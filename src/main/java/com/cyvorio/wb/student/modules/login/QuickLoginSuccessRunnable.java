@@ -15,6 +15,6 @@ final class QuickLoginSuccessRunnable implements Runnable {
     public final void run() {
         host.owner.showContent();
         // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(host.owner.getActivity(), "登录成功！", 0).show();
+        Toast.makeText(host.owner.getActivity(), "登录成功！", Toast.LENGTH_SHORT).show();
     }
 }

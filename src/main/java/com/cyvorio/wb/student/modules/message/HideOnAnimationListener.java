@@ -1,5 +1,7 @@
 package com.cyvorio.wb.student.modules.message;
 
+import android.view.View;
+
 import com.nineoldandroids.animation.Animator;
 
 final class HideOnAnimationListener implements Animator.AnimatorListener {
@@ -18,11 +20,11 @@ final class HideOnAnimationListener implements Animator.AnimatorListener {
 	 * c and d both hide moreContainer (8), so it ends hidden whichever of the two fires.
 	 */
 	public final void onAnimationEnd(Animator animator) {
-		fragment.moreContainer.setVisibility(8);
+		fragment.moreContainer.setVisibility(View.GONE);
 	}
 
 	public final void onAnimationCancel(Animator animator) {
-		fragment.moreContainer.setVisibility(8);
+		fragment.moreContainer.setVisibility(View.GONE);
 	}
 
 	final EMChatFragment fragment;

@@ -14,12 +14,12 @@ final class InputTouchListener implements View.OnTouchListener {
 	 * still handle the touch.
 	 */
 	public final boolean onTouch(View view, MotionEvent motionevent) {
-		fragment.moreContainer.setVisibility(8);
+		fragment.moreContainer.setVisibility(View.GONE);
 		// 0 is VISIBLE, 4 INVISIBLE, 8 GONE.
-		fragment.emoticonsNormal.setVisibility(0);
-		fragment.emoticonsChecked.setVisibility(4);
-		fragment.faceContainer.setVisibility(8);
-		fragment.btnContainer.setVisibility(8);
+		fragment.emoticonsNormal.setVisibility(View.VISIBLE);
+		fragment.emoticonsChecked.setVisibility(View.INVISIBLE);
+		fragment.faceContainer.setVisibility(View.GONE);
+		fragment.btnContainer.setVisibility(View.GONE);
 		return false;
 	}
 

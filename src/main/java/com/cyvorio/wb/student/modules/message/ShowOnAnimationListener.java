@@ -1,5 +1,7 @@
 package com.cyvorio.wb.student.modules.message;
 
+import android.view.View;
+
 import com.nineoldandroids.animation.Animator;
 
 final class ShowOnAnimationListener implements Animator.AnimatorListener {
@@ -12,7 +14,7 @@ final class ShowOnAnimationListener implements Animator.AnimatorListener {
 	 * Only a acts, making moreContainer visible (0); b, c and d do nothing.
 	 */
 	public final void onAnimationStart(Animator animator) {
-		fragment.moreContainer.setVisibility(0);
+		fragment.moreContainer.setVisibility(View.VISIBLE);
 	}
 
 	public final void onAnimationRepeat(Animator animator) {

@@ -12,7 +12,7 @@ final class ToastRunnable implements Runnable {
 	}
 
 	public final void run() {
-	    Toast.makeText(activity, text, 0).show();
+	    Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
 	}
 
 	final VoiceCallActivity activity;

@@ -30,7 +30,7 @@ final class VideoCallSurfaceCallback implements
                 activity.cameraHelper.startCapture();
             } catch (EMServiceNotReadyException emservicenotreadyexception) {
                 // No call is placed and capture stays off, so the next surface change tries again.
-                Toast.makeText(activity, activity.getResources().getString(R.string.Is_not_yet_connected_to_the_server), 0).show();
+                Toast.makeText(activity, activity.getResources().getString(R.string.Is_not_yet_connected_to_the_server), Toast.LENGTH_SHORT).show();
             }
 	}
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -96,7 +97,7 @@ final class VideoGridAdapter extends BaseAdapter
             gridviewholder.videoIcon.setVisibility(View.GONE);
             gridviewholder.lengthText.setVisibility(View.GONE);
             gridviewholder.sizeText.setText(s);
-            gridviewholder.sizeText.setGravity(1);
+            gridviewholder.sizeText.setGravity(Gravity.CENTER_HORIZONTAL);
             gridviewholder.thumbnail.setImageResource(R.drawable.chat_camera_icon);
         } else
         {

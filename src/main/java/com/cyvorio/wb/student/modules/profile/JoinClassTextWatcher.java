@@ -2,6 +2,7 @@ package com.cyvorio.wb.student.modules.profile;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.solsabex.framework.utils.ToastUtils;
 import com.cyvorio.wb.student.modules.common2.FragmentWidgets;
@@ -37,7 +38,7 @@ final class JoinClassTextWatcher implements TextWatcher {
         } else {
             ((FragmentWidgets) this.fragment.getUIFragmentHelper()).getTitleBar().setButtonsEnabled(false);
             // 8 is View.GONE.
-            this.fragment.classInfoPanel.setVisibility(8);
+            this.fragment.classInfoPanel.setVisibility(View.GONE);
         }
     }
 }

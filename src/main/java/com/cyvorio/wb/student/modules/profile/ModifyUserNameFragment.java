@@ -1,6 +1,8 @@
 package com.cyvorio.wb.student.modules.profile;
 
 import android.os.Bundle;
+import android.text.InputType;
+import android.util.TypedValue;
 import android.view.View;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
@@ -101,13 +103,13 @@ public class ModifyUserNameFragment extends BaseUIFragment {
         nameEdit.setHint("编辑名称");
         nameEdit.getEditText().setTextColor(0xFF525252);
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this is 15dp.
-        nameEdit.getEditText().setTextSize(1, 15.0F);
+        nameEdit.getEditText().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0F);
         nameEdit.setHintColor(0xFFC8C8C8);
         // Names are capped at 10 characters before InputFilter2 applies.
         nameEdit.setMaxLength(10);
         nameEdit.addInputFilter(new InputFilter2());
         // 1 is InputType.TYPE_CLASS_TEXT.
-        nameEdit.setInputType(1);
+        nameEdit.setInputType(InputType.TYPE_CLASS_TEXT);
         nameEdit.setTextWatcher(new UserNameTextWatcher(this, userInfo));
     }
 

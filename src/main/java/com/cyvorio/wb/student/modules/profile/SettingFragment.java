@@ -277,7 +277,7 @@ public class SettingFragment extends BaseUIFragment {
             startActivityForResult(intent, 162);
         } catch (Exception e) {
             // no crop activity available: load the picture scaled down instead
-            Toast.makeText(getActivity(), "设备不支持图片裁剪", 0).show();
+            Toast.makeText(getActivity(), "设备不支持图片裁剪", Toast.LENGTH_SHORT).show();
             BitmapLoader.getInstance();
             Bitmap bitmap = BitmapLoader.load(uri.toString(), new ImageSize(150, 150));
             AvatarSubmitTask task = new AvatarSubmitTask(this, bitmap);

@@ -11,6 +11,6 @@ final class CaptchaLengthTip
     }
 
     public final void run() {
-        Toast.makeText(fragment.getActivity(), "验证码为4位数字，请检查后重试", 0).show();
+        Toast.makeText(fragment.getActivity(), "验证码为4位数字，请检查后重试", Toast.LENGTH_SHORT).show();
     }
 }

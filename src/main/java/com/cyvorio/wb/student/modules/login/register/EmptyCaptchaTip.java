@@ -11,6 +11,6 @@ final class EmptyCaptchaTip
     }
 
     public final void run() {
-        Toast.makeText(fragment.getActivity(), "请输入验证码", 0).show();
+        Toast.makeText(fragment.getActivity(), "请输入验证码", Toast.LENGTH_SHORT).show();
     }
 }

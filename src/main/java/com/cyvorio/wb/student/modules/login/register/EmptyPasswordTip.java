@@ -11,6 +11,6 @@ final class EmptyPasswordTip
     }
 
     public final void run() {
-        Toast.makeText(fragment.getActivity(), "请输入密码", 0).show();
+        Toast.makeText(fragment.getActivity(), "请输入密码", Toast.LENGTH_SHORT).show();
     }
 }

@@ -11,7 +11,7 @@ final class EmptyPhoneTip
     }
 
     public final void run() {
-        Toast.makeText(fragment.getActivity(), "请输入手机号码！", 0).show();
+        Toast.makeText(fragment.getActivity(), "请输入手机号码！", Toast.LENGTH_SHORT).show();
         fragment.phoneEdit.requestFocus();
     }
 }

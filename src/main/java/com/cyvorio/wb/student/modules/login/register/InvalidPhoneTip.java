@@ -11,7 +11,7 @@ final class InvalidPhoneTip
     }
 
     public final void run() {
-        Toast.makeText(fragment.getActivity(), "请填写正确的手机号码！", 0).show();
+        Toast.makeText(fragment.getActivity(), "请填写正确的手机号码！", Toast.LENGTH_SHORT).show();
         fragment.phoneEdit.requestFocus();
         fragment.phoneEdit.setSelection(fragment.phoneEdit.length());
     }

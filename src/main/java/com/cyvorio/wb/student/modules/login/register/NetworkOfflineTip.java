@@ -11,6 +11,6 @@ final class NetworkOfflineTip
     }
 
     public final void run() {
-        Toast.makeText(fragment.getActivity(), "网络未连接，请检查后重试", 0).show();
+        Toast.makeText(fragment.getActivity(), "网络未连接，请检查后重试", Toast.LENGTH_SHORT).show();
     }
 }

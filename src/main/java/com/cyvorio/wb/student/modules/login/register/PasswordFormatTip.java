@@ -11,6 +11,6 @@ final class PasswordFormatTip
     }
 
     public final void run() {
-        Toast.makeText(fragment.getActivity(), "密码为6-20位字母数字组合", 0).show();
+        Toast.makeText(fragment.getActivity(), "密码为6-20位字母数字组合", Toast.LENGTH_SHORT).show();
     }
 }

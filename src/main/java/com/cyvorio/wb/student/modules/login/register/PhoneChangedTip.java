@@ -11,6 +11,6 @@ final class PhoneChangedTip
     }
 
     public final void run() {
-        Toast.makeText(fragment.getActivity(), "手机号码变更，请重新获取验证码", 0).show();
+        Toast.makeText(fragment.getActivity(), "手机号码变更，请重新获取验证码", Toast.LENGTH_SHORT).show();
     }
 }
