@@ -3,7 +3,7 @@ package com.solsabex.framework.cache;
 import java.util.Map;
 
 /**
- * One mapping of AnalyzeImageHost, chained to the next entry of its bucket.
+ * One mapping of HashEntryMap, chained to the next entry of its bucket.
  */
 class HashEntry implements Map.Entry
 {

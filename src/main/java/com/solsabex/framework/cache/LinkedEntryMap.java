@@ -6,7 +6,7 @@ import java.util.Iterator;
  * Hash map whose entries also form a circular doubly linked list through header. Iteration follows
  * insertion order, or access order when built with the byte constructor.
  */
-final class LinkedEntryMap extends AnalyzeImageHost
+final class LinkedEntryMap extends HashEntryMap
 {
 
 	/** Sentinel of the doubly linked list that keeps the iteration order. */

@@ -25,7 +25,7 @@ public final class ImageGridAdapter extends BaseAdapter
 	/**
 	 * While null, checkbox clicks do nothing.
 	 */
-	AnalyzeImageHost selectedAdapter = null;
+	ImageSelectionHost selectedAdapter = null;
 	
 	public ImageGridAdapter(Context context, DisplayImageOptions displayOptions)
 	{
@@ -40,7 +40,7 @@ public final class ImageGridAdapter extends BaseAdapter
 	
 	
 	
-	public final void setSelectedAdapter(AnalyzeImageHost adapter)
+	public final void setSelectedAdapter(ImageSelectionHost adapter)
 	{
 		selectedAdapter = adapter;
 	}

@@ -27,7 +27,7 @@ public class ImagePagerFragment extends BaseUIFragment implements ViewPager.OnPa
 
 	ViewPager viewPager = null;
 
-	AnalyzeImageHost selectedAdapter = null;
+	ImageSelectionHost selectedAdapter = null;
 	
 	ImageView menuButton;
 	
@@ -62,7 +62,7 @@ public class ImagePagerFragment extends BaseUIFragment implements ViewPager.OnPa
 		this.displayOptions = displayOptions;
 	}
 
-	public final void setSelectedAdapter(AnalyzeImageHost selectedAdapter)
+	public final void setSelectedAdapter(ImageSelectionHost selectedAdapter)
 	{
 		this.selectedAdapter = selectedAdapter;
 	}

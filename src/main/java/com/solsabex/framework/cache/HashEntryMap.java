@@ -9,18 +9,18 @@ import java.util.Set;
  * Bucketed hash map with hooks a subclass uses to keep its own order of the entries: new entries
  * come from addEntry/addNullKeyEntry, lookups that hit report afterNodeAccess, removals unlink.
  */
-abstract class AnalyzeImageHost extends AbstractMap
+abstract class HashEntryMap extends AbstractMap
 {
 	transient HashEntry[] table = new HashEntry[16];
 	transient HashEntry nullKeyEntry;
 	transient int modCount;
 	private transient int size;
 
-	AnalyzeImageHost()
+	HashEntryMap()
 	{
 	}
 
-	AnalyzeImageHost(char unused)
+	HashEntryMap(char unused)
 	{
 	}
 
