@@ -174,18 +174,30 @@ public class AnalyzeJobsTest extends AppTestCase {
                 + ((TextView) preview.getView().findViewById(R.id.count_text)).getText());
     }
 
-    @Test
-    public void classmatesAnalysisShowsTheirAnswerAndLeavesMyRowsAlone() throws Exception {
-        final HomeworkResultFragment mine = result("13800000001", "9002");
+    /** Opens my result of 9002, then the classmate's row in its rank tab. */
+    private HomeworkResultFragment classmatesResult(String phone, String studentId) throws Exception {
+        final HomeworkResultFragment mine = result(phone, "9002");
         mine.getView().findViewById(R.id.tv_result_right_label).performClick();
         final ListView rank = (ListView) mine.getView().findViewById(R.id.homework_result_rank_list);
         waitFor("rank", () -> rank.getCount() > 0);
         for (int i = 0; i < rank.getCount(); i++)
-            if ("5002".equals(((HomeworkRankItemBean) rank.getItemAtPosition(i)).studentId)) rank.performItemClick(null, i, 0);
+            if (studentId.equals(((HomeworkRankItemBean) rank.getItemAtPosition(i)).studentId)) rank.performItemClick(null, i, 0);
         waitFor("classmate's result", () -> top() != mine && top() instanceof HomeworkResultFragment);
-        View c = content(analyze((HomeworkResultFragment) top(), "q924"), "q924");
+        return (HomeworkResultFragment) top();
+    }
+
+    @Test
+    public void classmatesAnalysisShowsTheirAnswerAndLeavesMyRowsAlone() throws Exception {
+        View c = content(analyze(classmatesResult("13800000001", "5002"), "q924"), "q924");
         assertEquals("他的答案", ((TextView) c.findViewById(R.id.layout_analyze_your_answer_right_tip)).getText().toString());
         assertEquals(0, ((QuestionTable) DatabaseManager.getInstance().getTable(QuestionTable.class)).count("homework_id='9002'"));
+    }
+
+    @Test
+    public void wrongOnlyOnAClassmatesAnalysisKeepsTheirWrongQuestions() throws Exception {
+        AnalyzeHomeworkFragment f = analyze(classmatesResult("13800000002", "5001"), "q921");
+        menu(f, R.id.pop_menu_show_wrong);
+        assertEquals(2, f.pagerAdapter.getCount()); // q921 wrong, q924 half right
     }
 
     @Test
