@@ -147,6 +147,21 @@ public class WrongBookJobsTest extends AppTestCase {
     }
 
     @Test
+    public void collectingTheLastSubQuestionOfAGroupMovesOnToTheNextPage() throws Exception {
+        ProblemSetFragment set = openProblemSet("13800000003");
+        menu(set).performClick();
+        ProblemDetailFragment detail = loaded(waitForPage(ProblemDetailFragment.class));
+        final int toasts = ShadowToast.shownToastCount();
+        // q901 q903 q904 q923, then the two blanks of q905 on page 4
+        for (int i = 1; i <= 6; i++) {
+            click(detail.getView(), R.id.problem_detail_opt_favor);
+            final int collected = i;
+            waitFor("collected " + i, () -> ShadowToast.shownToastCount() - toasts >= collected);
+        }
+        assertEquals(5, detail.viewPager.getCurrentItem());
+    }
+
+    @Test
     public void moreMenuOpensScratchPadAndReportWrong() throws Exception {
         ProblemDetailFragment detail = openFavourSection(openProblemSet());
         menu(detail).performClick();
