@@ -216,6 +216,8 @@ public class HomeworkListFragment extends BaseUIFragment {
                 + classItem.classId + " order by add_time desc Limit 10 Offset " + ((pageIndex - 1) * 10));
         if (listResult != null || (homeworks != null && !homeworks.isEmpty()))
             showHomeworks(homeworks);
+        else
+            swipeRefreshLayout.setRefreshing(false);
         Map<String, String> map = new HashMap<String, String>();
         map.put("result", "fail");
         EventTracker.trackEvent("r_homework_list_get", map);
