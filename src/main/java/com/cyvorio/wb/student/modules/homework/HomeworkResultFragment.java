@@ -180,17 +180,18 @@ public class HomeworkResultFragment extends BaseUIFragment {
             rankAdapter.notifyDataSetChanged();
         } else if (loaderType == 11) {
             RankInfo rankInfo = (RankInfo) result;
+            // minOnRankRate is a numeric string holding a fraction. It is scaled to a whole score
+            // and truncated, so "0.6" gives 60 and "0.855" gives 85. A null or non-numeric value
+            // makes it throw.
+            int qualifiedScore = new BigDecimal(rankInfo.minOnRankRate.trim()).movePointRight(2).intValue();
             if (rankInfo.students == null || rankInfo.students.isEmpty()) {
-                // minOnRankRate is a numeric string holding a fraction. It is scaled to a whole
-                // score and truncated, so "0.6" gives 60 and "0.855" gives 85. A null or
-                // non-numeric value makes it throw.
-                String str = "暂时无人上榜，" + String.valueOf(new BigDecimal(rankInfo.minOnRankRate.trim()).movePointRight(2).intValue()) + "分以上才能上榜";
+                String str = "暂时无人上榜，" + qualifiedScore + "分以上才能上榜";
                 emptyHint.setText(str);
                 emptyLayout.setVisibility(View.VISIBLE);
             } else {
                 rankAdapter.setItems(rankInfo.students);
             }
-            qualifiedScoreText.setText(String.valueOf(new BigDecimal(rankInfo.minOnRankRate.trim()).movePointRight(2).intValue()));
+            qualifiedScoreText.setText(String.valueOf(qualifiedScore));
             // The student count is the number of ranked rows. The header is shown only when that
             // number is above zero.
             rankStudentNum.setText(String.valueOf(rankInfo.students.size()));
