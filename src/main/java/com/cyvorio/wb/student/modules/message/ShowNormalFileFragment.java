@@ -1,5 +1,6 @@
 package com.cyvorio.wb.student.modules.message;
 
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -46,20 +47,39 @@ public class ShowNormalFileFragment extends BaseSubFragment implements View.OnCl
 
 	@Override
 	public void onClick(View v) {
-		File file = new File(PathUtil.getInstance().dir("file"), body.getFileName());
-		try {
-			InputStream in = new URL(body.getRemoteUrl()).openStream();
-			OutputStream out = new FileOutputStream(file);
-			byte[] buf = new byte[8192];
-			for (int n; (n = in.read(buf)) > 0; ) {
-				out.write(buf, 0, n);
+		// only the name's last part, so the file stays in the file folder
+		final File file = new File(PathUtil.getInstance().dir("file"), new File(body.getFileName()).getName());
+		// the download runs off the UI thread; the file opens, or the failure shows, back on it
+		new AsyncTask<Void, Void, Boolean>() {
+			@Override
+			protected Boolean doInBackground(Void... params) {
+				try {
+					InputStream in = new URL(body.getRemoteUrl()).openStream();
+					OutputStream out = new FileOutputStream(file);
+					byte[] buf = new byte[8192];
+					for (int n; (n = in.read(buf)) > 0; ) {
+						out.write(buf, 0, n);
+					}
+					out.close();
+					in.close();
+					return true;
+				} catch (Exception e) {
+					return false;
+				}
 			}
-			out.close();
-			in.close();
-			body.setLocalUrl(file.getAbsolutePath());
-			FileUtils.openFile(file, getActivity());
-		} catch (Exception e) {
-			Toast.makeText(getActivity(), "文件下载失败", Toast.LENGTH_SHORT).show();
-		}
+
+			@Override
+			protected void onPostExecute(Boolean ok) {
+				if (getActivity() == null) {
+					return;
+				}
+				if (!ok) {
+					Toast.makeText(getActivity(), "文件下载失败", Toast.LENGTH_SHORT).show();
+					return;
+				}
+				body.setLocalUrl(file.getAbsolutePath());
+				FileUtils.openFile(file, getActivity());
+			}
+		}.execute();
 	}
 }
