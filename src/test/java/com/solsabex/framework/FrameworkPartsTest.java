@@ -4,7 +4,10 @@ import static org.junit.Assert.*;
 
 import android.os.Looper;
 import android.os.Parcel;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 
+import com.cyvorio.base.app.BoxListMoreDialog;
 import com.cyvorio.base.app.BoxMessageFragment;
 import com.cyvorio.wb.student.AppTestCase;
 import com.cyvorio.wb.student.modules.login.IntroduceFragment;
@@ -36,6 +39,24 @@ public class FrameworkPartsTest extends AppTestCase {
         waitFor("shown", () -> top() == dialog && dialog.contentLayout.getScaleX() == 1f);
         ((android.view.ViewGroup) dialog.getView()).getChildAt(0).performClick(); // the scrim
         waitFor("dismissed", () -> !dialog.isAdded() && top() == page);
+    }
+
+    @Test
+    public void listDialogShowsItsItemsBelowTheMarginAndPassesATapOn() throws Exception {
+        launch();
+        waitForPage(IntroduceFragment.class);
+        BoxListMoreDialog dialog = new BoxListMoreDialog();
+        dialog.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, new String[] {"复制", "删除"}));
+        int[] tapped = {-1};
+        dialog.setOnItemClickListener((parent, view, position, id) -> tapped[0] = position);
+        dialog.setTopMargin(40);
+        activity.push(dialog);
+        waitFor("shown", () -> top() == dialog && dialog.contentLayout.getVisibility() == android.view.View.VISIBLE);
+        ListView list = find(dialog.contentLayout, ListView.class);
+        assertEquals(2, list.getChildCount());
+        assertEquals(40, dialog.contentLayout.getTop());
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        assertEquals(1, tapped[0]);
     }
 
     @Test

@@ -131,6 +131,18 @@ public class BoxListMoreDialog extends DialogFragment {
         }
     }
 
+    public final void setAdapter(BaseAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    public final void setOnItemClickListener(AdapterView.OnItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
+    public final void setTopMargin(int topMargin) {
+        this.topMargin = topMargin;
+    }
+
     /**
      * Full content height in pixels that the animation fractions scale. It is package-private so
      * the listener classes can read and write it.
