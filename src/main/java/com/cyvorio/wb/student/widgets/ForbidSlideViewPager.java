@@ -15,6 +15,10 @@ public class ForbidSlideViewPager extends ViewPager {
 		super (context, attrs);
 		slideEnabled = true;
 	}
+
+	public void setSlideEnabled(boolean slideEnabled) {
+		this.slideEnabled = slideEnabled;
+	}
 	
 	@Override
 	public boolean onInterceptTouchEvent (MotionEvent event) {

@@ -32,6 +32,19 @@ public class NumberBoard extends View {
         this.paint.setTextSize((float) DisplayUtils.dip2px(20.0F));
     }
 
+    public void setValue(int value) {
+        this.value = value;
+        invalidate();
+    }
+
+    /**
+     * 0 shows the stacked digits from 0; 1 has rolled each digit up to its value.
+     */
+    public void setProgress(float progress) {
+        this.progress = progress;
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
