@@ -5,7 +5,8 @@ import com.cyvorio.base.image.ImageLoader;
 import java.io.File;
 
 /**
- * Empties the app's cache folders (CacheDirs root minus the database folder) and the image caches.
+ * Empties the image caches and everything under the CacheDirs root but the "cache" folder: that
+ * one is the DbConfig folder, whose image disk cache the loader empties and whose folder it keeps.
  */
 public final class CacheUtils {
     public static void clearCache() {
